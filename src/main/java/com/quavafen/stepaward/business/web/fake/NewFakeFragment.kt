@@ -1,0 +1,24 @@
+package com.quavafen.stepaward.business.web.fake
+
+import com.xm.ark.adcore.web.SceneSdkWebView
+import com.xm.ark.adcore.web.SceneWebFragment
+import com.obraren.stepaward.business.R
+
+class NewFakeFragment : SceneWebFragment() {
+    private var webView:SceneSdkWebView?=null
+
+    override fun initData() {
+        super.initData()
+        webView = findViewById(R.id.sign_fuli_webview)
+        webView?.addJavascriptInterface((NewFakeWebInterface(requireContext())))
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,9 @@
+package com.xm.ark.adcore.core;
+
+public interface Supplier<T> {
+    /**
+     * Gets a result.
+     * @return a result
+     */
+    T get();
+}

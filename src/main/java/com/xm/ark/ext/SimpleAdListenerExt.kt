@@ -1,0 +1,50 @@
+package com.xm.ark.ext
+
+import com.xm.ark.adcore.core.bean.ErrorInfo
+
+open class SimpleAdListenerExt : IAdListenerExt{
+
+    override fun onAdFailed(msg: String?) {
+
+    }
+
+    override fun onAdClosed() {
+
+    }
+
+    override fun onAdLoaded() {
+
+    }
+
+    override fun onAdShowed() {
+
+    }
+
+    override fun onAdShowFailed() {
+
+    }
+
+    override fun onAdClicked() {
+
+    }
+
+    override fun onRewardFinish() {
+
+    }
+
+    override fun onVideoFinish() {
+
+    }
+
+    override fun onStimulateSuccess() {
+
+    }
+
+    override fun onAdShowFailed(errorInfo: ErrorInfo?) {
+
+    }
+
+    override fun onSkippedVideo() {
+
+    }
+}

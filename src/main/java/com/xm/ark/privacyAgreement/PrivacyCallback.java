@@ -1,0 +1,7 @@
+package com.xm.ark.privacyAgreement;
+
+public interface PrivacyCallback {
+    void onResult(int code);
+
+    void onCancel();
+}

@@ -1,0 +1,64 @@
+package com.xm.ark.privacyAgreement.bean;
+
+import com.obraren.step_obraren.StringTransformUtils;
+
+public interface PrivacyCategory {
+
+    String STEP = StringTransformUtils.transformString("");
+    String IDIOM = StringTransformUtils.transformString("");
+    String ANSWER = StringTransformUtils.transformString("");
+    String SPELLING = StringTransformUtils.transformString("");
+    String CHARACTER = StringTransformUtils.transformString("");
+    String WORD = StringTransformUtils.transformString("");
+    String EC = StringTransformUtils.transformString("");
+    String SYNTHETIC = StringTransformUtils.transformString("");
+    String LINK = StringTransformUtils.transformString("");
+    String MONOPOLY = StringTransformUtils.transformString("");
+    String CLEAN_GAME = StringTransformUtils.transformString("");
+    String BUSINESS = StringTransformUtils.transformString("");
+    String TOWER_DEFENSE = StringTransformUtils.transformString("");
+    String SONG = StringTransformUtils.transformString("");
+    String XIUXIAN = StringTransformUtils.transformString("");
+    String XILIANG_GAME = StringTransformUtils.transformString("");
+    String LUCKY_MONEY = StringTransformUtils.transformString("");
+    String ROLE_PLAY = StringTransformUtils.transformString("");
+    String GAME_BOX = StringTransformUtils.transformString("");
+    String CLEAN = StringTransformUtils.transformString("");
+    String CLEAN_OVERSEAS = StringTransformUtils.transformString("");
+    String CALLSHOW = StringTransformUtils.transformString("");
+    String LAIDIANSHAN = StringTransformUtils.transformString("");
+    String WIFI = StringTransformUtils.transformString("");
+    String CHARGE = StringTransformUtils.transformString("");
+    String BATTERY = StringTransformUtils.transformString("");
+    String BROWSER = StringTransformUtils.transformString("");
+    String INPUT = StringTransformUtils.transformString("");
+    String WEATHER = StringTransformUtils.transformString("");
+    String CALENDAR = StringTransformUtils.transformString("");
+    String TRAFFIC = StringTransformUtils.transformString("");
+    String BILL = StringTransformUtils.transformString("");
+    String RING = StringTransformUtils.transformString("");
+    String WALLPAPER = StringTransformUtils.transformString("");
+    String ORCHARD = StringTransformUtils.transformString("");
+    String INTEGRAL_WALL = StringTransformUtils.transformString("");
+    String KOI = StringTransformUtils.transformString("");
+    String CAMERA = StringTransformUtils.transformString("");
+    String VIDEO_EDITOR = StringTransformUtils.transformString("");
+    String CAR = StringTransformUtils.transformString("");
+    String SHORT_VIDEO = StringTransformUtils.transformString("");
+    String MAP = StringTransformUtils.transformString("");
+    String SLOT_OVERSEAS = StringTransformUtils.transformString("");
+    String OTHER = StringTransformUtils.transformString("");
+    String GAME_2048 = StringTransformUtils.transformString("");
+    String SIMULATION = StringTransformUtils.transformString("");
+    String PLINKO = StringTransformUtils.transformString("");
+    String TEST = StringTransformUtils.transformString("");
+    String PLACE = StringTransformUtils.transformString("");
+    String CULTIVATE = StringTransformUtils.transformString("");
+    String FIND = StringTransformUtils.transformString("");
+    String SLOT = StringTransformUtils.transformString("");
+    String BIG_WORD = StringTransformUtils.transformString("");
+    String MAGNIFIER = StringTransformUtils.transformString("");
+    String LIGHT_HEALTH = StringTransformUtils.transformString("");
+    String ROGUELIKE = StringTransformUtils.transformString("");
+    String EMULATOR = StringTransformUtils.transformString("");
+}

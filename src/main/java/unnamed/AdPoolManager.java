@@ -1,0 +1,127 @@
+package unnamed;
+
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.config.AdConfigHelper;
+import com.obraren.step_obraren.StringTransformUtils;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * 统一管理预加载池
+ */
+public final class AdPoolManager extends AdLoaderCache implements LoaderStore {
+
+    public AdPoolManager() {
+        logPrefix += StringTransformUtils.transform("");
+    }
+
+    public AdPoolManager(String logPrefix) {
+        super(logPrefix);
+    }
+
+
+    /**
+     * 分发器
+     *
+     * @param positionId scene cache id
+     * @param cache      当前正在使用的缓存池
+     */
+    @Override
+    public void distributeAds(String positionId, AdCache cache) {
+        Set<CachedAdLoader> cacheLoaders = cache.getLoaders(positionId);
+        if (cacheLoaders == null || cacheLoaders.isEmpty()) {
+            String logMsg = StringTransformUtils.transform("") + positionId + StringTransformUtils.transform("");
+            return;
+        }
+        //总开关打开 && 有最高分界线
+        if (AdConfigHelper.isSharePoolOpen()) {
+            Double levelPrice = AdConfigHelper.getHighestLevelPrice();
+            if (levelPrice != null) {
+                double boundaryPrice = levelPrice;
+                String logTitle = StringTransformUtils.transform("") + boundaryPrice;
+
+                Set<CachedAdLoader> readyRemove = new HashSet<>();
+                for (CachedAdLoader cachedAdLoader : cacheLoaders) {
+                    AdLoader adLoader = cachedAdLoader.loader;
+                    String cacheId = String.valueOf(adLoader.getPositionType());
+                    //位置开关打开 && 大于等于最高分界线
+                    if (adLoader.isEnablePutSharePool() &&
+                            adLoader.getEcpm() >= boundaryPrice) {
+                        String singleMsg = adLoader.getPositionId()
+                                + StringTransformUtils.transform("")
+                                + adLoader.getEcpm()
+                                + StringTransformUtils.transform("")
+                                + boundaryPrice;
+                        AdLoaderCache.getWorkerProvider().cacheLoader(cacheId, adLoader);
+                        readyRemove.add(cachedAdLoader);
+                    } else if (!adLoader.isEnablePutSharePool()) {
+                        String singleMsg = StringTransformUtils.transform("")
+                                + adLoader.getSceneAdId()
+                                + StringTransformUtils.transform("")
+                                + adLoader.getPositionId()
+                                + StringTransformUtils.transform("");
+                    }
+
+                }
+                if (!readyRemove.isEmpty()) {
+                    for (CachedAdLoader cachedAdLoader : readyRemove) {
+                        cacheLoaders.remove(cachedAdLoader);
+                    }
+                }
+            } else {
+                String logTitle = StringTransformUtils.transform("");
+            }
+        } else {
+            //不开启时退化成一级缓存
+            String logTitle = StringTransformUtils.transform("");
+        }
+        //直接放入1级缓存
+        addSetToCache(positionId, cacheLoaders);
+    }
+
+    @Override
+    public void cacheLoader(String requestId, AdLoader loader) {
+        putLoader(requestId, loader);
+    }
+
+    @Override
+    public void putLoader(String positionId, AdLoader loader) {
+        addLoaderToCache(positionId, loader);
+    }
+
+    @Override
+    public AdLoader getLoader(String positionId) {
+        AdLoader adLoader = takeLoaderFromCache(positionId, true);
+        return adLoader;
+    }
+
+    @Override
+    public boolean hasLoader(String positionId) {
+        boolean has = hasCachedLoader(positionId);
+        return has;
+    }
+
+    @Override
+    public Set<CachedAdLoader> getLoaders(String positionId) {
+        Set<CachedAdLoader> cacheSet = getCacheSet(positionId);
+        return cacheSet;
+    }
+
+    @Override
+    public AdLoader getLoaderById(String cacheId, String sourcePositionId) {
+        AdLoader adLoader = findCachedLoader(cacheId, sourcePositionId);
+        return adLoader;
+    }
+
+    @Override
+    public AdLoader removeLoader(String positionId) {
+        AdLoader adLoader = takeLoader(positionId);
+        return adLoader;
+    }
+
+    @Override
+    public void replaceLoader(String positionId, AdLoader newLoader) {
+        removeLoaderFromCache(positionId, newLoader);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BooleanChangeListener {
+    void onChanged(boolean value, boolean notify);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * des：关闭监听回调
+ */
+public interface CloseListener {
+    void onClose();
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Build;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.quavafen.stepaward.base.utils.CommonApp;
+import com.xm.ark.adcore.core.AdCoreConfig;
+import com.xm.ark.base.utils.device.Machine;
+import com.xm.ark.base.utils.device.Md5Utils;
+import com.obraren.step_obraren.StringDecoder;
+import com.obraren.tool.network.RequestParams;
+import com.obraren.tool.utils.DeviceIdSwitch;
+import com.obraren.tool.utils.DeviceUtil;
+import com.obraren.tool.utils.Encryptor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DeviceInfo {
+  public static JSONObject wrapData(JSONObject jsonObject) {
+    JSONObject jsonObject2 = new JSONObject();
+    try {
+      jsonObject2.put(StringDecoder.decode(""), jsonObject);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    return jsonObject2;
+  }
+
+  public static String getDeviceId(Context context) {
+    if (!DeviceIdSwitch.isEnabled() && AdCoreConfig.isRestricted()) {
+      return "";
+    }
+    return DeviceUtil.getDeviceId(context);
+  }
+
+  public static boolean isLocationEnabled() {
+    boolean isLocationEnabled = ((LocationManager) CommonApp.getInstance().getContext().getSystemService(StringDecoder.decode(""))).isProviderEnabled(StringDecoder.decode(""));
+    return isLocationEnabled;
+  }
+
+  public static int networkTypeCode(NetworkUtils.NetworkType networkType) {
+    switch (networkType) {
+      case NETWORK_ETHERNET:
+        return 0;
+      case NETWORK_WIFI:
+        return 1;
+      case NETWORK_5G:
+        return 2;
+      case NETWORK_4G:
+        return 3;
+      case NETWORK_3G:
+        return 4;
+      case NETWORK_2G:
+        return 5;
+      case NETWORK_UNKNOWN:
+        return 6;
+      default:
+        return 7;
+    }
+  }
+
+  public static String buildSignature(String secureKey, String deviceId, boolean deviceId2) {
+    return deviceId + secureKey + StringDecoder.decode("") + (!deviceId2 ? 1 : 0)
+            + StringDecoder.decode("") + ""
+            + StringDecoder.decode("") + System.currentTimeMillis();
+  }
+
+  /**
+   * 组装设备信息
+   */
+  public static JSONObject buildDeviceInfo(Context applicationContext) {
+    JSONObject jsonObject;
+    jsonObject = RequestParams.buildBaseParams(applicationContext);
+    if (applicationContext != null) {
+      try {
+        long magicNumber = jsonObject.optLong(StringDecoder.decode(""));
+        jsonObject.put(StringDecoder.decode(""),
+                Encryptor.getInstance().encrypt(AppIdProvider.getAppId(applicationContext), StringDecoder.decode(""),
+                        StringDecoder.decode(""), StringDecoder.decode("")));
+        jsonObject.put(StringDecoder.decode(""),
+                SettingsStore. getCachedFlag());
+        jsonObject.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
+        jsonObject.put(StringDecoder.decode(""), Build.MODEL);
+        jsonObject.put(StringDecoder.decode(""),
+                SettingsStore. getToken());
+        jsonObject.put(StringDecoder.decode(""),
+                DeviceUtil.getDeviceValue(applicationContext));
+        jsonObject.put(StringDecoder.decode(""), Build.VERSION.SDK_INT);
+        jsonObject.put(StringDecoder.decode(""), -1);
+        jsonObject.put(StringDecoder.decode(""), -1);
+        jsonObject.put(StringDecoder.decode(""), -1);
+        jsonObject.put(StringDecoder.decode(""), -1);
+        jsonObject.put(StringDecoder.decode(""), DeviceUtil.getHardwareValue());
+        jsonObject.put(StringDecoder.decode(""), DeviceUtil.getSystemValue());
+        jsonObject.put(StringDecoder.decode(""),
+                Machine.getDisplay(applicationContext));
+        jsonObject.put(StringDecoder.decode(""), Machine.buildNetworkState(applicationContext));
+        jsonObject.put(StringDecoder.decode(""), Build.MANUFACTURER);
+        jsonObject.put(StringDecoder.decode(""), "");
+        jsonObject.put(StringDecoder.decode(""),
+                ResourceInfo.getInstance().getValue(CommonApp.getInstance().getContext().getResources()));
+        String sign = Md5Utils.MD5Encode(StringDecoder.decode("")
+                + RouteNavigator2
+                .getInstance().getService().getKey() + StringDecoder.decode("") + getDeviceId(applicationContext) +
+                StringDecoder.decode("") + magicNumber + StringDecoder.decode("")).toLowerCase();
+        jsonObject.put(StringDecoder.decode(""), sign);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+    return jsonObject;
+  }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface EventReporter {
+    void report(String event, JSONObject params);
+
+    void flush();
+}

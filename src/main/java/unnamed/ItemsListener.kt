@@ -1,0 +1,5 @@
+package unnamed
+
+interface ItemsListener {
+    fun onItemsLoaded(items: List<WifiNetwork>)
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+public class NoopChecker extends ActionHandler {
+    @Override
+    public boolean isAllowed(Context context, String action) {
+        if  (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.xm.ark.deviceActivate.PrejudgeNatureBean;
+
+public interface PrejudgeHandler {
+
+    void reportPrejudge(PrejudgeNatureBean result, PrejudgeResultCallback callback);
+
+    interface PrejudgeResultCallback {
+
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+interface ResultCallback2 {
+	void onError(final int errCode);
+}

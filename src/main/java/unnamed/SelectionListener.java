@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SelectionListener {
+    void onReset();
+
+    void onIndexSelected(int index);
+}

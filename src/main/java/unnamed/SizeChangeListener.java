@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SizeChangeListener {
+    public void onSizeChanged(int w, int h);
+}

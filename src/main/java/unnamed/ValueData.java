@@ -1,0 +1,22 @@
+package unnamed;
+
+class ValueData {
+    public String value;
+    public int code;
+    public long expired;
+
+    public ValueData(String value, int code) {
+        this.value = value;
+        this.code = code;
+        this.expired = System.currentTimeMillis() + 24 * 3600 * 1000;
+    }
+
+    @Override
+    public String toString() {
+        return "ValueData{" +
+                "value='" + value + '\'' +
+                ", code=" + code +
+                ", expired=" + expired +
+                '}';
+    }
+}
