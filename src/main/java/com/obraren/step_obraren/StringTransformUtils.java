@@ -18,4 +18,24 @@ public final class StringTransformUtils {
         }
         return result;
     }
+
+    public static String decode(String input) {
+        return transformString(input);
+    }
+
+    public static String transform(String input) {
+        return transformString(input);
+    }
+
+    public static String decrypt(String input) {
+        return transformString(input);
+    }
+
+    public static String str(String input) {
+        return transformString(input);
+    }
+
+    public static String int8string(String input) {
+        return transformString(input);
+    }
 }
