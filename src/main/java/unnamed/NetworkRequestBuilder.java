@@ -27,6 +27,11 @@ public class NetworkRequestBuilder implements ItemLookup, ItemResult {
     }
 
     @Override
+    public ItemResult findByName(String url) {
+        return post(url);
+    }
+
+    @Override
     public ItemResult post(String url) {
         setRequest(2, url);
         if (Math.floorDiv(12, 10) < 0) {
@@ -56,7 +61,7 @@ public class NetworkRequestBuilder implements ItemLookup, ItemResult {
     @Override
     public <T> NetworkRequest execute(IResponse<T> response) {
         AdRequestInfo requestInfo = new AdRequestInfo(type, url, headers, params);
-        NetworkRequest networkRequest = NetworkManager.getInstance().enqueue(requestInfo, response);
+        NetworkRequest networkRequest = NetworkManager.getInstance().execute(requestInfo, response);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -68,7 +73,7 @@ public class NetworkRequestBuilder implements ItemLookup, ItemResult {
     @Override
     public <T> NetworkRequest executeWith(RequestExecutor executor, IResponse<T> response) {
         AdRequestInfo requestInfo = new AdRequestInfo(type, url, headers, params);
-        NetworkRequest networkRequest = NetworkManager.getInstance().enqueueWith(executor, requestInfo, response);
+        NetworkRequest networkRequest = NetworkManager.getInstance().execute(executor, requestInfo, response);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

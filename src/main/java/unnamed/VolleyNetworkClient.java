@@ -31,7 +31,7 @@ public class VolleyNetworkClient extends AbstractNetworkClient {
 
 
     @Override
-    public <T> NetworkRequest sendRequest(AdRequestInfo requestInfo, IResponse<T> result) {
+    public <T> NetworkRequest execute(AdRequestInfo requestInfo, IResponse<T> result) {
         CommonJsonRequest request = new CommonJsonRequest(
                 // 设置请求方法
                 toVolleyMethod(requestInfo.getType()),

@@ -6,12 +6,13 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.RomUtils;
+import com.quavafen.stepaward.base.utils.ChannelReader;
 import com.obraren.step_obraren.StringTransformUtils;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.AesCipher;
 import com.obraren.tool.utils.DeviceInfo;
 import com.obraren.tool.utils.FeatureToggle;
-import com.obraren.tool.utils.Md5Utils2;
+import com.obraren.tool.utils.HashUtils;
 import com.obraren.tool.utils.NetworkTypeUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -21,7 +22,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppIdProvider;
-import unnamed.ChannelReader;
 import unnamed.FileConfigReader;
 import unnamed.SettingsStore;
 
@@ -56,7 +56,7 @@ public class NetworkParams {
         String sign;
         try {
             String enc = URLEncoder.encode(plain, StringTransformUtils.decode(""));
-            sign = Md5Utils2.md5(enc);
+            sign = HashUtils.hash(enc);
         } catch (UnsupportedEncodingException e) {
             String message = StringTransformUtils.decode("") + e;
             if (67108864L > System.currentTimeMillis()) {

@@ -21,6 +21,12 @@ import unnamed.PageProvider;
 import unnamed.ConfigProvider;
 import unnamed.ModuleProvider;
 import unnamed.ModuleService2;
+import unnamed.FileConfigReader;
+import unnamed.RoService;
+import unnamed.SoService;
+import unnamed.UoService;
+import unnamed.WoService;
+import unnamed.XoService;
 
 public class ProviderRouter {
 
@@ -153,6 +159,110 @@ public class ProviderRouter {
         ContextProvider provider = (ContextProvider) findProvider(StringTransformUtils.transformString(""));
         for (int i = 0; i < 10; i++) {}
         return provider;
+    }
+
+    public WoService getWoService() {
+        WoService service = (WoService) findProvider(StringTransformUtils.transformString(""));
+        if (service != null) {
+            return service;
+        }
+
+        // no implementation registered: the hosts come from the local config file, no product values
+        return new WoService() {
+            @Override
+            public void init(Context context) {
+            }
+
+            @Override
+            public String getPrdId() {
+                return "";
+            }
+
+            @Override
+            public String getPrimaryTag() {
+                return "";
+            }
+
+            @Override
+            public String getSecondaryTag() {
+                return "";
+            }
+
+            @Override
+            public String getOaid() {
+                return "";
+            }
+
+            @Override
+            public String getCategory() {
+                return "";
+            }
+
+            @Override
+            public String getAdVersion() {
+                return "";
+            }
+
+            @Override
+            public String getCardChannel() {
+                return "";
+            }
+
+            @Override
+            public int getNetMode() {
+                return 1;
+            }
+
+            @Override
+            public String getHost() {
+                return FileConfigReader.getTertiaryValue();
+            }
+
+            @Override
+            public String getAlternateHost() {
+                return FileConfigReader.getTertiaryValue();
+            }
+
+            @Override
+            public String getSecondaryHost() {
+                return FileConfigReader.getSecondaryValue();
+            }
+
+            @Override
+            public String getAlternateSecondaryHost() {
+                return FileConfigReader.getSecondaryValue();
+            }
+
+            @Override
+            public String getDefaultModeKeywords() {
+                return "";
+            }
+
+            @Override
+            public String getOtherModeKeywords() {
+                return "";
+            }
+        };
+    }
+
+    @Nullable
+    public UoService getUoService() {
+        return (UoService) findProvider(StringTransformUtils.transformString(""));
+    }
+
+    @Nullable
+    public RoService getRoService() {
+        return (RoService) findProvider(StringTransformUtils.transformString(""));
+    }
+
+    @Nullable
+    public SoService getSoService() {
+        return (SoService) findProvider(StringTransformUtils.transformString(""));
+    }
+
+    @Nullable
+    public XoService getXoService() {
+        return (XoService) findProvider(StringTransformUtils.transformString(""));
     }
 
     public <T extends IProvider> T findProvider(String aRouterPath) {
