@@ -16,7 +16,7 @@ class TestActivity : AbstractActivity<ActivityTestBinding>() {
     override fun initData() {
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityTestBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): ActivityTestBinding {
         return ActivityTestBinding.inflate(layoutInflater)
     }
 }

@@ -41,7 +41,7 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
                 adapter.getData().get(i).setEdit(true);
             }
             adapter.notifyDataSetChanged();
-            mBinding.tvEdit.setText(StringTransformUtils.transformString(""));
+            binding.tvEdit.setText(StringTransformUtils.transformString(""));
         } else {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 adapter.getData().get(i).setEdit(false);
@@ -75,14 +75,14 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
 
     @Override
     protected void initView() {
-        mBinding.ivBack.setOnClickListener(v -> onBackClick(v));
+        binding.ivBack.setOnClickListener(v -> onBackClick(v));
 
         if (adapter == null) {
             adapter = new ApplicationControlAdapter();
         }
 
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mBinding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.setAdapter(adapter);
 
         if (Hawk.contains(StringTransformUtils.transformString(""))) {
             List<ApplicationPackAgeBean> list = Hawk.get(StringTransformUtils.transformString(""));
@@ -90,8 +90,8 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
         }
         adapter.o0OOooo(packageList);
         adapter.oO0oO0Oo((adapter1, view, position) -> toggleItemSelect(adapter1, view, position));
-        mBinding.tvAdd.setOnClickListener(v -> openPackageList(v));
-        mBinding.tvEdit.setOnClickListener(v -> toggleEditMode(v));
+        binding.tvAdd.setOnClickListener(v -> openPackageList(v));
+        binding.tvEdit.setOnClickListener(v -> toggleEditMode(v));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
     }
 
     @Override
-    protected ActivityApplicationControlBinding getBinding(@NonNull LayoutInflater inflater) {
+    protected ActivityApplicationControlBinding createBinding(@NonNull LayoutInflater inflater) {
         return ActivityApplicationControlBinding.inflate(inflater);
     }
 

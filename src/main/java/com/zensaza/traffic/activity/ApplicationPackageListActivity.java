@@ -90,8 +90,8 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
         if (adapter == null) {
             adapter = new ApplicationPackageAdapter();
         }
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mBinding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.setAdapter(adapter);
 
         if (loadThread == null) {
             loadThread = new Thread(new Runnable() {
@@ -137,9 +137,9 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
     @Override
     protected void initView() {
         activityContext = this;
-        mBinding.ivBack.setOnClickListener(v -> onBackClick(v));
+        binding.ivBack.setOnClickListener(v -> onBackClick(v));
 
-        mBinding.tvTitle.setText(StringTransformUtils.transformString(""));
+        binding.tvTitle.setText(StringTransformUtils.transformString(""));
 
         loadPackages();
     }
@@ -150,7 +150,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
     }
 
     @Override
-    protected ActivityApplicationPackListBinding getBinding(@NonNull LayoutInflater inflater) {
+    protected ActivityApplicationPackListBinding createBinding(@NonNull LayoutInflater inflater) {
         return ActivityApplicationPackListBinding.inflate(inflater);
     }
 
