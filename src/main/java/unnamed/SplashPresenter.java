@@ -82,7 +82,7 @@ public abstract class SplashPresenter implements SplashAdLoader {
             SettingsStore.saveToken(channel);
             SensorsStatistics.registerSuperProperty(channel);
             SettingsStore.setCachedFlag(bean.isNatureChannel);
-            SettingsStore.setStoredValue(bean.winningIdea);
+            SettingsStore.writeValue(bean.winningIdea);
             SensorsTracker.trackDuration(transformString(""), transformString(""));
             AdSdkFacade.showActivateDialog(activity, new OperationCallback() {
                 @Override

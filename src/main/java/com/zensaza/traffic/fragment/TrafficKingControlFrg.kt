@@ -102,7 +102,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
         // 设置浮窗的dismiss回调
         registerUsageListener()
-        if (!SettingsStore.getCachedFlag() && !SettingsStore.isReady()) {
+        if (!SettingsStore.cachedFlag && !SettingsStore.isReady()) {
             ViewBackgrounds.applyPrimary(binding?.headerLayout)
         } else {
             ViewBackgrounds.applySecondary(binding?.headerLayout)
@@ -633,7 +633,7 @@ class TrafficKingControlFrg : BaseFragment() {
             initPlaceholder()
             startRefreshTimer()
             resetPendingRefresh()
-            if (!SettingsStore.getCachedFlag() || !SettingsStore.isReady()) {
+            if (!SettingsStore.cachedFlag || !SettingsStore.isReady()) {
                 loadCashBalance()
             }
         }

@@ -2,7 +2,7 @@ package com.quavafen.stepaward.business.abtest
 
 import com.quavafen.stepaward.base.utils.ktx.countDown
 import com.obraren.step_obraren.StringTransformUtils
-import kotlinx.coroutines.oooooOo
+import kotlinx.coroutines.CoroutineScope
 import unnamed.Callback2
 import unnamed.Callback3
 import unnamed.SettingsStore
@@ -28,10 +28,10 @@ object AbTestManager {
         primary: Callback3<Unit>,
         secondary: Callback2<Int, Unit>,
         fallback: Callback3<Unit>,
-        scope: oooooOo
+        scope: CoroutineScope
     ) {
-        SettingsStore.getToken()
-        if (StringTransformUtils.transformString("") != SettingsStore.getToken()) {
+        SettingsStore.token
+        if (StringTransformUtils.transformString("") != SettingsStore.token) {
             primary.invoke()
             countDown(5, secondary, fallback, scope)
         }
