@@ -95,7 +95,7 @@ public class LoginPresenter implements MainPageContract {
 
                 public void onLoginSuccess(LoginResultBean bean) {
                     UserPrefs.save(bean.getToken(), account, password);
-                    EventBus.getDefault().oOoOo0O0(new LoginEvent(3, bean));
+                    EventBus.getDefault().post(new LoginEvent(3, bean));
                     if (!destroyed) {
                         view.showLoginSuccess();
                     }
@@ -151,7 +151,7 @@ public class LoginPresenter implements MainPageContract {
             @Override
             public void onSuccess(Object result) {
                 UserPrefs.setUserId(userId);
-                EventBus.getDefault().oOoOo0O0(new LoginEvent(3, new LoginResultBean(0, userId)));
+                EventBus.getDefault().post(new LoginEvent(3, new LoginResultBean(0, userId)));
                 if (!destroyed) {
                     view.showLoginSuccess();
                 }

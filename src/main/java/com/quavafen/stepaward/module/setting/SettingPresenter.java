@@ -33,7 +33,7 @@ public class SettingPresenter implements MainPageContract {
     public void refreshSettings() {
         UserPrefs.clear();
         NetworkParams.setChannel("");
-        EventBus.getDefault().oOoOo0O0(new LoginEvent(4));
+        EventBus.getDefault().post(new LoginEvent(4));
         if (!destroyed) {
             listener.onCompleted();
         }
