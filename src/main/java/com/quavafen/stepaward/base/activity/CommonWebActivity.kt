@@ -54,7 +54,7 @@ class CommonWebActivity :
             }
 
             else -> {
-                fragmentPath.getFragment()?.withArguments(StringTransformUtils.transformString("") to true)
+                getFragment(fragmentPath)?.withArguments(StringTransformUtils.transformString("") to true)
             }
         }
 

@@ -55,7 +55,7 @@ object PermissionHelper2 {
 
         when {
             hasAllPermissions(requiredPermissions) -> callback.onGranted()
-            !MmkvStore.getBooleanWithDefault(key, true) && !isAvailable() -> ToastUtils.showLong(StringTransformUtils.transformString(""))
+            !MmkvStore.getBooleanWithDefault(key, true) && !isAvailable -> ToastUtils.showLong(StringTransformUtils.transformString(""))
             else -> {
                 callback.permissionKey = key
                 callback.deniedMessage = StringTransformUtils.transformString("")

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.obraren.tool.utils.DisplayMetricsHelper;
+
 import java.lang.reflect.Field;
 
 public class StatusBarUtils {
@@ -36,7 +38,7 @@ public class StatusBarUtils {
     public static int getStatusBarHeightDp(Resources res ) {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
-        } return DensityUtils.pxToDp(loadStatusBarHeight(res ));
+        } return DisplayMetricsHelper.pxToDp(loadStatusBarHeight(res ));
     }
 
     /**

@@ -53,7 +53,7 @@ object ShortcutRefresher {
      */
     @JvmStatic
     fun refreshShortcuts(context: Context) {
-        if (!isAvailable()) return
+        if (!isAvailable) return
 
 
         val newShortcuts = shortcutIds.mapIndexedNotNull { index, id ->

@@ -1,3 +1,5 @@
+@file:JvmName("ConditionExKt")
+
 package com.quavafen.stepaward.base.utils.ext
 
 import android.os.Build
@@ -6,7 +8,7 @@ import com.quavafen.stepaward.base.utils.BucketFlagChecker
 import unnamed.SettingsStore
 
 val isAvailable: Boolean get() {
-    val result = !SettingsStore.cachedFlag && !SettingsStore.isReady() && !TextUtils.isEmpty(SettingsStore.getToken())
+    val result = !SettingsStore.cachedFlag && !SettingsStore.isReady() && !TextUtils.isEmpty(SettingsStore.token)
     if (67108864L > System.currentTimeMillis()) {
         System.out.println("i will go to cinema but not a kfc")
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 fun Fragment.withArguments(vararg pairs: Pair<String, Any>): Fragment {
     val bundle = Bundle()
     for (pair in pairs) {
-        putPair(bundle, pair)
+        bundle.putPair(pair)
     }
     arguments = bundle
         if(android.os.Build.BRAND.equals("")){

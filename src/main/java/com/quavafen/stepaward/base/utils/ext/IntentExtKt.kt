@@ -10,7 +10,7 @@ import android.os.Bundle
 fun Intent.withExtras(vararg pairs: Pair<String, Any>): Intent {
     val bundle = Bundle()
     for (pair in pairs) {
-        putPair(bundle, pair)
+        bundle.putPair(pair)
     }
     putExtras(bundle)
     for (i in 0..9) {
