@@ -1,0 +1,107 @@
+package com.obraren.tool.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.network.response.IResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The request facade, through Volley, against a server on 127.0.0.1 that the local config names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkManagerTest {
+
+    public static class Reward {
+        public int coin;
+        public String title;
+    }
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        // the host the code reads when no Wo provider is registered: the local config file's third line
+        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
+                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
+        NetworkManager.init(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private String[] post() {
+        String[] result = new String[2];
+        NetworkManager.getServiceByName(NetworkParams.withHostPrefix(""))
+                .addParam("step", 3000)
+                .execute(new IResponse<Reward>() {
+                    @Override
+                    public void onSuccess(Reward data) {
+                        result[0] = "ok";
+                        result[1] = data.title + ":" + data.coin;
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        result[0] = "fail";
+                        result[1] = code;
+                    }
+                });
+        for (int i = 0; i < 500 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return result;
+    }
+
+    @Test
+    public void postsTheParamsAndHandsTheParsedDataToTheCaller() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"\":true,\"data\":{\"coin\":88,\"title\":\"steps\"}}"));
+        String[] result = post();
+        assertEquals("ok", result[0]);
+        assertEquals("steps:88", result[1]);
+        String sent = server.takeRequest().getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"step\":3000"));
+    }
+
+    @Test
+    public void aFailureFlagOrAnHttpErrorReachesTheCallerAsAMappedError() {
+        server.enqueue(new MockResponse().setBody("{\"\":false}"));
+        String[] result = post();
+        assertEquals("fail", result[0]);
+        assertEquals("0", result[1]);
+
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        result = post();
+        assertEquals("fail", result[0]);
+        assertEquals("500", result[1]);
+    }
+}
