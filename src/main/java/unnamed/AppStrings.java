@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.Utils;
 
 import com.obraren.step_obraren.StringTransformUtils;
 import com.obraren.tool.bucket.BucketManager;
+import com.quavafen.stepaward.base.utils.ChannelReader;
 
 import java.util.Locale;
 

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ChannelReader;
+import com.quavafen.stepaward.base.utils.ChannelReader;
 import unnamed.SettingsStore;
 import unnamed.UserPrefs;
 

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.ActiveReporter;
 import unnamed.DeviceIdProvider;
-import unnamed.ChannelReader;
+import com.quavafen.stepaward.base.utils.ChannelReader;
 import unnamed.SettingsStore;
 
 /**
