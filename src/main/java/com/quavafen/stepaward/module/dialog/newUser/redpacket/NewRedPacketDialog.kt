@@ -23,15 +23,15 @@ import com.obraren.step_obraren.StringTransformUtils
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.EventBus
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ooO0OO00
+import kotlinx.coroutines.MainScope
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmField
 import unnamed.AdFactory
 import unnamed.DialogQueueManager
 import unnamed.RequestHeaderHandler
 import unnamed.ToastHelper
-import unnamed.hide
-import unnamed.makeInvisible
+import com.quavafen.stepaward.base.utils.ext.hide
+import com.quavafen.stepaward.base.utils.ext.makeInvisible
 import unnamed.singleClick
 
 /**
@@ -194,7 +194,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
         binding.groupContent.visibility = View.GONE
         timerJob = Timer.countDown(
             5,
-            ooO0OO00.oooo0O0O(),
+            MainScope(),
             {
                 binding.tvCountdown.text = "${it}${StringTransformUtils.transformString("")}"
             },
