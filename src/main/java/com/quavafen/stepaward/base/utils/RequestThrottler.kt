@@ -7,7 +7,7 @@ import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.MmkvStore
 import unnamed.ApiClient
 import unnamed.Callback3
-import unnamed.ReadyState
+import unnamed.SettingsStore as ReadyState
 
 object RequestThrottler {
 
