@@ -1,0 +1,15 @@
+package com.quavafen.stepaward;
+
+import android.app.Application;
+
+/**
+ * The app's Application, named in the manifest: Android creates it first and it makes the
+ * start-up calls that the rest of the app expects to have run.
+ */
+public class StepAwardApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}
