@@ -1,0 +1,90 @@
+// Stand-in for the GDT (Tencent Youlianghui) ad SDK: a banner ad, itself the View that is shown.
+// No network: a load answers on the main looper with an ad (or onNoAD without a position id);
+// the view reports its exposure when it is attached, a click on it, and a close from its close button.
+package com.qq.e.ads.banner2;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+public class UnifiedBannerView extends FrameLayout {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final String posId;
+    private final UnifiedBannerADListener listener;
+    private boolean loaded;
+    private boolean exposed;
+
+    public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
+        this(activity, posId, listener, null, null);
+    }
+
+    public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener,
+                             Map<String, String> loadParams, String token) {
+        super(activity);
+        this.posId = posId;
+        this.listener = listener;
+        setOnClickListener(v -> listener.onADClicked());
+        View close = new View(activity);
+        close.setOnClickListener(v -> listener.onADClosed());
+        addView(close, new LayoutParams(48, 48, Gravity.END | Gravity.TOP));
+    }
+
+    public void loadAD() {
+        handler.post(() -> {
+            if (TextUtils.isEmpty(posId)) {
+                listener.onNoAD(new AdError(5004, "no position id"));
+                return;
+            }
+            loaded = true;
+            listener.onADReceive();
+            exposeIfShown();
+        });
+    }
+
+    /** The stand-in's banner shows one ad and doesn't rotate it. */
+    public void setRefresh(int seconds) {
+    }
+
+    /** -1: the ad carries no bidding price. */
+    public int getECPM() {
+        return -1;
+    }
+
+    public String getECPMLevel() {
+        return "";
+    }
+
+    /** Bidding results are for the ad server, which the stand-in doesn't have. */
+    public void sendWinNotification(int price) {
+    }
+
+    public void sendLossNotification(int price, int reason, String winner) {
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        loaded = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        exposeIfShown();
+    }
+
+    private void exposeIfShown() {
+        if (loaded && !exposed && isAttachedToWindow()) {
+            exposed = true;
+            listener.onADExposure();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the GDT (Tencent Youlianghui) ad SDK: the container a native ad is bound to.
+package com.qq.e.ads.nativ.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class NativeAdContainer extends FrameLayout {
+
+    public NativeAdContainer(Context context) {
+        super(context);
+    }
+}
