@@ -1,0 +1,102 @@
+// Stand-in for the Baidu Mobads ad SDK, which is an ad service and can't be had:
+// one feed ad, which the media renders itself. The stand-in serves a picture-and-text ad with no
+// content of its own (empty texts, no pictures, no app to download). Once its views are registered
+// it reports its exposure (on the main looper) and a click on any of the click views.
+package com.baidu.mobads.sdk.api;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativeResponse {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    NativeResponse() {
+    }
+
+    public String getTitle() {
+        return "";
+    }
+
+    public String getDesc() {
+        return "";
+    }
+
+    public String getIconUrl() {
+        return "";
+    }
+
+    public String getImageUrl() {
+        return "";
+    }
+
+    public List<String> getMultiPicUrls() {
+        return new ArrayList<>();
+    }
+
+    public String getBrandName() {
+        return "";
+    }
+
+    public String getBaiduLogoUrl() {
+        return "";
+    }
+
+    public String getVideoUrl() {
+        return "";
+    }
+
+    public int getDuration() {
+        return 0;
+    }
+
+    /** 1: the ad opens a page (2 would download an app). */
+    public int getAdActionType() {
+        return 1;
+    }
+
+    /** 0: no template style of its own (37 would be a video). */
+    public int getStyleType() {
+        return 0;
+    }
+
+    /** "": the ad carries no bidding price. */
+    public String getECPMLevel() {
+        return "";
+    }
+
+    /** Bidding results are for the ad server, which the stand-in doesn't have. */
+    public void biddingSuccess(String price) {
+    }
+
+    public void biddingFail(String reason) {
+    }
+
+    public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
+                                           AdInteractionListener listener) {
+        for (View view : clickViews) {
+            view.setOnClickListener(v -> listener.onAdClick());
+        }
+        handler.post(listener::onADExposed);
+    }
+
+    /** The impression is for the ad server, which the stand-in doesn't have. */
+    public void recordImpression(View view) {
+    }
+
+    public interface AdInteractionListener {
+        void onADExposed();
+
+        void onADExposureFailed(int reason);
+
+        void onADStatusChanged();
+
+        void onAdClick();
+
+        void onAdUnionClick();
+    }
+}
