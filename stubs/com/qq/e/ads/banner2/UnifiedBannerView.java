@@ -1,6 +1,7 @@
 // Stand-in for the GDT (Tencent Youlianghui) ad SDK: a banner ad, itself the View that is shown.
 // No network: a load answers on the main looper with an ad (or onNoAD without a position id);
-// the view reports its exposure when it is attached, a click on it, and a close from its close button.
+// the view reports (on the main looper) its exposure once it is loaded and attached to a window,
+// a click on it, and a close from its close button.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
@@ -78,7 +79,7 @@ public class UnifiedBannerView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        exposeIfShown();
+        handler.post(this::exposeIfShown);
     }
 
     private void exposeIfShown() {
