@@ -1,0 +1,17 @@
+package com.xm.ark.base.common.events;
+
+import com.xm.ark.base.common.BaseEvent;
+
+/**
+ * EventBus 事件：what 为请求的阶段，data 为结果
+ */
+public class WithdrawEvent extends BaseEvent<Object> {
+
+    public WithdrawEvent(int what) {
+        super(what);
+    }
+
+    public WithdrawEvent(int what, Object data) {
+        super(what, data);
+    }
+}
