@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-
 import com.github.mikephil.charting.data.BubbleEntry;
 import com.github.mikephil.charting.data.oO0O0Ooo;
 
