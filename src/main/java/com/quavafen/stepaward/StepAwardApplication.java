@@ -2,6 +2,9 @@ package com.quavafen.stepaward;
 
 import android.app.Application;
 
+import com.obraren.tool.network.NetworkManager;
+import com.tencent.mmkv.MMKV;
+
 /**
  * The app's Application, named in the manifest: Android creates it first and it makes the
  * start-up calls that the rest of the app expects to have run.
@@ -11,5 +14,7 @@ public class StepAwardApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        MMKV.initialize(this);
+        NetworkManager.init(this);
     }
 }

@@ -26,7 +26,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * The request facade, through Volley, against a server on 127.0.0.1 that the local config names.
+ * The request facade as the Application sets it up, through Volley, against a server on 127.0.0.1
+ * that the local config names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkManagerTest {
@@ -46,7 +47,6 @@ public class NetworkManagerTest {
         // the host the code reads when no Wo provider is registered: the local config file's third line
         Files.write(new File(app.getFilesDir(), "network_config").toPath(),
                 ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
-        NetworkManager.init(app);
     }
 
     @After

@@ -7,20 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
 
-import com.tencent.mmkv.MMKV;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MmkvStoreTest {
 
     @Test
     public void storesEachTypeAndGivesDefaultsForMissingKeys() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-
         MmkvStore.putString("token", "abc");
         MmkvStore.putInteger("count", 7);
         MmkvStore.putLong("time", 1234567890123L);
