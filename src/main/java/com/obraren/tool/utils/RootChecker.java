@@ -7,7 +7,11 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 public class RootChecker {
 
+    public static final String TAG = RootChecker.class.getSimpleName();
+
     private static boolean rooted = false;
+
+    private static boolean initialized = false;
 
     public static String rootMessage = "";
 
@@ -15,8 +19,13 @@ public class RootChecker {
         return rooted;
     }
 
-    public static void setRooted(boolean rooted) {
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static void init(boolean rooted) {
         RootChecker.rooted = rooted || checkRoot();
+        initialized = true;
     }
 
     /**
