@@ -1,11 +1,11 @@
 package com.quavafen.stepaward.base.utils
 
-import android.content.Context
+import android.app.Application
 import com.blankj.utilcode.util.Utils
 import com.quavafen.stepaward.base.utils.ext.isRestricted
 
 /** The running application, for code that has no context of its own. */
-class CommonApp private constructor(val context: Context) {
+class CommonApp private constructor(val context: Application) {
 
     /** Whether ads are held back for this user (see [isRestricted]). */
     fun isAdRestricted(): Boolean = isRestricted
