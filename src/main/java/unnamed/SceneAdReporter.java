@@ -171,7 +171,7 @@ public class SceneAdReporter {
                 e.printStackTrace();
             }
         }
-        StatisticsProvider.getInstance().execUpload(context, eventKey, jsonObject);
+        StatisticsProvider.getStatistics().execUpload(context, eventKey, jsonObject);
     }
 
 
@@ -179,14 +179,14 @@ public class SceneAdReporter {
      * 上报广告曝光
      */
     public void reportSceneAdShow(SceneAdRequest adRequest, String adType, String source, int position, Map<String, Object> extraInfo, Map<String, Object> location) {
-        buildAndSendEvent(adRequest.getSceneAdIdInt(), adType, source, position, 1, adRequest, extraInfo, location);
+        buildAndSendEvent(String.valueOf(adRequest.getSceneAdIdInt()), adType, source, position, 1, adRequest, extraInfo, location);
     }
 
     /**
      * 上报广告点击
      */
     public void reportSceneAdClick(SceneAdRequest adRequest, String adType, String source, int position, Map<String, Object> extraInfo, Map<String, Object> location) {
-        buildAndSendEvent(adRequest.getSceneAdIdInt(), adType, source, position, 0, adRequest, extraInfo, location);
+        buildAndSendEvent(String.valueOf(adRequest.getSceneAdIdInt()), adType, source, position, 0, adRequest, extraInfo, location);
     }
 
     /**

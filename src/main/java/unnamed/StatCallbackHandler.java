@@ -30,6 +30,6 @@ final class StatCallbackHandler {
             return;
         }
 
-        callback.upload(jsonObject);
+        callback.postJson(jsonObject);
     }
 }

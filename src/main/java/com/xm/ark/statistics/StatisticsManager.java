@@ -187,7 +187,7 @@ public class StatisticsManager {
     }
 
     public void reportAdStat(int type, String first, String second, String third, String fourth) {
-        SceneAdReporter.getInstance(context).reportStat(type, first, second, third, fourth);
+        SceneAdReporter.getInstance(context).submitRequest(type, first, second, third, fourth);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -294,7 +294,7 @@ public class StatisticsManager {
                 pendingSource = null;
             }
             saveEvent(StringTransformUtils.transformString(""), jsonObject);
-            StatisticsProvider.getInstance().execUpload(context, StringTransformUtils.transformString(""), jsonObject);
+            StatisticsProvider.getStatistics().execUpload(context, StringTransformUtils.transformString(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

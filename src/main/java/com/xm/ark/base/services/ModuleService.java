@@ -10,6 +10,7 @@ import com.obraren.step_obraren.StringTransformUtils;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.ServiceLoader;
 
 /**
  * 模块服务获取类
@@ -75,7 +76,8 @@ public class ModuleService {
         String serviceImplementName = serviceClassName + StringTransformUtils.transformString("");
         try {
             Class targetClass = Class.forName(serviceImplementName);
-            IModuleService moduleService = (IModuleService) targetClass.newInstance();
+            // 名字指向接口本身时，取 META-INF/services 里为它登记的实现
+            IModuleService moduleService = (IModuleService) (targetClass.isInterface() ? ServiceLoader.load(targetClass).iterator().next() : targetClass.newInstance());
             if (64L * 1024 * 1024 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

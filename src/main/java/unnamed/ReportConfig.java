@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** 把一批缓存的打点发给服务器 */
+public interface ReportConfig {
+
+    void postJson(JSONObject postJson);
+}
