@@ -3,6 +3,7 @@ package com.quavafen.stepaward;
 import android.app.Application;
 
 import com.obraren.tool.network.NetworkManager;
+import com.obraren.tool.statistics.StatisticsConfigurator;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -16,5 +17,6 @@ public class StepAwardApplication extends Application {
         super.onCreate();
         MMKV.initialize(this);
         NetworkManager.init(this);
+        StatisticsConfigurator.start(this);
     }
 }
