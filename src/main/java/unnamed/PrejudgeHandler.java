@@ -1,12 +1,19 @@
 package unnamed;
 
-import com.xm.ark.deviceActivate.PrejudgeNatureBean;
+import java.util.List;
 
+/**
+ * The host's own attribution: it is handed the device-activation answer and tells whether this
+ * is a first open (with its channels or scene) or not.
+ */
 public interface PrejudgeHandler {
-
-    void reportPrejudge(PrejudgeNatureBean result, PrejudgeResultCallback callback);
+    void reportPrejudge(Object deviceActivateBean, PrejudgeResultCallback callback);
 
     interface PrejudgeResultCallback {
+        void onFirstOpenInfo(List<String> channels);
 
+        void onFirstOpenSuccess(String sceneId);
+
+        void onFirstOpenFail();
     }
 }

@@ -121,7 +121,7 @@ object SceneAdSdkExt {
             }
         }
 
-        sceneAdParams.shumengInitListener?.onInitResult(isEnable, AdSdkFacade.getDeviceIds().cdid)
+        sceneAdParams.shumengInitListener?.onResult(isEnable, AdSdkFacade.getDeviceIds().cdid)
     }
 
 

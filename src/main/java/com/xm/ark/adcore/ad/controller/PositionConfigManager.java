@@ -107,18 +107,18 @@ public class PositionConfigManager {
         }
 
         if (adBean == null) {
-            resultHandler.onFail(-1, StringDecoder.decode(""));
+            resultHandler.onConfigFailed(-1, StringDecoder.decode(""));
             return;
         } else {
             if (adBean.isEmpty()) {
                 //  广告配置为空
                 if (!TextUtils.isEmpty(adBean.getStgId())) {
                     //  广告策略ID不为空，直接回调配置
-                    resultHandler.onSuccess(adBean);
+                    resultHandler.onConfigLoaded(adBean);
                     return;
                 } else {
                     //  广告策略ID为空，回调失败
-                    resultHandler.onFail(-1, StringDecoder.decode(""));
+                    resultHandler.onConfigFailed(-1, StringDecoder.decode(""));
                     return;
                 }
             }
@@ -127,7 +127,7 @@ public class PositionConfigManager {
         applyItemConfig(AdProdID, PosId, adBean, adBean.getAdConfig());
         applyItemConfig(AdProdID, PosId, adBean, adBean.getBidConfigs());
 
-        resultHandler.onSuccess(adBean);
+        resultHandler.onConfigLoaded(adBean);
     }
 
     private void applyItemConfig(String adProdID, String PosId, PositionConfigBean adBean, ArrayList<PositionConfigBean.PositionConfigItem> items) {
@@ -178,7 +178,7 @@ public class PositionConfigManager {
     }
 
     public void fetchHighEcpmConfig(final ICommonRequestListener<HighEcpmPositionConfigBean> resultHandler) {
-        netController.requestHighEcpmConfig(response -> {
+        netController.fetchWithLongValue(response -> {
                     parseHighEcpmConfig(resultHandler, response);
                 },
                 error -> {
@@ -187,7 +187,7 @@ public class PositionConfigManager {
     }
 
     public void fetchAdProdIdMapping(final ICommonRequestListener<List<AdProdID2PosAdIDBean>> resultHandler) {
-        netController.requestAdProdIdMapping(response -> {
+        netController.fetchPositionConfig(response -> {
                     JSONArray jsonArray = response.optJSONArray(StringDecoder.decode(""));
                     if (jsonArray == null) {
                         resultHandler.onFail(null);
@@ -202,7 +202,7 @@ public class PositionConfigManager {
     }
 
     public void fetchPreLoadConfig(final ICommonRequestListener<PreLoadBean> resultHandler) {
-        netController.requestPreLoadConfig(response -> {
+        netController.fetchWithBrandCheck(response -> {
                     PreLoadBean bean = JSON.parseObject(response.toString(), PreLoadBean.class);
                     if (bean != null) {
                         resultHandler.onSuccess(bean);
@@ -251,7 +251,7 @@ public class PositionConfigManager {
                 message += sb.toString();
             }
             if (resultHandler != null) {
-                resultHandler.onFail(errorCode, message);
+                resultHandler.onConfigFailed(errorCode, message);
             }
         }
     }

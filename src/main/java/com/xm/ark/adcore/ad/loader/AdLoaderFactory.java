@@ -127,7 +127,7 @@ public class AdLoaderFactory {
     /**
      * 请求广告的入口
      */
-    public static AdLoaderGroup requestAds(AdRequestParams requestParams) {
+    public static AdLoaderStratifyGroup requestAds(AdRequestParams requestParams) {
         String positionId = requestParams.positionId;
         boolean isPreload = requestParams.preLoad;
         Context context = requestParams.context;
@@ -324,7 +324,7 @@ public class AdLoaderFactory {
                             int maxShowCount = item.getMaxShowCount();
                             StringTransformUtils.transformString("");
                             String maxShowMessage = StringTransformUtils.transformString("") + maxShowCount;
-                            int showCount = ShowCountRecorder.getInstance().getShowCount(recordShowCountKey);
+                            int showCount = AdShowCounter.getInstance().getStringCount(recordShowCountKey);
                             StringTransformUtils.transformString("");
                             String showCountMessage = StringTransformUtils.transformString("") + showCount;
                             adLoader.setNeedRecordShowCount(true);

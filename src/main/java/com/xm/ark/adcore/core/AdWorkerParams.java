@@ -1,0 +1,53 @@
+package com.xm.ark.adcore.core;
+
+import android.view.ViewGroup;
+
+import org.json.JSONObject;
+
+/**
+ * What the app passes along with an ad request: the container a banner/feed is shown in, the
+ * scene, the tips of a video ad and the extra event data reported with the request.
+ */
+public class AdWorkerParams {
+    private ViewGroup bannerContainer;
+    private String adScene;
+    private String videoTips;
+    private JSONObject eventDataJsonObject;
+
+    public ViewGroup getBannerContainer() {
+        return bannerContainer;
+    }
+
+    public void setBannerContainer(ViewGroup bannerContainer) {
+        this.bannerContainer = bannerContainer;
+    }
+
+    public String getAdScene() {
+        return adScene;
+    }
+
+    public void setAdScene(String adScene) {
+        this.adScene = adScene;
+    }
+
+    public String getVideoTips() {
+        return videoTips;
+    }
+
+    public void setVideoTips(String videoTips) {
+        this.videoTips = videoTips;
+    }
+
+    public JSONObject getEventDataJsonObject() {
+        return eventDataJsonObject;
+    }
+
+    public void setEventDataJsonObject(JSONObject eventDataJsonObject) {
+        this.eventDataJsonObject = eventDataJsonObject;
+    }
+
+    /** A new request starts with no event data of the last one. */
+    public void resetEventDataJsonObject() {
+        eventDataJsonObject = null;
+    }
+}
