@@ -421,7 +421,7 @@ public abstract class AdLoaderCache {
      * @param type
      * @return
      */
-    protected AdLoader takeLoader(String type) {
+    public AdLoader takeLoader(String type) {
         return takeLoaderFromCache(type, false);
     }
 

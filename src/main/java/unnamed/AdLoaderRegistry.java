@@ -16,7 +16,7 @@ public final class AdLoaderRegistry extends AdLoaderCache implements CacheProvid
     }
 
     @Override
-    public void registerConfig(String adSlot, AdCache adCache) {
+    public void putCache(String adSlot, AdCache adCache) {
         addSetToCache(StringTransformUtils.transformString("") + adSlot, adCache.getEntries(adSlot));
         if ((long) (4096 * 4096 * 4) > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -24,7 +24,7 @@ public final class AdLoaderRegistry extends AdLoaderCache implements CacheProvid
     }
 
     @Override
-    public AdLoader getLoader(String slotId) {
+    public AdLoader takeLoader(String slotId) {
         AdLoader result = super.takeLoader(StringTransformUtils.transformString("") + slotId);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT)
             System.out.println("i am a java");
@@ -57,7 +57,7 @@ public final class AdLoaderRegistry extends AdLoaderCache implements CacheProvid
     }
 
     @Override
-    public AdLoader obtainLoader(String slotId) {
+    public AdLoader findLoader(String slotId) {
         AdLoader result = super.takeLoaderFromCache(StringTransformUtils.transformString("") + slotId, true);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT)
             System.out.println("i am a java");
@@ -65,7 +65,7 @@ public final class AdLoaderRegistry extends AdLoaderCache implements CacheProvid
     }
 
     @Override
-    public Collection<? extends SortedSet<CachedAdLoader>> getAllEntries() {
+    public Collection<? extends SortedSet<CachedAdLoader>> getCachePools() {
         Collection<? extends SortedSet<CachedAdLoader>> res = getAllCacheSets();
         if ((long) (4096 * 4096 * 4) > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -83,7 +83,7 @@ public final class AdLoaderRegistry extends AdLoaderCache implements CacheProvid
     }
 
     @Override
-    public AdLoader getLoaderForSlot(String slot, String loaderId) {
+    public AdLoader pollLoader(String slot, String loaderId) {
         AdLoader res = findCachedLoader(StringTransformUtils.transformString("") + slot, loaderId);
         if ((long) (4096 * 4096 * 4) > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -28,8 +28,8 @@ public final class AdPoolManager extends AdLoaderCache implements LoaderStore {
      * @param cache      当前正在使用的缓存池
      */
     @Override
-    public void distributeAds(String positionId, AdCache cache) {
-        Set<CachedAdLoader> cacheLoaders = cache.getLoaders(positionId);
+    public void putCache(String positionId, AdCache cache) {
+        Set<CachedAdLoader> cacheLoaders = cache.getEntries(positionId);
         if (cacheLoaders == null || cacheLoaders.isEmpty()) {
             String logMsg = StringTransformUtils.transform("") + positionId + StringTransformUtils.transform("");
             return;
@@ -53,7 +53,7 @@ public final class AdPoolManager extends AdLoaderCache implements LoaderStore {
                                 + adLoader.getEcpm()
                                 + StringTransformUtils.transform("")
                                 + boundaryPrice;
-                        AdLoaderCache.getWorkerProvider().cacheLoader(cacheId, adLoader);
+                        AdLoaderCache.getWorkerProvider().addLoader(cacheId, adLoader);
                         readyRemove.add(cachedAdLoader);
                     } else if (!adLoader.isEnablePutSharePool()) {
                         String singleMsg = StringTransformUtils.transform("")
@@ -81,7 +81,7 @@ public final class AdPoolManager extends AdLoaderCache implements LoaderStore {
     }
 
     @Override
-    public void cacheLoader(String requestId, AdLoader loader) {
+    public void addLoader(String requestId, AdLoader loader) {
         putLoader(requestId, loader);
     }
 
@@ -91,7 +91,7 @@ public final class AdPoolManager extends AdLoaderCache implements LoaderStore {
     }
 
     @Override
-    public AdLoader getLoader(String positionId) {
+    public AdLoader findLoader(String positionId) {
         AdLoader adLoader = takeLoaderFromCache(positionId, true);
         return adLoader;
     }
@@ -103,13 +103,13 @@ public final class AdPoolManager extends AdLoaderCache implements LoaderStore {
     }
 
     @Override
-    public Set<CachedAdLoader> getLoaders(String positionId) {
+    public Set<CachedAdLoader> getEntries(String positionId) {
         Set<CachedAdLoader> cacheSet = getCacheSet(positionId);
         return cacheSet;
     }
 
     @Override
-    public AdLoader getLoaderById(String cacheId, String sourcePositionId) {
+    public AdLoader pollLoader(String cacheId, String sourcePositionId) {
         AdLoader adLoader = findCachedLoader(cacheId, sourcePositionId);
         return adLoader;
     }
@@ -123,5 +123,10 @@ public final class AdPoolManager extends AdLoaderCache implements LoaderStore {
     @Override
     public void replaceLoader(String positionId, AdLoader newLoader) {
         removeLoaderFromCache(positionId, newLoader);
+    }
+
+    @Override
+    public java.util.Collection<? extends java.util.SortedSet<CachedAdLoader>> getCachePools() {
+        return getAllCacheSets();
     }
 }

@@ -81,7 +81,7 @@ public final class LoaderPool extends AdLoaderCache implements AdLoaderManager {
     }
 
     @Override
-    public Collection<? extends SortedSet<CachedAdLoader>> getAllLoaderSets() {
+    public Collection<? extends SortedSet<CachedAdLoader>> getCachePools() {
         for (int i = 0; i < 10; i++) {
         }
         return getAllCacheSets();
@@ -112,7 +112,7 @@ public final class LoaderPool extends AdLoaderCache implements AdLoaderManager {
     }
 
     @Override
-    public Set<CachedAdLoader> getLoaderSet(String cacheKey) {
+    public Set<CachedAdLoader> getEntries(String cacheKey) {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -120,7 +120,7 @@ public final class LoaderPool extends AdLoaderCache implements AdLoaderManager {
     }
 
     @Override
-    public AdLoader findLoaderByPosition(String cacheKey, String position) {
+    public AdLoader pollLoader(String cacheKey, String position) {
         String prefixedKey = StringTransformUtils.transformString("") + cacheKey;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -128,4 +128,13 @@ public final class LoaderPool extends AdLoaderCache implements AdLoaderManager {
         return findCachedLoader(prefixedKey, position);
     }
 
+    @Override
+    public AdLoader findLoader(String spaceId) {
+        return takeLoaderFromCache(StringTransformUtils.transformString("") + spaceId, true);
+    }
+
+    @Override
+    public void putCache(String spaceId, AdCache from) {
+        addSetToCache(StringTransformUtils.transformString("") + spaceId, from.getEntries(spaceId));
+    }
 }

@@ -6,7 +6,7 @@ public interface LoaderStore extends AdCache {
 
     void putLoader(String adId, AdLoader loader);
 
-    AdLoader getLoader(String adId);
+    AdLoader findLoader(String adId);
 
     boolean hasLoader(String adId);
 

@@ -1,19 +1,12 @@
 package unnamed;
 
-import java.util.List;
+import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 
-/**
- * The host's own attribution: it is handed the device-activation answer and tells whether this
- * is a first open (with its channels or scene) or not.
- */
 public interface PrejudgeHandler {
-    void reportPrejudge(Object deviceActivateBean, PrejudgeResultCallback callback);
+
+    void reportPrejudge(PrejudgeNatureBean result, PrejudgeResultCallback callback);
 
     interface PrejudgeResultCallback {
-        void onFirstOpenInfo(List<String> channels);
 
-        void onFirstOpenSuccess(String sceneId);
-
-        void onFirstOpenFail();
     }
 }

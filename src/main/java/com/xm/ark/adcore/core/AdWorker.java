@@ -530,7 +530,7 @@ public class AdWorker {
             tempLoader = null;
         }
         AdLoader shareLoader = AdLoaderCache.getWorkerProvider().findLoader(positionTypeText);
-        boolean canShare = AdLoaderCache.getWorkerProvider().canShare(activePosId, positionTypeText);
+        boolean canShare = AdLoaderCache.getWorkerProvider().matchesLoader(activePosId, positionTypeText);
         if (shareLoader != null) {
             String val = StringTransformUtils.transformString("") + shareLoader.getPositionId();
             String ecpm = StringTransformUtils.transformString("") + shareLoader.getEcpm();

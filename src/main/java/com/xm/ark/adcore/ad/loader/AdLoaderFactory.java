@@ -219,7 +219,7 @@ public class AdLoaderFactory {
                 if (loader.isSupportPreLoad()) {
                     if (ecpmStratifyGroup == null) {
                         ecpmStratifyGroup = new EcpmWaterfallLoader(requestConfig);
-                        ecpmStratifyGroup.setOverTime(overTime);
+                        ecpmStratifyGroup.setTimeout(overTime);
                     }
                     ecpmStratifyGroup.appendLoader(loader);
                     loader.getStatisticsAdBean().setStratifyBestWaiting(ecpmStratifyGroup.getTimeout());
@@ -233,7 +233,7 @@ public class AdLoaderFactory {
             // 非预加载 分层配
             if (cjnStratifyGroup == null) {
                 cjnStratifyGroup = new DirectShowStratifyGroup(requestConfig);
-                cjnStratifyGroup.setOverTime(overTime);
+                cjnStratifyGroup.setTimeout(overTime);
             }
             cjnStratifyGroup.appendLoader(loader);
             loader.getStatisticsAdBean().setStratifyBestWaiting(cjnStratifyGroup.getTimeout());
@@ -392,7 +392,7 @@ public class AdLoaderFactory {
                     if (prevStratify != null) {
                         cacheAdLoaderGroup.setPrevious(prevStratify);
                     }
-                    cacheAdLoaderGroup.setOverTime(overTime);
+                    cacheAdLoaderGroup.setTimeout(overTime);
                     curStratify = cacheAdLoaderGroup;
                 } else {
                     // 直接展示
@@ -400,7 +400,7 @@ public class AdLoaderFactory {
                     if (cjnStratifyGroup != null) {
                         cacheShowStratifyGroup.setPrevious(cjnStratifyGroup);
                     }
-                    cacheShowStratifyGroup.setOverTime(overTime);
+                    cacheShowStratifyGroup.setTimeout(overTime);
                     curStratify = cacheShowStratifyGroup;
                 }
 

@@ -317,14 +317,14 @@ public abstract class AdLoaderStratifyGroup {
         if (worker == null || !worker.isDirectLoadEnabled()) {
             return false;
         }
-        AdLoader workerCache = AdLoaderCache.getWorkerProvider().peekLoader(this.worker.getPositionTypeKey());
+        AdLoader workerCache = AdLoaderCache.getWorkerProvider().findLoader(this.worker.getPositionTypeKey());
         if (workerCache != null && workerCache.getTargetWorker() != worker) {
             String log = logPrefix + StringTransformUtils.transformString("");
             if (curLoader != null) {
                 // 缓存中的广告ecpm更高时，用其替换当前loader
                 if (curLoader.getEcpm() < workerCache.getEcpm()) {
                     String preemptLog = logPrefix + StringTransformUtils.transformString("");
-                    AdLoader cached = AdLoaderCache.getWorkerProvider().pollLoader(this.worker.getPositionTypeKey());
+                    AdLoader cached = AdLoaderCache.getWorkerProvider().takeLoader(this.worker.getPositionTypeKey());
                     if (cached != null) {
                         detachLoader(curLoader);
                         putLoaderCache(cacheKey, curLoader);
@@ -336,7 +336,7 @@ public abstract class AdLoaderStratifyGroup {
                     }
                 }
             } else {
-                AdLoader cached = AdLoaderCache.getWorkerProvider().pollLoader(this.worker.getPositionTypeKey());
+                AdLoader cached = AdLoaderCache.getWorkerProvider().takeLoader(this.worker.getPositionTypeKey());
                 if (cached != null) {
                     String preemptLog = logPrefix + StringTransformUtils.transformString("");
                     setFirstLoader(cached);

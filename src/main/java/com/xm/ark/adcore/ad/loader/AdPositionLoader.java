@@ -365,7 +365,7 @@ public final class AdPositionLoader {
     }
 
     private void loadPosition(String positionType) {
-        if (AdLoaderCache.getCacheProvider().isBlocked(positionType)) {
+        if (AdLoaderCache.getCacheProvider().hasLoader(positionType)) {
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
@@ -416,7 +416,7 @@ public final class AdPositionLoader {
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> toRemove = new ArrayList<>(); 
         for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : positionItems) {
             String positionType = String.valueOf(item.getAdPositionType()); 
-            if (AdLoaderCache.getCacheProvider().isBlocked(positionType)) {
+            if (AdLoaderCache.getCacheProvider().hasLoader(positionType)) {
                 toRemove.add(item);
             }
         }
@@ -583,7 +583,7 @@ public final class AdPositionLoader {
     private void retryPosition(String positionType, int retryCount) {
         pendingPositions.remove(positionType); 
 
-        if (AdLoaderCache.getCacheProvider().isBlocked(positionType)) {
+        if (AdLoaderCache.getCacheProvider().hasLoader(positionType)) {
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }

@@ -170,7 +170,7 @@ public class AdPreloader {
 
         // Look up by position type key first, then by the active position id
         AdLoader cachedLoader = null;
-        AdLoader openAdSdkLoader = AdLoaderCache.getWorkerProvider().findLoaderByTypeKey(newWorker.getPositionTypeKey());
+        AdLoader openAdSdkLoader = AdLoaderCache.getWorkerProvider().findLoader(newWorker.getPositionTypeKey());
         if (openAdSdkLoader != null) {
             cachedLoader = openAdSdkLoader;
         } else {

@@ -76,7 +76,7 @@ public class ProcessLifecycleObserver implements AdStateListener {
 
     private void notifyListeners(boolean foreground) {
         for (AdResult adResult : listeners) {
-            adResult.onSuccess(foreground);
+            adResult.onAppStateChanged(foreground);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
