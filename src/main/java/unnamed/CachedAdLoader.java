@@ -181,7 +181,7 @@ public class CachedAdLoader implements Comparable {
                 .append(StringTransformUtils.decode("")).append(loader.getSource().getSourceType())
                 .append(StringTransformUtils.decode("")).append(loader.getEcpm()).append('}')
                 .append(StringTransformUtils.decode(""))
-                .append(loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getDescription())
+                .append(loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getLogTag())
                 .append(StringTransformUtils.decode(""));
         return stringBuilder.toString();
     }

@@ -105,7 +105,7 @@ public final class LoaderPool extends AdLoaderCache implements AdLoaderManager {
 
     public void cacheLoader(String cacheKey, AdLoader loader) {
         loader.setAdCodeSharePoolCache();
-        saveLoaderToCache(StringTransformUtils.transformString("") + cacheKey, loader);
+        addLoaderToCache(StringTransformUtils.transformString("") + cacheKey, loader);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -690,7 +690,7 @@ public class AdWorker {
             }
         }
         AdEventStats state = getOrCreateState(sessionId);
-        state.setPosId(posId);
+        state.setAdSource(posId);
     }
 
     private void createLoader(String sessionId, PositionConfigBean bean) {
@@ -878,7 +878,7 @@ public class AdWorker {
 
     public void incrementRetryCount(String sessionId) {
         AdEventStats eventStats = getOrCreateState(sessionId);
-        eventStats.setRetryCount(eventStats.getRetryCount() + 1);
+        eventStats.setAdType(eventStats.getAdType() + 1);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -1121,7 +1121,7 @@ public class AdWorker {
 
     public boolean isStateReady(String key) {
         AdEventStats eventState = getOrCreateState(key);
-        boolean result = eventState.getClicked();
+        boolean result = eventState.isClicked();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -1413,6 +1413,16 @@ public class AdWorker {
         }
     }
 
+    /** The high-ecpm pool config of this request caps the bids. */
+    public boolean isBidLimitEnabled() {
+        return getBidLimitEcpm() != null;
+    }
+
+    /** A request for showing (not a preload) tells its listener when there is nothing to show. */
+    public boolean shouldFailOnShow() {
+        return !isPreloadMode();
+    }
+
     public Double getBidLimitEcpm() {
         Double price = null;
         if (highEcpmItem == null) {
@@ -1462,8 +1472,8 @@ public class AdWorker {
      */
     public synchronized void reportLoadFinish(String sessionId) {
         AdEventStats eventState = getOrCreateState(sessionId);
-        boolean success = eventState.getSuccess();
-        int adType = eventState.getRetryCount();
+        boolean success = eventState.isSuccess();
+        int adType = eventState.getAdType();
         int requestCount = eventState.getStatus();
         String adSource = eventState.getAdSource();
         StatisticsAdBean loaderStatBean = null;
@@ -1761,8 +1771,8 @@ public class AdWorker {
             if (worker.workerParams != null) {
                 bean.setEventDataJsonObject(worker.workerParams.getEventDataJsonObject());
             }
-            AdReportHelper.reportAdRequestSuccess(bean);
-            StatisticsManager.getInstance(worker.context).reportAdMeta(3, worker.adPosId, "", "", msg);
+            AdReportHelper.reportAdRequest(bean);
+            StatisticsManager.getInstance(worker.context).reportAdStat(3, worker.adPosId, "", "", msg);
             ThreadUtils.runInUIThread(() -> notifyAdFailed(msg));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -1859,7 +1869,7 @@ public class AdWorker {
                 if (worker.workerParams != null) {
                     bessBean.setEventDataJsonObject(worker.workerParams.getEventDataJsonObject());
                 }
-                AdReportHelper.reportAdRequestSuccess(bessBean);
+                AdReportHelper.reportAdRequest(bessBean);
                 String adposids = worker.adPosId + " " + worker.vAdPosId + StringTransformUtils.transformString("");
                 ThreadUtils.runInUIThread(() -> notifyAdFailedWithBean(bean));
 
@@ -1918,7 +1928,7 @@ public class AdWorker {
             if (worker.workerParams != null) {
                 bessBean2.setEventDataJsonObject(worker.workerParams.getEventDataJsonObject());
             }
-            AdReportHelper.reportAdRequestSuccess(bessBean2);
+            AdReportHelper.reportAdRequest(bessBean2);
             worker.logAppend(StringTransformUtils.transformString("") + worker.productId);
             worker.logAppend(StringTransformUtils.transformString("") + worker.adPosId);
             worker.logAppend(StringTransformUtils.transformString("") + bean.getCpAdPosId());

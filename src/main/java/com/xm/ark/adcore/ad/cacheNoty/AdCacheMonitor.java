@@ -125,7 +125,7 @@ public class AdCacheMonitor implements AdResult, ConfigCallback {
     }
 
     private static void postStartEvent(boolean enabled) {
-        EventBus.oO000().oOoOo0O0(new Toggle(enabled));
+        EventBus.getDefault().post(new Toggle(enabled));
     }
 
     /**
@@ -178,7 +178,7 @@ public class AdCacheMonitor implements AdResult, ConfigCallback {
 
     public void register() {
         ProcessLifecycleObserver.getInstance().onError(this);
-        EventBus.oO000().oO00ooo(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -208,7 +208,7 @@ public class AdCacheMonitor implements AdResult, ConfigCallback {
     public void start() {
         initialized = true;
         ProcessLifecycleObserver.getInstance().onSuccess(this);
-        EventBus.oO000().o0OOoOo(this);
+        EventBus.getDefault().register(this);
         flushPendingEntries();
     }
 

@@ -1,6 +1,6 @@
 package com.xm.ark.adcore.ad.cacheNoty;
 
-public class RepeatCountDownTimer extends IntervalTimer {
+public abstract class RepeatCountDownTimer extends IntervalTimer {
 
     private int remainingTicks;
     private boolean running = false;

@@ -43,19 +43,19 @@ public class ReportController {
     }
 
     public void submitEvent(String eventName) {
-        EventBus.getDefault().oOoOo0O0(new EventMessage(1));
+        EventBus.getDefault().post(new EventMessage(1));
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(""), eventName);
             netController.sendRequest(jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    EventBus.getDefault().oOoOo0O0(new EventMessage(2));
+                    EventBus.getDefault().post(new EventMessage(2));
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    EventBus.getDefault().oOoOo0O0(new EventMessage(3));
+                    EventBus.getDefault().post(new EventMessage(3));
                 }
             });
         } catch (JSONException e) {

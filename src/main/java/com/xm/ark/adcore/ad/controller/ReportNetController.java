@@ -27,7 +27,7 @@ public class ReportNetController extends BaseNetController {
 
 
     public void reportEvent(String reportKey, JSONObject jsonObject) {
-        StatCacheManager.getInstance(mContext).cacheEvent(reportKey, jsonObject);
+        StatCacheManager.getInstance(mContext).report(reportKey, jsonObject);
     }
 
 

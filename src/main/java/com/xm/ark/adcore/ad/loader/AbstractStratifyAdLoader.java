@@ -37,6 +37,8 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
     /** 当前等待S2S加载结果的胜出广告加载器 */
     private AdLoader pendingS2sLoader;
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // why the last loader of this tier failed
+    protected String loadFailReason;
     /** 上级控制器当前的广告加载器，作为竞价比较的候选 */
     protected AdLoader candidateLoader;
     /** 加载是否已超时 */
@@ -60,11 +62,11 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
     private void notifyAdLoaded() {
         AdLoader currentLoader = getCurrentLoader();
         if (worker != null && currentLoader != null) {
-            worker.appendLog(StringTransformUtils.transform("") + currentLoader.getSource().getSourceType());
-            worker.appendLog(StringTransformUtils.transform("") + currentLoader.getPriorityS());
-            worker.appendLog(StringTransformUtils.transform("") + currentLoader.getWeightL());
-            worker.appendLog(StringTransformUtils.transform("") + worker.isLoadRequested());
-            worker.appendLog(StringTransformUtils.transform("") + currentLoader.getPositionId());
+            worker.logAppend(StringTransformUtils.transform("") + currentLoader.getSource().getSourceType());
+            worker.logAppend(StringTransformUtils.transform("") + currentLoader.getPriorityS());
+            worker.logAppend(StringTransformUtils.transform("") + currentLoader.getWeightL());
+            worker.logAppend(StringTransformUtils.transform("") + worker.isLoadRequested());
+            worker.logAppend(StringTransformUtils.transform("") + currentLoader.getPositionId());
         }
         String msg = logPrefix + StringTransformUtils.transform("");
         if (adListener != null) {
@@ -88,7 +90,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                 if (candidateLoader.getParentAdLoaderStratifyGroup() != null) {
                     candidateLoader.getParentAdLoaderStratifyGroup().putLoaderCache(cacheKey, candidateLoader);
                     if (candidateLoader.getTargetWorker() != null) {
-                        candidateLoader.getTargetWorker().recordCacheKey(cacheKey);
+                        candidateLoader.getTargetWorker().putWorkerCache(cacheKey);
                     }
                 }
             }
@@ -316,7 +318,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                 checkAndNotifyResult();
                 isWaiting = true;
                 if (worker != null) {
-                    worker.recordCacheKey(cacheKey);
+                    worker.putWorkerCache(cacheKey);
                 }
                 return;
             }
@@ -354,7 +356,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
         ThreadUtils.runInUIThread(() -> notifyAdLoaded());
         isWaiting = true;
         if (worker != null) {
-            worker.recordCacheKey(cacheKey);
+            worker.putWorkerCache(cacheKey);
         }
     }
 
@@ -363,11 +365,11 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
         if (worker != null) {
             AdLoader currentLoader = getCurrentLoader();
             if (currentLoader != null) {
-                worker.appendLog(StringTransformUtils.transform("") + currentLoader.getSource().getSourceType());
-                worker.appendLog(StringTransformUtils.transform("") + currentLoader.getPriorityS());
-                worker.appendLog(StringTransformUtils.transform("") + currentLoader.getWeightL());
-                worker.appendLog(StringTransformUtils.transform("") + worker.isLoadRequested());
-                worker.appendLog(StringTransformUtils.transform("") + currentLoader.getPositionId());
+                worker.logAppend(StringTransformUtils.transform("") + currentLoader.getSource().getSourceType());
+                worker.logAppend(StringTransformUtils.transform("") + currentLoader.getPriorityS());
+                worker.logAppend(StringTransformUtils.transform("") + currentLoader.getWeightL());
+                worker.logAppend(StringTransformUtils.transform("") + worker.isLoadRequested());
+                worker.logAppend(StringTransformUtils.transform("") + currentLoader.getPositionId());
             }
         }
         if (adListener != null) {
@@ -485,7 +487,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
     /** 回调外部广告加载失败 */
     private void notifyAdFailed() {
         if (worker != null) {
-            worker.appendLog(StringTransformUtils.transform(""));
+            worker.logAppend(StringTransformUtils.transform(""));
         }
         String msg = logPrefix + StringTransformUtils.transform("");
         if (adListener != null) {
@@ -647,6 +649,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
     @SuppressLint("DefaultLocale")
     @Override
     protected void onLoadFailed(AdLoader loader) {
+        loadFailReason = loader.getLoadFailMessage();
         String.format(StringTransformUtils.transform(""),
                 logPrefix, loader.getIndex(),
                 loader.curADSourceEcpmPrice,
@@ -701,7 +704,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                     ThreadUtils.runInUIThread(() -> notifyAdLoadedWorker());
                     isWaiting = true;
                     if (worker != null) {
-                        worker.recordCacheKey(cacheKey);
+                        worker.putWorkerCache(cacheKey);
                     }
                     return;
                 }

@@ -403,8 +403,10 @@ public abstract class AdLoader extends LifeCycleLoader {
         this.cacheTime = cacheTime;
     }
 
-    public void toCache() {
+    /** Marks the loader as held by a cache; the cache keeps the loader itself. */
+    public AdLoader toCache() {
         cache = true;
+        return this;
     }
 
     public boolean isCache() {

@@ -240,8 +240,8 @@ public class AdLoaderFactory {
         }
         // 3. 处理【自定义】组
         AbstractStratifyAdLoader prevStratify = ecpmStratifyGroup;
-        AdLoaderStratifyGroup firstStratify = null;
-        AdLoaderStratifyGroup lastStratify = null;
+        ChainedAdLoader firstStratify = null;
+        ChainedAdLoader lastStratify = null;
         String targetCSJPrimeId = null;
         int lastPriorityS = -1;
         for (PositionConfigItem item : adConfig) {
@@ -372,7 +372,7 @@ public class AdLoaderFactory {
 
             // 优先级变化时新建一层分层组
             int curPriorityS = item.getPriorityS();
-            AdLoaderStratifyGroup curStratify = lastStratify;
+            ChainedAdLoader curStratify = lastStratify;
             if (lastPriorityS != curPriorityS) {
                 lastPriorityS = curPriorityS;
                 AdRequestConfig requestConfig = new AdRequestConfig();
@@ -390,7 +390,7 @@ public class AdLoaderFactory {
                     // 预加载
                     CacheAdLoaderGroup cacheAdLoaderGroup = new CacheAdLoaderGroup(requestConfig);
                     if (prevStratify != null) {
-                        cacheAdLoaderGroup.setPrevious(prevStratify);
+                        cacheAdLoaderGroup.addObserver(prevStratify);
                     }
                     cacheAdLoaderGroup.setTimeout(overTime);
                     curStratify = cacheAdLoaderGroup;
@@ -398,7 +398,7 @@ public class AdLoaderFactory {
                     // 直接展示
                     CacheShowStratifyGroup cacheShowStratifyGroup = new CacheShowStratifyGroup(requestConfig);
                     if (cjnStratifyGroup != null) {
-                        cacheShowStratifyGroup.setPrevious(cjnStratifyGroup);
+                        cacheShowStratifyGroup.addObserver(cjnStratifyGroup);
                     }
                     cacheShowStratifyGroup.setTimeout(overTime);
                     curStratify = cacheShowStratifyGroup;
@@ -407,7 +407,7 @@ public class AdLoaderFactory {
                 if (firstStratify == null) {
                     firstStratify = curStratify;
                 } else {
-                    lastStratify.linkNext(curStratify);
+                    lastStratify.setParentGroup(curStratify);
                 }
             }
             curStratify.appendLoader(adLoader);

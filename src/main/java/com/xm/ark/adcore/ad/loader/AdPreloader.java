@@ -184,7 +184,7 @@ public class AdPreloader {
             return;
         }
 
-        AdWorker compatibleWorker = AdWorker.unwrap(newWorker);
+        AdWorker compatibleWorker = newWorker;
         AdRecord cacheInfo = new AdRecord();
         cacheInfo.setPositionId(cachedLoader.getPositionId());
         cacheInfo.setSourceType(cachedLoader.getSource().getSourceType());
@@ -216,7 +216,7 @@ public class AdPreloader {
         addLoading(cacheKey);
 
         final AdWorker worker = stratifyGroup.getWorker();
-        final AdWorker compatibleWorker = AdWorker.unwrap(worker);
+        final AdWorker compatibleWorker = worker;
         compatibleWorker.setAdListener(new AdInteractionListener() {
             @Override
             public void onAdFailed(String message) {

@@ -57,7 +57,7 @@ public class CacheAdLoaderGroup extends ChainedAdLoader {
     @Override
     protected void onLoadSucceeded(AdLoader nowAdLoader) {
         // 加载成功的加载器放入缓存，并移到链首
-        if (nextLoader == null) {
+        if (nowAdLoader.getNextLoader() == null) {
             putLoaderCache(cacheKey, nowAdLoader);
         } else {
             removeLoader(nowAdLoader, false);

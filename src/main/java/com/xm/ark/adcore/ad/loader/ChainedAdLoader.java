@@ -56,7 +56,7 @@ public abstract class ChainedAdLoader extends AdLoaderStratifyGroup {
 
     private void dispatchFailed() {
         if (worker != null) {
-            worker.appendLog(StringTransformUtils.transformString(""));
+            worker.logAppend(StringTransformUtils.transformString(""));
         }
         String log = logPrefix + StringTransformUtils.transformString("");
         if (adListener != null) {
@@ -66,14 +66,14 @@ public abstract class ChainedAdLoader extends AdLoaderStratifyGroup {
 
     private void reportLoadSuccess(AdLoader loader) {
         if (worker != null) {
-            worker.appendLog(StringTransformUtils.transformString("")
+            worker.logAppend(StringTransformUtils.transformString("")
                     + loader.getSource().getSourceType());
-            worker.appendLog(StringTransformUtils.transformString("") + positionIndex);
-            worker.appendLog(StringTransformUtils.transformString("")
+            worker.logAppend(StringTransformUtils.transformString("") + positionIndex);
+            worker.logAppend(StringTransformUtils.transformString("")
                     + loader.getWeightL());
-            worker.appendLog(StringTransformUtils.transformString("")
+            worker.logAppend(StringTransformUtils.transformString("")
                     + worker.isLoadRequested());
-            worker.appendLog(StringTransformUtils.transformString("")
+            worker.logAppend(StringTransformUtils.transformString("")
                     + loader.getPositionId());
         }
         String log = logPrefix + StringTransformUtils.transformString("");
@@ -190,7 +190,7 @@ public abstract class ChainedAdLoader extends AdLoaderStratifyGroup {
             String log = logPrefix + StringTransformUtils.transformString("");
             ThreadUtils.runInUIThread(() -> reportLoadSuccess(loader));
             if (worker != null) {
-                worker.markLoadFinished(cacheKey);
+                worker.putWorkerCache(cacheKey);
             }
         }
     }
@@ -232,7 +232,7 @@ public abstract class ChainedAdLoader extends AdLoaderStratifyGroup {
                 ThreadUtils.runInUIThread(this::dispatchFailed);
             }
             if (worker != null) {
-                worker.markLoadFinished(cacheKey);
+                worker.putWorkerCache(cacheKey);
             }
         }
     }

@@ -2,9 +2,14 @@ package com.xm.ark.adcore.ad.loader;
 
 import android.app.Activity;
 
+import com.xm.ark.adcore.core.IAdListener2;
 import com.obraren.step_obraren.StringTransformUtils;
 
 public class EcpmWaterfallLoader extends AbstractStratifyAdLoader {
+    // the tag the tier's statistics carry, of its platform and source
+    private String statTag;
+    private String adPlatform;
+    private String sourceType;
 
     public EcpmWaterfallLoader(AdRequestConfig adRequestConfig) {
         super(adRequestConfig);
@@ -85,4 +90,25 @@ public class EcpmWaterfallLoader extends AbstractStratifyAdLoader {
         super.reportLoadError(theLoader);
     }
 
+
+    /** Takes the loader out of this tier. */
+    private void clearLoader(AdLoader loader) {
+        detachLoader(loader);
+    }
+
+    /** The preloaded ad goes to the worker's cache and the worker hears it has one. */
+    private void notifyListener(IAdListener2 listener, AdLoader loader) {
+        if (!loader.loadSucceed) {
+            return;
+        }
+        putLoaderCache(cacheKey, loader);
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    /** The loader is done with in this tier. */
+    private void onLoaderFailed(AdLoader loader) {
+        loader.markParentHasProcess();
+    }
 }

@@ -126,7 +126,7 @@ public class UnifiedNativeAd extends NativeAd<NativeUnifiedADData> {
             @Override
             public void onADError(AdError error) {
                 String errorMsg = error.getErrorCode() + StringTransformUtils.transformString("") + error.getErrorMsg();
-                StatisticsManager.getInstance(AdSdkFacade.getApplication()).reportAdMeta(1, posId, adUnitId, platformName, errorMsg);
+                StatisticsManager.getInstance(AdSdkFacade.getApplication()).reportAdStat(1, posId, adUnitId, platformName, errorMsg);
                 double kfc = 0x4000000;
                 if (kfc > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");

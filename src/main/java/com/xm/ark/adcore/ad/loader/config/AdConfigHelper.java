@@ -12,7 +12,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AdConfigCache;
+import unnamed.GlobalConfigEvent;
 
 /**
  * The global ad config as the loaders read it: per position type timeouts and expiry, bidding
@@ -47,6 +50,7 @@ public class AdConfigHelper {
                     config = bean;
                     configVersion++;
                     AdConfigCache.cacheGlobalConfig(bean);
+                    EventBus.getDefault().post(new GlobalConfigEvent(bean));
                 }
             }
 

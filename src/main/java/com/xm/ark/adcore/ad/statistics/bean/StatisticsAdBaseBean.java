@@ -21,6 +21,22 @@ public class StatisticsAdBaseBean {
     private String vAdPosId;
     private String vAdPosName;
 
+    public String getVAdPosId() {
+        return vAdPosId;
+    }
+
+    public void setVAdPosId(String vAdPosId) {
+        this.vAdPosId = vAdPosId;
+    }
+
+    public String getVAdPosName() {
+        return vAdPosName;
+    }
+
+    public void setVadPosName(String vAdPosName) {
+        this.vAdPosName = vAdPosName;
+    }
+
     public String getvAdPosId() {
         return vAdPosId;
     }
