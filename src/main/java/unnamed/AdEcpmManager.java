@@ -187,7 +187,7 @@ public class AdEcpmManager implements AdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader, ResultCallback callback) {
+    public void load(AdLoader adLoader, ResultCallback callback) {
         if (adLoader == null) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -208,7 +208,7 @@ public class AdEcpmManager implements AdLoadCallback {
     }
 
     @Override
-    public void requestArpu(ResultCallback callback) {
+    public void query(ResultCallback callback) {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -733,7 +733,7 @@ public class AdReportHelper {
             dataForReporting.put(StringTransformUtils.transformString(""),
                     AdConfigHelper.getInstance().getConfigVersion());
             dataForReporting.put(StringTransformUtils.transformString(""),
-                    AdSdkFacade.getParams().isSupportGroupPackages());
+                    AdSdkFacade.getSceneParams().isSupportGroupPackages());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -806,7 +806,7 @@ public class AdReportHelper {
             container.put(StringTransformUtils.transformString(""),
                     AdConfigHelper.getInstance().getConfigVersion());
             container.put(StringTransformUtils.transformString(""),
-                    AdSdkFacade.getParams().isSupportGroupPackages());
+                    AdSdkFacade.getSceneParams().isSupportGroupPackages());
             container.put(StringTransformUtils.transformString(""), adBean.getLoadMode());
             if (!TextUtils.isEmpty(adBean.getCsjRequestId())) {
                 container.put(StringTransformUtils.transformString(""), adBean.getCsjRequestId());

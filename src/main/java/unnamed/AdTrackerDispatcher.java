@@ -20,19 +20,19 @@ public class AdTrackerDispatcher {
     }
 
     private void reportTrackedResult(AdLoadCallback callback) {
-        callback.handlePending(new AdLoadCallback.ResultCallback() {
+        callback.query(new AdLoadCallback.ResultCallback() {
             @Override
             public void onResult(String s) {
-                DeviceActivateManager.getInstance().reportResult(callback.getKey(), s);
+                DeviceActivateManager.getInstance().reportResult(callback.getLoaderType(), s);
             }
         });
     }
 
     private void dispatchLoaderTrack(AdLoadCallback callback, AdLoader loader) {
-        callback.handleLoader(loader, new AdLoadCallback.ResultCallback() {
+        callback.load(loader, new AdLoadCallback.ResultCallback() {
             @Override
             public void onResult(String s) {
-                DeviceActivateManager.getInstance().reportResult(callback.getKey(), s);
+                DeviceActivateManager.getInstance().reportResult(callback.getLoaderType(), s);
             }
         });
     }

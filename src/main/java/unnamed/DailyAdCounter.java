@@ -30,14 +30,14 @@ public class DailyAdCounter implements AdLoadCallback {
     }
 
     @Override
-    public void preloadAd(AdLoader adSource, ResultCallback callback) {
+    public void load(AdLoader adSource, ResultCallback callback) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }
 
     @Override
-    public void incrementCount(ResultCallback callback) {
+    public void query(ResultCallback callback) {
         // 检查用户归因时间
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService != null) {

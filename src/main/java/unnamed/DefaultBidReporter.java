@@ -18,14 +18,14 @@ public class DefaultBidReporter implements AdLoadCallback {
     }
 
     @Override
-    public void requestBid(ResultCallback resultCallback) {
+    public void query(ResultCallback resultCallback) {
         if (0x4000000L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader, ResultCallback resultCallback) {
+    public void load(AdLoader adLoader, ResultCallback resultCallback) {
         if (adLoader == null) {
             if (0x4000000L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

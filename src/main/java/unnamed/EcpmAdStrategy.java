@@ -16,14 +16,14 @@ public class EcpmAdStrategy implements AdLoadCallback {
     }
 
     @Override
-    public void prepare(ResultCallback callback) {
+    public void query(ResultCallback callback) {
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     @Override
-    public void reportEcpm(AdLoader adLoader, ResultCallback callback) {
+    public void load(AdLoader adLoader, ResultCallback callback) {
         if (adLoader == null) {
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");

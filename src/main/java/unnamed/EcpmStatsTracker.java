@@ -134,11 +134,11 @@ public class EcpmStatsTracker implements AdLoadCallback {
     }
 
     @Override
-    public void calculateEcpm(AdLoader loader, ResultCallback callback) {
+    public void load(AdLoader loader, ResultCallback callback) {
         requestEcpm(loader.getPositionId(), loader.getEcpm(), callback);
     }
 
     @Override
-    public void onEcpmFailed(ResultCallback callback) {
+    public void query(ResultCallback callback) {
     }
 }

@@ -129,7 +129,7 @@ class InformationDisplay {
             }
         });
 
-        DebugModelItem ditem_machineUserId = createItem(String.valueOf(AdSdkFacade.getMustangUserNum()), StringTransformUtils.transformString(""));
+        DebugModelItem ditem_machineUserId = createItem(String.valueOf(AdSdkFacade.getWxUserints()), StringTransformUtils.transformString(""));
         DebugModelItem ditem_prdId = createItem(AdSdkFacade.hashString(AdSdkFacade.getPrdid()), StringTransformUtils.transformString(""));
         DebugModelItem ditem_isVpnUsed = createItem(NetUtil.isVPN() ? StringTransformUtils.transformString("") : StringTransformUtils.transformString(""), StringTransformUtils.transformString(""));
         DebugModelItem ditem_openDevelopmentSettings = createItem(Machine.isOpenDevelopmentSettings(AdSdkFacade.getApplication()) ? StringTransformUtils.transformString("") : StringTransformUtils.transformString(""), StringTransformUtils.transformString(""));

@@ -110,15 +110,15 @@ public class DeviceActivateManager2 {
             }
             loadedFromPrefs = true;
         }
-        if (!TextUtils.isEmpty(activityChannel) && AdSdkFacade.getSdkConfig() != null) {
-            AdSdkFacade.getSdkConfig().setActivityChannel(activityChannel);
+        if (!TextUtils.isEmpty(activityChannel) && AdSdkFacade.getSceneParams() != null) {
+            AdSdkFacade.getSceneParams().setActivityChannel(activityChannel);
         }
     }
 
     public void tryActivate() {
         StringTransformUtils.transformString("");
         StringTransformUtils.transformString("");
-        if (AdSdkFacade.getSdkConfig() != null && !AdSdkFacade.getSdkConfig().isEnableInnerAttribution()) {
+        if (AdSdkFacade.getSceneParams() != null && !AdSdkFacade.getSceneParams().isEnableInnerAttribution()) {
             StringTransformUtils.transformString("");
             StringTransformUtils.transformString("");
             return;
@@ -163,8 +163,8 @@ public class DeviceActivateManager2 {
                                         .reportDeviceInfo(null, null);
                             }
                         }
-                        if (AdSdkFacade.getSdkConfig().getCustomAttributionController() != null) {
-                            AdSdkFacade.getSdkConfig().getCustomAttributionController().reportPrejudge(
+                        if (AdSdkFacade.getSceneParams().getCustomAttributionController() != null) {
+                            AdSdkFacade.getSceneParams().getCustomAttributionController().reportPrejudge(
                                     deviceActivateBean, new PrejudgeHandler.PrejudgeResultCallback() {
                                         @Override
                                         public void onFirstOpenInfo(List<String> channels) {
@@ -237,8 +237,8 @@ public class DeviceActivateManager2 {
                                         .reportDeviceInfo(null, null);
                             }
                         }
-                        if (AdSdkFacade.getSdkConfig().getCustomAttributionController() != null) {
-                            AdSdkFacade.getSdkConfig().getCustomAttributionController().reportPrejudge(bean, new PrejudgeHandler.PrejudgeResultCallback() {
+                        if (AdSdkFacade.getSceneParams().getCustomAttributionController() != null) {
+                            AdSdkFacade.getSceneParams().getCustomAttributionController().reportPrejudge(bean, new PrejudgeHandler.PrejudgeResultCallback() {
                                 @Override
                                 public void onFirstOpenInfo(List<String> channels) {
                                 }
@@ -340,8 +340,8 @@ public class DeviceActivateManager2 {
         if (isNatureUser()) {
             return;
         }
-        if (AdSdkFacade.getSdkConfig() != null) {
-            AdSourceManager.getInstance(AdSdkFacade.getSdkConfig()).initializeSources();
+        if (AdSdkFacade.getSceneParams() != null) {
+            AdSourceManager.getInstance(AdSdkFacade.getSceneParams()).initializeSources();
         }
     }
 
@@ -370,7 +370,7 @@ public class DeviceActivateManager2 {
     }
 
     public void queryPrejudge(PrejudgeCallback callback, boolean forceNetwork) {
-        if (AdSdkFacade.getSdkConfig() != null && !AdSdkFacade.getSdkConfig().isEnableInnerAttribution()) {
+        if (AdSdkFacade.getSceneParams() != null && !AdSdkFacade.getSceneParams().isEnableInnerAttribution()) {
             StringTransformUtils.transformString("");
             StringTransformUtils.transformString("");
             return;
@@ -618,8 +618,8 @@ public class DeviceActivateManager2 {
                                 .requestPrejudge(null, null);
                     }
                 }
-                if (AdSdkFacade.getSdkConfig().getCustomAttributionController() != null) {
-                    AdSdkFacade.getSdkConfig().getCustomAttributionController().reportPrejudge(
+                if (AdSdkFacade.getSceneParams().getCustomAttributionController() != null) {
+                    AdSdkFacade.getSceneParams().getCustomAttributionController().reportPrejudge(
                             bean, new PrejudgeHandler.PrejudgeResultCallback() {
                                 @Override
                                 public void onFirstOpenInfo(List<String> channels) {
@@ -732,8 +732,8 @@ public class DeviceActivateManager2 {
         attributionSuccess = success;
         customNatureFlag = realResult;
 
-        if (!TextUtils.isEmpty(channel) && AdSdkFacade.getSdkConfig() != null) {
-            AdSdkFacade.getSdkConfig().setActivityChannel(channel);
+        if (!TextUtils.isEmpty(channel) && AdSdkFacade.getSceneParams() != null) {
+            AdSdkFacade.getSceneParams().setActivityChannel(channel);
         }
         if (refreshState) {
             if (!TextUtils.isEmpty(channel)) {

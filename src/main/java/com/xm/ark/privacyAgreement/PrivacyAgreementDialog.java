@@ -76,8 +76,8 @@ public class PrivacyAgreementDialog extends AnimationDialog {
             .append(StringTransformUtils.transformString("") + appName + StringTransformUtils.transformString(""))
             .create();
 
-        if (!TextUtils.isEmpty(AdSdkFacade.getParams().getCompanyName())) {
-            privacyText.append(String.format(StringTransformUtils.transformString(""), appName, AdSdkFacade.getParams().getCompanyName()));
+        if (!TextUtils.isEmpty(AdSdkFacade.getSceneParams().getCompanyName())) {
+            privacyText.append(String.format(StringTransformUtils.transformString(""), appName, AdSdkFacade.getSceneParams().getCompanyName()));
         }
 
         if (!TextUtils.isEmpty(privacyVersion)) {
@@ -250,8 +250,8 @@ public class PrivacyAgreementDialog extends AnimationDialog {
         }
 
         // 判断当前渠道是否需要延迟回调
-        List<String> privacyDelayCallbackChannels = AdSdkFacade.getParams().getPrivacyDelayCallbackChannels();
-        String subChannelId = AdSdkFacade.getCurrentChannel();
+        List<String> privacyDelayCallbackChannels = AdSdkFacade.getSceneParams().getPrivacyDelayCallbackChannels();
+        String subChannelId = AdSdkFacade.getChannel();
         if (privacyDelayCallbackChannels != null) {
             for (String channel : privacyDelayCallbackChannels) {
                 if (channel.equals(subChannelId)) {

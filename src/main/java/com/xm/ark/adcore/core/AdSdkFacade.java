@@ -962,7 +962,7 @@ public class AdSdkFacade {
 
     public static void triggerGotoLogin() {
         checkInitialized();
-        sceneParams.getGotoLoginHandler().onGotoLogin();
+        sceneParams.getGotoLoginHandler().onCallback();
     }
 
     public static String getCommonStatusJson(Context context) {

@@ -1221,7 +1221,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         switch (type) {
             case 1: {
                 try {
-                    Activity topActivity = AdSdkFacade.getCurrentActivity();
+                    Activity topActivity = AdSdkFacade.getTopActivity();
                     View rootView = topActivity.findViewById(android.R.id.content);
                     if (rootView instanceof ViewGroup) {
                         energyTip = View.inflate(this, R.layout.scenesdk_common_energy_tip_layout, null);

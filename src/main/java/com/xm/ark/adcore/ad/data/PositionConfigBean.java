@@ -3,6 +3,7 @@ package com.xm.ark.adcore.ad.data;
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import lombok.Data;
 
@@ -41,8 +42,8 @@ public class PositionConfigBean {
     private boolean cacheEmptyAutoPush;
     private boolean enableCache;
     private boolean enableCacheHighEcpmAdPool;
-    private String limitAdId;
-    private String limitPlatform;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
     private String limitStg;
 
     /** No ad source to load, neither by priority nor by bidding. */

@@ -42,7 +42,7 @@ public class QzxSignInNetController extends BaseNetController {
             }
             JSONObject mJsonObject = new JSONObject();
             JSONObject params = new JSONObject();
-            params.put(StringTransformUtils.transformString(""), AdSdkFacade.getHeaderEntity());
+            params.put(StringTransformUtils.transformString(""), AdSdkFacade.buildRequestHeader());
             params.put(StringTransformUtils.transformString(""), json);
             params.put(StringTransformUtils.transformString(""), Machine.getAndroidId(context));
             params.put(StringTransformUtils.transformString(""), index);
