@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears each tick of a countdown, with its count. */
+public interface TimerTickListener {
+    void onTimerTick(int count);
+}
