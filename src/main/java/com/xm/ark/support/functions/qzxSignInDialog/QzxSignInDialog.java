@@ -487,7 +487,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
             if (signInBean.getHasSign3DayWithDay() != 0) {
                 ToastUtils.makeText(context,
                         String.format(StringTransformUtils.transformString(""),
-                                signInBean.getReward() * 2, RewardTextUtils.getRewardUnit()),
+                                signInBean.getReward() * 2, RewardTextUtils.getRewardUnit2()),
                         Toast.LENGTH_LONG).show();
                 findViewById(R.id.sceneAdSd_activity_3daySignBtn).setVisibility(View.GONE);
             } else {
