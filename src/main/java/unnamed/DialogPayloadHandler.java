@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class DialogPayloadHandler extends ActionHandler {
 
     @Override
-    public boolean handleDialogPayload(Context context, String content) {
+    public boolean handle(Context context, String content) {
         try {
             JSONObject json = new JSONObject(content);
             String type = json.optString(StringTransformUtils.transformString(""));

@@ -5,7 +5,7 @@ import android.content.Context;
 public class DisabledPreCheck extends ActionHandler {
 
     @Override
-    public boolean shouldSkip(Context context, String adLoaderId) {
+    public boolean handle(Context context, String adLoaderId) {
         return false;
     }
 }

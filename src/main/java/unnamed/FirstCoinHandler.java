@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FirstCoinHandler extends ActionHandler {
 
     @Override
-    public boolean handleJson(Context context, String json) {
+    public boolean handle(Context context, String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String type = jsonObject.optString(StringTransformUtils.transformString(""));

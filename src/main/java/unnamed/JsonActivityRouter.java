@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class JsonActivityRouter extends ActionHandler {
 
     @Override
-    public boolean launchFromJson(Context context, String paramsJson) {
+    public boolean handle(Context context, String paramsJson) {
         try {
             JSONObject jsonObject = new JSONObject(paramsJson);
             String type = jsonObject.optString(transformString(""));

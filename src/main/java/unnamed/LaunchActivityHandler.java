@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class LaunchActivityHandler extends ActionHandler
 {
     @Override
-    public boolean handleAction(final Context context, final String s) {
+    public boolean handle(final Context context, final String s) {
         try {
             final String optString = new JSONObject(s).optString(StringTransformUtils.transformString(""));
             if (!TextUtils.isEmpty(optString) && optString.equals(StringTransformUtils.transformString(""))) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class NewUserDialogHandler extends ActionHandler {
 
     @Override
-    public boolean handleNewUserJson(Context context, String jsonString) {
+    public boolean handle(Context context, String jsonString) {
         try {
             JSONObject rootObj = new JSONObject(jsonString);
             String type = rootObj.optString(StringTransformUtils.transformString(""));

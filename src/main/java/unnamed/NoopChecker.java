@@ -5,7 +5,7 @@ import android.os.Build;
 
 public class NoopChecker extends ActionHandler {
     @Override
-    public boolean isAllowed(Context context, String action) {
+    public boolean handle(Context context, String action) {
         if  (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class SchemeJumpHandler extends ActionHandler {
     @Override
-    public boolean handleJumpMessage(Context context, String message) {
+    public boolean handle(Context context, String message) {
         try {
             JSONObject jsonObject = new JSONObject(message);
             String actionTag = jsonObject.optString(StringTransformUtils.transformString(""));

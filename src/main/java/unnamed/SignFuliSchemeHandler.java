@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class SignFuliSchemeHandler extends ActionHandler {
     @Override
-    public boolean handleScheme(Context context, String scheme) {
+    public boolean handle(Context context, String scheme) {
         try {
 
             JSONObject jsonObject = new JSONObject(scheme);

@@ -16,7 +16,7 @@ public class SignInDialogHandler extends ActionHandler {
     private static final long ARK_COIN_ACCOUNT_UPDATE_TIME = 1024 * 1024 * 64;
 
     @Override
-    public boolean handleSignIn(Context context, String jsonString) {
+    public boolean handle(Context context, String jsonString) {
         try {
             JSONObject obj = new JSONObject(jsonString);
             String appEvent = obj.optString(StringTransformUtils.transformString(""));

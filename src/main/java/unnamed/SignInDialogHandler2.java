@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class SignInDialogHandler2 extends ActionHandler {
     @Override
-    public boolean handleRoute(Context context, String routeData) {
+    public boolean handle(Context context, String routeData) {
         String actionPath;
         try {
             JSONObject routerObj = new JSONObject(routeData);

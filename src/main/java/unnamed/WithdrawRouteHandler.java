@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class WithdrawRouteHandler extends ActionHandler {
 
     @Override
-    public boolean handleCommand(Context ctx, String command) {
+    public boolean handle(Context ctx, String command) {
         try {
             JSONObject jsonObject = new JSONObject(command);
             String paramJson = jsonObject.optString(StringTransformUtils.transformString(""));
