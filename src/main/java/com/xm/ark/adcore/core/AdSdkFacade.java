@@ -96,7 +96,7 @@ import unnamed.AdDataEvent;
 import unnamed.ChannelUtils;
 import unnamed.DebugConfig;
 import unnamed.DeviceIdManager;
-import unnamed.HashUtils;
+import com.obraren.tool.utils.HashUtils;
 import unnamed.MediaWatcher;
 import unnamed.MessageEvent;
 import unnamed.PeriodicLogger;
@@ -145,7 +145,7 @@ public class AdSdkFacade {
         DeviceActivateManager2.getInstance().loadFromPrefs();
 
         // 初始化UA
-        if (!PrivacyChannelUtils.Companion.isXiaomiChannelMatch()) {
+        if (!PrivacyChannelUtils.ChannelCheck.isXiaomiChannelMatch()) {
             Machine.initUserAgent(AdSdkFacade.application);
         }
         // 初始化SDK模块
@@ -155,7 +155,7 @@ public class AdSdkFacade {
         }
         if (isSameProcess(AdSdkFacade.application)) {
             // 初始化oaid和登录
-            if (sceneParams.isNeedInitOaid() && !PrivacyChannelUtils.Companion.isOaidForbidden()) {
+            if (sceneParams.isNeedInitOaid() && !PrivacyChannelUtils.ChannelCheck.isOaidForbidden()) {
                 initOaid();
             }
             loginByAdHead2();
@@ -234,7 +234,7 @@ public class AdSdkFacade {
     }
 
     public static void addActivateListener(PrejudgeCallback callback) {
-        DeviceActivateManager2.getInstance().registerPrejudgeCallback(callback, false);
+        DeviceActivateManager2.getInstance().queryPrejudge(callback, false);
     }
 
     public static void requestImei() {
@@ -825,7 +825,7 @@ public class AdSdkFacade {
     }
 
     public static String hashString(String code) {
-        return HashUtils.stringKey(code);
+        return HashUtils.hash(code);
     }
 
     public static void triggerAdLoad() {
@@ -997,7 +997,7 @@ public class AdSdkFacade {
     }
 
     public static void registerListener(int event, DeviceActivateCallback dac) {
-        DeviceActivateManager2.getInstance().registerCallback(event, dac);
+        DeviceActivateManager2.getInstance().requestDeviceActivate(event, dac);
     }
 
     public static String getDeviceId(Context context) {

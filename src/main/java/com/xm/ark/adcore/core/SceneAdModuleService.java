@@ -214,7 +214,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public void trackEvent(String event, JSONObject jsonObject) {
-        AdReportHelper.reportEvent(event, jsonObject);
+        AdReportHelper.sendLocalEvent(event, jsonObject);
     }
 
 
