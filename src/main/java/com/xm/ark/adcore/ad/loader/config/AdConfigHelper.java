@@ -119,10 +119,10 @@ public class AdConfigHelper {
         return productToPosId.get(adProductId);
     }
 
-    /** A position the server closed keeps its loads to the cache. */
+    /** A position's loads may be cached unless the server closed the position. */
     public boolean isCacheEnabled(String adPosId) {
         GlobalConfigBean bean = config;
-        return bean != null && bean.closePositionList != null && bean.closePositionList.contains(adPosId);
+        return bean == null || bean.closePositionList == null || !bean.closePositionList.contains(adPosId);
     }
 
     private static BigDecimal price(String value) {
