@@ -218,7 +218,7 @@ class AdWorkerExt : RequestHeaderHandler {
     fun isLoadVAdPosIdHostRequest(): Boolean = if (adWorker == null) false else adWorker?.isFullscreenMode()!!
     fun isFillVAdPosIdCacheMode(): Boolean = if (adWorker == null) false else adWorker?.isBiddingMode()!!
     fun isVAdPosIdRequestMode(): Boolean = if (adWorker == null) false else adWorker?.isDirectLoaderMode()!!
-    fun isNormalMode(): Boolean = if (adWorker == null) false else adWorker?.isNormalMode()!!
+    fun isNormalMode(): Boolean = if (adWorker == null) false else adWorker?.isDirectLoadEnabled()!!
     fun isDestroy(): Boolean = if (adWorker == null) false else adWorker?.isDestroyed()!!
     fun isPushCacheMode(): Boolean = if (adWorker == null) false else adWorker?.isPushCache()!!
     fun isReady(): Boolean = if (adWorker == null) false else adWorker?.isReady()!!
@@ -279,7 +279,7 @@ class AdWorkerExt : RequestHeaderHandler {
 
     fun appendDebugMessage(message: String): String? {
         val worker = adWorker ?: return null
-        return worker.appendLog(message)
+        return worker.logAppend(message)
     }
 
     fun getDebugMessage(): String? {
