@@ -127,7 +127,7 @@ public class AdLoaderFactory {
     /**
      * 请求广告的入口
      */
-    public static AdLoaderGroup requestAds(AdRequestParams requestParams) {
+    public static AdLoaderStratifyGroup requestAds(AdRequestParams requestParams) {
         String positionId = requestParams.positionId;
         boolean isPreload = requestParams.preLoad;
         Context context = requestParams.context;
@@ -219,7 +219,7 @@ public class AdLoaderFactory {
                 if (loader.isSupportPreLoad()) {
                     if (ecpmStratifyGroup == null) {
                         ecpmStratifyGroup = new EcpmWaterfallLoader(requestConfig);
-                        ecpmStratifyGroup.setOverTime(overTime);
+                        ecpmStratifyGroup.setTimeout(overTime);
                     }
                     ecpmStratifyGroup.appendLoader(loader);
                     loader.getStatisticsAdBean().setStratifyBestWaiting(ecpmStratifyGroup.getTimeout());
@@ -233,15 +233,15 @@ public class AdLoaderFactory {
             // 非预加载 分层配
             if (cjnStratifyGroup == null) {
                 cjnStratifyGroup = new DirectShowStratifyGroup(requestConfig);
-                cjnStratifyGroup.setOverTime(overTime);
+                cjnStratifyGroup.setTimeout(overTime);
             }
             cjnStratifyGroup.appendLoader(loader);
             loader.getStatisticsAdBean().setStratifyBestWaiting(cjnStratifyGroup.getTimeout());
         }
         // 3. 处理【自定义】组
         AbstractStratifyAdLoader prevStratify = ecpmStratifyGroup;
-        AdLoaderStratifyGroup firstStratify = null;
-        AdLoaderStratifyGroup lastStratify = null;
+        ChainedAdLoader firstStratify = null;
+        ChainedAdLoader lastStratify = null;
         String targetCSJPrimeId = null;
         int lastPriorityS = -1;
         for (PositionConfigItem item : adConfig) {
@@ -324,7 +324,7 @@ public class AdLoaderFactory {
                             int maxShowCount = item.getMaxShowCount();
                             StringTransformUtils.transformString("");
                             String maxShowMessage = StringTransformUtils.transformString("") + maxShowCount;
-                            int showCount = ShowCountRecorder.getInstance().getShowCount(recordShowCountKey);
+                            int showCount = AdShowCounter.getInstance().getStringCount(recordShowCountKey);
                             StringTransformUtils.transformString("");
                             String showCountMessage = StringTransformUtils.transformString("") + showCount;
                             adLoader.setNeedRecordShowCount(true);
@@ -372,7 +372,7 @@ public class AdLoaderFactory {
 
             // 优先级变化时新建一层分层组
             int curPriorityS = item.getPriorityS();
-            AdLoaderStratifyGroup curStratify = lastStratify;
+            ChainedAdLoader curStratify = lastStratify;
             if (lastPriorityS != curPriorityS) {
                 lastPriorityS = curPriorityS;
                 AdRequestConfig requestConfig = new AdRequestConfig();
@@ -390,24 +390,24 @@ public class AdLoaderFactory {
                     // 预加载
                     CacheAdLoaderGroup cacheAdLoaderGroup = new CacheAdLoaderGroup(requestConfig);
                     if (prevStratify != null) {
-                        cacheAdLoaderGroup.setPrevious(prevStratify);
+                        cacheAdLoaderGroup.addObserver(prevStratify);
                     }
-                    cacheAdLoaderGroup.setOverTime(overTime);
+                    cacheAdLoaderGroup.setTimeout(overTime);
                     curStratify = cacheAdLoaderGroup;
                 } else {
                     // 直接展示
                     CacheShowStratifyGroup cacheShowStratifyGroup = new CacheShowStratifyGroup(requestConfig);
                     if (cjnStratifyGroup != null) {
-                        cacheShowStratifyGroup.setPrevious(cjnStratifyGroup);
+                        cacheShowStratifyGroup.addObserver(cjnStratifyGroup);
                     }
-                    cacheShowStratifyGroup.setOverTime(overTime);
+                    cacheShowStratifyGroup.setTimeout(overTime);
                     curStratify = cacheShowStratifyGroup;
                 }
 
                 if (firstStratify == null) {
                     firstStratify = curStratify;
                 } else {
-                    lastStratify.linkNext(curStratify);
+                    lastStratify.setParentGroup(curStratify);
                 }
             }
             curStratify.appendLoader(adLoader);
