@@ -38,6 +38,13 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(getHost(), getFunName(), path);
     }
 
+    /**
+     * 接口路径后接参数部分
+     */
+    protected String getUrl(String path, String query) {
+        return getUrl(path + query);
+    }
+
     protected String getNewUrl(String path) {
         return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), path);
     }

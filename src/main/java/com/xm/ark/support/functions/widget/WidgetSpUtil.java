@@ -83,4 +83,12 @@ class WidgetSpUtil {
     boolean isMarked() {
         return prefs.getBoolean(StringTransformUtils.transformString(""), false);
     }
+
+    boolean isFlagOn() {
+        return prefs.getBoolean(StringTransformUtils.transformString(""), false);
+    }
+
+    boolean isDelivered() {
+        return prefs.getBoolean(StringTransformUtils.transformString(""), false);
+    }
 }

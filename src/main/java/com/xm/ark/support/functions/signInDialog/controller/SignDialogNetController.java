@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class SignDialogNetController extends BaseNetController {
     private final static String label = StringTransformUtils.transformString("");
-    protected SignDialogNetController(Context context) {
+    public SignDialogNetController(Context context) {
         super(context);
     }
 
@@ -36,7 +36,7 @@ public class SignDialogNetController extends BaseNetController {
         return result;
     }
 
-    void requestShowAd(int recordType, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
+    public void requestShowAd(int recordType, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
         String url = getUrl(StringTransformUtils.transformString(""), StringTransformUtils.transformString("") + recordType);
 
         try {
@@ -79,7 +79,7 @@ public class SignDialogNetController extends BaseNetController {
 
     }
     
-    void requestDouble(Response.Listener<JSONObject> success, Response.ErrorListener fail) {
+    public void requestDouble(Response.Listener<JSONObject> success, Response.ErrorListener fail) {
         String url = getUrl(StringTransformUtils.transformString(""));
         try {
             JSONObject jsonObject = new JSONObject();
