@@ -8,10 +8,10 @@ import com.xm.ark.support.functions.coin.CoinProvider;
 import com.xm.ark.support.functions.coin.bean.CoinConfig;
 import com.xm.ark.support.functions.coin.bean.OperateCoinInfo;
 import com.xm.ark.support.functions.coin.bean.UserCoinInfo;
-import com.xm.ark.support.functions.common.CallBackErrorListener;
-import com.xm.ark.support.functions.common.CallBackListener;
-import com.xm.ark.support.functions.common.CommonResp;
-import com.obraren.step_obraren.StringTransformer;
+import com.xm.ark.base.services.function.common.CallBackErrorListener;
+import com.xm.ark.base.services.function.common.CallBackListener;
+import com.xm.ark.base.services.function.common.CommonResp;
+import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.List;
 
@@ -170,10 +170,10 @@ public class FunctionCoin {
 
             JSONObject jsonObject = new JSONObject();
             JSONObject params = new JSONObject();
-            jsonObject.put(StringTransformer.transformString(""), StringTransformer.transformString(""));
-            jsonObject.put(StringTransformer.transformString(""), params);
-            params.put(StringTransformer.transformString(""), NetSeverUtils.getHost2()  + StringTransformer.transformString("") +amount);
-            params.put(StringTransformer.transformString(""), true);
+            jsonObject.put(StringTransformUtils.transformString(""), StringTransformUtils.transformString(""));
+            jsonObject.put(StringTransformUtils.transformString(""), params);
+            params.put(StringTransformUtils.transformString(""), NetSeverUtils.getHost2()  + StringTransformUtils.transformString("") +amount);
+            params.put(StringTransformUtils.transformString(""), true);
             SdkCore.openLaunchPage(context, jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -185,10 +185,10 @@ public class FunctionCoin {
 
             JSONObject jsonObject = new JSONObject();
             JSONObject params = new JSONObject();
-            jsonObject.put(StringTransformer.transformString(""), StringTransformer.transformString(""));
-            jsonObject.put(StringTransformer.transformString(""), params);
-            params.put(StringTransformer.transformString(""), NetSeverUtils.getHost2()  + StringTransformer.transformString("") + (amount));
-            params.put(StringTransformer.transformString(""), 1);
+            jsonObject.put(StringTransformUtils.transformString(""), StringTransformUtils.transformString(""));
+            jsonObject.put(StringTransformUtils.transformString(""), params);
+            params.put(StringTransformUtils.transformString(""), NetSeverUtils.getHost2()  + StringTransformUtils.transformString("") + (amount));
+            params.put(StringTransformUtils.transformString(""), 1);
             SdkCore.openLaunchPage(context, jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
-import com.obraren.step_obraren.StringTransformer;
+import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,18 +64,18 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
             }
         }
 
-        if (!AppUtils.isAppInstall(context, StringTransformer.transformString(""))) {
+        if (!AppUtils.isAppInstall(context, StringTransformUtils.transformString(""))) {
             WxLoginResult result = new WxLoginResult();
             result.setResultCode(-1);
-            result.setErrMsg(StringTransformer.transformString(""));
+            result.setErrMsg(StringTransformUtils.transformString(""));
             notifyResult(from, result);
             return;
         }
 
         IWXAPI api = WXAPIFactory.createWXAPI(context, SdkCore.getSceneParams().getWxAppId(), true);
         SendAuth.Req req = new SendAuth.Req();
-        req.scope = StringTransformer.transformString("");
-        req.state = StringTransformer.transformString("");
+        req.scope = StringTransformUtils.transformString("");
+        req.state = StringTransformUtils.transformString("");
         api.sendReq(req);
         WXEntryActivity.tempFrom = from;
     }
@@ -92,7 +92,7 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
         wxLoginResult.setUnionId(wxUserLoginResult.getWeixinUnionId());
         wxLoginResult.setOpenId(wxUserLoginResult.getWeixinOpenId());
         wxLoginResult.setHasBindBefore(true);
-        StringTransformer.transformString("");
+        StringTransformUtils.transformString("");
         WeChatService.this.notifyResult(tempFrom, wxLoginResult);
     }
 
@@ -120,18 +120,18 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
 
             //支付code 0成功；-1错误；-2取消
             int code;
-            String errMessage = StringTransformer.transformString("");
+            String errMessage = StringTransformUtils.transformString("");
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     code = 0;
                     break;
 
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    errMessage = StringTransformer.transformString("");
+                    errMessage = StringTransformUtils.transformString("");
                     code = 1;
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
-                    errMessage = StringTransformer.transformString("");
+                    errMessage = StringTransformUtils.transformString("");
                     code = 2;
                     break;
                 default:
@@ -139,7 +139,7 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
                     if (resp.errStr != null && !("").equals(resp.errStr)) {
                         errMessage = resp.errStr;
                     } else {
-                        errMessage = StringTransformer.transformString("");
+                        errMessage = StringTransformUtils.transformString("");
                     }
 
                     break;
@@ -163,7 +163,7 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
         if (wxLoginResult == null) {
             wxLoginResult = new WxLoginResult();
             wxLoginResult.setResultCode(-1);
-            wxLoginResult.setErrMsg(StringTransformer.transformString(""));
+            wxLoginResult.setErrMsg(StringTransformUtils.transformString(""));
         }
         mSelector.select(tempFrom).onWxLoginAuthorizeResult(wxLoginResult);
     }
@@ -171,15 +171,15 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
     @Override
     public void pay(Context context, String payParamsJson, IWXPayCallBack payCallBack) {
         AppWXPayBean appWXPayBean = JSON.parseObject(payParamsJson, AppWXPayBean.class);
-        if (!AppUtils.isAppInstall(context, StringTransformer.transformString(""))) {
-            payCallBack.payFail(2, StringTransformer.transformString(""));
+        if (!AppUtils.isAppInstall(context, StringTransformUtils.transformString(""))) {
+            payCallBack.payFail(2, StringTransformUtils.transformString(""));
             return;
         }
 
         IWXAPI api = WXAPIFactory.createWXAPI(context, appWXPayBean.appid, false);
         // 支付所需的最低微信版本
         if (api.getWXAppSupportAPI() < 570425345) {
-            payCallBack.payFail(2, StringTransformer.transformString(""));
+            payCallBack.payFail(2, StringTransformUtils.transformString(""));
             return;
         }
         mIWXPayCallback = payCallBack;
@@ -192,7 +192,7 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
         request.timeStamp = appWXPayBean.timestamp;
         request.sign = appWXPayBean.sign;
         if (!api.sendReq(request)) {
-            mIWXPayCallback.payFail(3, StringTransformer.transformString(""));
+            mIWXPayCallback.payFail(3, StringTransformUtils.transformString(""));
             mIWXPayCallback = null;
         }
     }
