@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadAdapter;
+import unnamed.ImageLoadingAdapter;
 
 public class QzxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -235,7 +235,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
         final ImageView headImage = findViewById(R.id.sceneadsdk_headImage);
         ImageLoader.getInstance().loadImage(signInBean.getHeadImage(),
-                new ImageLoadAdapter() {
+                new ImageLoadingAdapter() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view,
                                                   Bitmap loadedImage) {
@@ -272,7 +272,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
             final ImageView signImage = findViewById(R.id.sceneadsdk_reward_3daySignImage);
             String imageUrl = String.format(signInBean.getSign3DayFormat(), signInBean.getHasSign3DayWithDay());
             ImageLoader.getInstance().loadImage(imageUrl,
-                    new ImageLoadAdapter() {
+                    new ImageLoadingAdapter() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view,
                                                       Bitmap loadedImage) {
@@ -298,7 +298,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 rewardTile.setText(signInBean.getRewardTitle());
                 final ImageView rewardImage = findViewById(R.id.sceneadsdk_reward_image);
                 ImageLoader.getInstance().loadImage(signInBean.getRewardImageUrl(),
-                        new ImageLoadAdapter() {
+                        new ImageLoadingAdapter() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view,
                                                           Bitmap loadedImage) {

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadAdapter;
+import unnamed.ImageLoadingAdapter;
 
 public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -339,7 +339,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         ImageView gift = findViewById(R.id.sign_point7);
         if (signInBean.getRedPackUrl() != null) {
             ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(),
-                    new ImageLoadAdapter() {
+                    new ImageLoadingAdapter() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadListenerAdapter;
+import unnamed.ImageLoadingAdapter;
 
 public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -250,7 +250,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         final ImageView giftView = findViewById(R.id.sign_point7);
 
         if (rewardBean.getRedPackUrl() != null) {
-            ImageLoader.getInstance().loadImage(rewardBean.getRedPackUrl(), new ImageLoadListenerAdapter() {
+            ImageLoader.getInstance().loadImage(rewardBean.getRedPackUrl(), new ImageLoadingAdapter() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (giftView != null) {
