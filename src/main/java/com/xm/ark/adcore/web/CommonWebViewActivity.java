@@ -443,16 +443,16 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             }
 
             String domain = url != null ? Uri.parse(url).getHost() : "";
-            dialog.setTitle(StringTransformUtils.transformString(""));
-            dialog.setMessage(String.format(StringTransformUtils.transformString(""), domain, !TextUtils.isEmpty(fileName) ? StringTransformUtils.transformString("") + fileName + StringTransformUtils.transformString("") : ""));
-            dialog.setConfirmText(StringTransformUtils.transformString(""));
-            dialog.setCancelText(StringTransformUtils.transformString(""));
+            dialog.setTitleText(StringTransformUtils.transformString(""));
+            dialog.setContentText(String.format(StringTransformUtils.transformString(""), domain, !TextUtils.isEmpty(fileName) ? StringTransformUtils.transformString("") + fileName + StringTransformUtils.transformString("") : ""));
+            dialog.setPositiveText(StringTransformUtils.transformString(""));
+            dialog.setNegativeText(StringTransformUtils.transformString(""));
             String finalFileName = fileName;
-            dialog.setCallback(new CommonConfirmDialog.ConfirmCallback() {
+            dialog.setOnButtonClickListener(new CommonConfirmDialog.OnButtonClickListener() {
                 @Override
                 public void onConfirm() {
                     try {
-                        jsInterface.downloadFile(finalFileName, url);
+                        jsInterface.downloadFile(url, finalFileName);
                     } catch (Exception e) {
 
                     }

@@ -39,7 +39,7 @@ import com.xm.ark.adcore.utils.common.ViewUtils;
 import com.xm.ark.adcore.web.SceneSdkBaseWebInterface;
 import com.xm.ark.adcore.web.ProgressChromeClient;
 import com.xm.ark.adcore.web.WebLoadListener;
-import com.xm.ark.adcore.web.WebViewHelper;
+import com.xm.ark.adcore.web.ExtraRewardParamCreator;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
 import com.xm.ark.base.common.EventBusUtil;
 import com.xm.ark.base.common.IBaseWebViewContainer;
@@ -315,7 +315,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                     }
                 }
                 if (useBridgeLoad) {
-                    WebViewHelper.loadUrlWithData(webView, firstUrl, jsonObject);
+                    ExtraRewardParamCreator.loadWithParams(webView, firstUrl, jsonObject);
                 } else {
                     String jsonStr = jsonObject.toString();
                     if (TextUtils.isEmpty(jsonStr) || jsonStr.equals(StringTransformUtils.transformString(""))) {
@@ -346,7 +346,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     protected void setupWebView() {
         webView = (ObservableWebView) refreshLayout.getRefreshableView();
         webView.setOverScrollMode(OVER_SCROLL_NEVER);
-        WebViewHelper.initWebViewSettings(getContext(), webView, featureEnabled);
+        ExtraRewardParamCreator.setupWebView(getContext(), webView, featureEnabled);
 
         webView.setWebChromeClient(new ProgressChromeClient(this) {
             @Override
@@ -420,7 +420,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (WebViewHelper.interceptUrl(getContext(), url)) {
+                if (ExtraRewardParamCreator.shouldInterceptUrl(getContext(), url)) {
                     return true;
                 }
                 loadSucceeded = false;
@@ -513,7 +513,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                     @Override
                     public void onConfirm() {
                         try {
-                            webInterface.downloadFile(finalFileName, url);
+                            webInterface.downloadFile(url, finalFileName);
                         } catch (Exception e) {
                         }
                         dialog.dismiss();
@@ -584,7 +584,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
             refreshLayout = null;
         }
         if (webView != null) {
-            WebViewHelper.destroyWebView(webView);
+            ExtraRewardParamCreator.release(webView);
             webView = null;
         }
         if (webInterface != null) {
@@ -651,7 +651,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
      */
     public void notifyResume() {
         if (pauseOnResume) {
-            WebViewHelper.evaluateJs(webView, StringTransformUtils.transformString(""));
+            ExtraRewardParamCreator.evaluateScript(webView, StringTransformUtils.transformString(""));
         }
     }
 
@@ -660,7 +660,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
      */
     public boolean handleBackPressed() {
         if (onBackPressEnabled) {
-            WebViewHelper.evaluateJs(webView, StringTransformUtils.transformString(""));
+            ExtraRewardParamCreator.evaluateScript(webView, StringTransformUtils.transformString(""));
         }
         return onBackPressEnabled;
     }
@@ -672,7 +672,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         if (loadFailed) {
             loadPage();
         } else {
-            WebViewHelper.evaluateJs(webView, StringTransformUtils.transformString(""));
+            ExtraRewardParamCreator.evaluateScript(webView, StringTransformUtils.transformString(""));
         }
     }
 
@@ -705,8 +705,8 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 StringPair data = event.getData();
                 String showProgress = StringTransformUtils.transformString("") + data.getValue();
 
-                WebViewHelper.evaluateJs(webView,
-                        WebViewHelper.buildJsCall(StringTransformUtils.transformString(""), data.getKey(), data.getValue()));
+                ExtraRewardParamCreator.evaluateScript(webView,
+                        ExtraRewardParamCreator.buildScript(StringTransformUtils.transformString(""), data.getKey(), data.getValue()));
 
             }
         }
@@ -783,10 +783,10 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
      */
     public void onPageShown() {
         if (webInterface != null) {
-            WebViewHelper.notifyWebEvent(0, webInterface.getUniqueFlag());
+            ExtraRewardParamCreator.reportUniqueFlag(0, webInterface.getUniqueFlag());
         }
         if (pauseOnResume) {
-            WebViewHelper.evaluateJs(webView, StringTransformUtils.transformString(""));
+            ExtraRewardParamCreator.evaluateScript(webView, StringTransformUtils.transformString(""));
         }
 
     }

@@ -1,6 +1,6 @@
 package com.quavafen.stepaward.business.web.fake
 
-import com.xm.ark.adcore.web.SceneSdkWebView
+import com.xm.wifi.web.component.SceneSdkWebView
 import com.xm.ark.adcore.web.SceneWebFragment
 import com.obraren.stepaward.business.R
 
