@@ -1183,7 +1183,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void showExitRewardView(AdModuleExcitationBean data) {
         if (data != null) {
             DayRewardExitTipDialog dialog = new DayRewardExitTipDialog(this);
-            dialog.show(data);
+            dialog.showWithData(data);
         }
     }
 
