@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * 倒计时每一跳的回调
- */
+/** Hears each tick of a countdown, with its count. */
 public interface TimerTickListener {
-
-    void onTimerTick(int finishedCount);
+    void onTimerTick(int count);
 }
