@@ -21,7 +21,7 @@ import unnamed.AppSettings
 import unnamed.DownloadSpeedTester
 import unnamed.FileSizeFormat
 import unnamed.NumberFormatUtils
-import unnamed.Target
+import com.bumptech.glide.request.target.Target
 import unnamed.TrafficLimitStore
 import wendu.dsbridge.CompletionHandler
 import java.io.File
@@ -158,9 +158,9 @@ class NewFakeWebInterface(private val context: Context) {
 
     @JavascriptInterface
     fun downloadImageInPhoto(options: JSONObject?) {
-        PermissionHelper2.requestPermission(context,
+        PermissionHelper2.run { context.requestPermission(
             StringTransformUtils.transformString(""),
-            object : PermissionHelper2.PermissionCallback {
+            object : PermissionHelper2.PermissionCallback() {
                 override fun onGranted() {
                     if (isDownloading.compareAndSet(false, true)) {
                         val imageUrl = options?.getString(StringTransformUtils.transformString("")) ?: ""
@@ -177,7 +177,7 @@ class NewFakeWebInterface(private val context: Context) {
                         ToastUtils.showLong(StringTransformUtils.transformString(""))
                     }
                 }
-            })
+            }) }
     }
 
     @JavascriptInterface
