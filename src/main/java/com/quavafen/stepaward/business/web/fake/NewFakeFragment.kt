@@ -10,7 +10,7 @@ class NewFakeFragment : SceneWebFragment() {
     override fun initData() {
         super.initData()
         webView = findViewById(R.id.sign_fuli_webview)
-        webView?.addJavascriptInterface((NewFakeWebInterface(requireContext())))
+        webView?.addJsInterface((NewFakeWebInterface(requireContext())))
     }
 
 
