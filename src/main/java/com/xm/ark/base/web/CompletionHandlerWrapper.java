@@ -8,4 +8,6 @@ public interface CompletionHandlerWrapper {
     void complete(String result);
 
     void complete();
+
+    void setProgressData(String data);
 }
