@@ -1,6 +1,6 @@
 package com.quavafen.stepaward.business.web.fake
 
-import com.xm.ark.adcore.web.SceneSdkWebView
+import com.xm.wifi.web.component.SceneSdkWebView
 import com.xm.ark.adcore.web.SceneWebFragment
 import com.obraren.stepaward.business.R
 
@@ -10,7 +10,7 @@ class NewFakeFragment : SceneWebFragment() {
     override fun initData() {
         super.initData()
         webView = findViewById(R.id.sign_fuli_webview)
-        webView?.addJavascriptInterface((NewFakeWebInterface(requireContext())))
+        webView?.addJsInterface((NewFakeWebInterface(requireContext())))
     }
 
 
