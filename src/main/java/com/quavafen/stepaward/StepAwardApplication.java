@@ -2,7 +2,7 @@ package com.quavafen.stepaward;
 
 import android.app.Application;
 
-import com.obraren.tool.network.NetworkManager;
+import com.noah.tool.launch.BaseLaunchInitializer;
 import com.obraren.tool.statistics.StatisticsConfigurator;
 import com.tencent.mmkv.MMKV;
 
@@ -16,7 +16,7 @@ public class StepAwardApplication extends Application {
     public void onCreate() {
         super.onCreate();
         MMKV.initialize(this);
-        NetworkManager.init(this);
         StatisticsConfigurator.start(this);
+        new BaseLaunchInitializer().launch(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.quavafen.stepaward;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,15 +40,18 @@ public class AppStartTest {
             System.out.println("The manifest names no launcher activity.");
             return;
         }
+        List<String> reached = new ArrayList<>();
         Class<?> next = Class.forName(intent.getComponent().getClassName());
-        for (int reached = 0; next != null && reached < 5; reached++) {
+        while (next != null && reached.size() < 5) {
             Activity activity = Robolectric.buildActivity(next.asSubclass(Activity.class), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Activity: " + activity.getClass().getName());
+            reached.add(activity.getClass().getSimpleName());
             print(activity.getWindow().getDecorView(), "  ");
             intent = shadowOf(activity).getNextStartedActivity();
             next = intent == null || intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
         }
+        assertEquals(Arrays.asList("LaunchActivity", "MainActivity"), reached);
     }
 
     private static void print(View view, String indent) {

@@ -1,0 +1,59 @@
+package com.noah.tool.launch;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.network.NetworkManager;
+
+import unnamed.ActivityTracker;
+import unnamed.UserPrefs;
+
+/**
+ * The start-up template: the Application calls {@link #launch(Application)} once, which runs the
+ * hooks in order: onProcessStart, onInit, initComponents, onApplicationReady. A subclass overrides
+ * the hooks, calling super where it keeps the base set-up.
+ */
+public class BaseLaunchInitializer {
+
+    private static final String PREFS_NAME = "launch_initializer";
+    private static final String KEY_LAUNCHED = "launched";
+
+    public final void launch(Application app) {
+        onProcessStart(Application.getProcessName());
+        onInit(app, isFirstInstall(app));
+        initComponents(app);
+        onApplicationReady(app);
+    }
+
+    /** The process has started; nothing of the app is set up yet. */
+    public void onProcessStart(String processName) {
+    }
+
+    /** The base set-up that every later step uses: routes, network, the user and activity tracking. */
+    public void onInit(Application app, boolean isFirstInstall) {
+        ARouter.init(app);
+        NetworkManager.init(app);
+        UserPrefs.init(app);
+        ActivityTracker.register(app);
+    }
+
+    /** The app's components; a subclass skips them where they must not run. */
+    public void initComponents(Application app) {
+    }
+
+    /** Start-up is done. */
+    public void onApplicationReady(Application app) {
+    }
+
+    /** True on the first start after install; every later start answers false. */
+    private static boolean isFirstInstall(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        boolean first = !prefs.getBoolean(KEY_LAUNCHED, false);
+        if (first) {
+            prefs.edit().putBoolean(KEY_LAUNCHED, true).apply();
+        }
+        return first;
+    }
+}

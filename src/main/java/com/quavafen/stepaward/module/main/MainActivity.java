@@ -1,0 +1,101 @@
+package com.quavafen.stepaward.module.main;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obraren.tool.network.response.IResponse;
+import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.module.main.bean.MainTabBean;
+import com.quavafen.stepaward.module.main.model.MainDataLoader;
+import com.quavafen.stepaward.module.main.view.MainView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: a pager of the tabs the server gives. Its start-up runs in steps once the screen
+ * is up: load the tabs, then refresh them when asked.
+ */
+public class MainActivity extends AppCompatActivity implements MainView {
+
+    private static int stepsRun;
+
+    private ViewPager viewPager;
+    private List<MainTabBean> tabs = new ArrayList<>();
+    private boolean refreshing;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        viewPager = findViewById(R.id.view_pager);
+        viewPager.post(() -> {
+            new MainActivityStepOne(this).invoke();
+            new MainActivityStepTwo(this).invoke();
+            new MainActivityStepThree(this).invoke();
+            MainActivityStaticStep.INSTANCE.invoke();
+        });
+    }
+
+    /** Loads the tabs. */
+    public void onStepOne() {
+        refreshData();
+    }
+
+    public void onStepTwo() {
+    }
+
+    public void onStepThree() {
+    }
+
+    @Override
+    public void showTabs(List<MainTabBean> tabs, boolean fromCache) {
+        if (tabs != null) {
+            this.tabs = tabs;
+        }
+    }
+
+    @Override
+    public void setCurrentTab(int current) {
+        if (current >= 0 && viewPager.getAdapter() != null && current < viewPager.getAdapter().getCount()) {
+            viewPager.setCurrentItem(current, false);
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+    }
+
+    @Override
+    public void refreshData() {
+        setRefreshing(true);
+        MainDataLoader.loadMainTabs(new IResponse<List<MainTabBean>>() {
+            @Override
+            public void onSuccess(List<MainTabBean> data) {
+                setRefreshing(false);
+                showTabs(data, false);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                setRefreshing(false);
+            }
+        });
+    }
+
+    public List<MainTabBean> getTabs() {
+        return tabs;
+    }
+
+    /** How many times the main screen's start-up steps have run in this process. */
+    public static int getStepsRun() {
+        return stepsRun;
+    }
+
+    static void access$5000() {
+        stepsRun++;
+    }
+}
