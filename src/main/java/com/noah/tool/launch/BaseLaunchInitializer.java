@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.tool.network.NetworkManager;
+import com.quavafen.stepaward.router.AppRouteTable;
 
 import unnamed.ActivityTracker;
 import unnamed.UserPrefs;
@@ -34,6 +35,7 @@ public class BaseLaunchInitializer {
     /** The base set-up that every later step uses: routes, network, the user and activity tracking. */
     public void onInit(Application app, boolean isFirstInstall) {
         ARouter.init(app);
+        AppRouteTable.register();
         NetworkManager.init(app);
         UserPrefs.init(app);
         ActivityTracker.register(app);
