@@ -6,8 +6,10 @@ import android.content.SharedPreferences;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.tool.network.NetworkManager;
+import com.obraren.tool.utils.ActivityUtils2;
 import com.quavafen.stepaward.router.AppRouteTable;
 
+import unnamed.ActivityLifecycleDispatcher;
 import unnamed.ActivityTracker;
 import unnamed.UserPrefs;
 
@@ -20,9 +22,11 @@ public class BaseLaunchInitializer {
 
     private static final String PREFS_NAME = "launch_initializer";
     private static final String KEY_LAUNCHED = "launched";
+    /** The ActivityLifecycleProvider told of the app's activities (MallProviderService's route). */
+    private static final String ACTIVITY_PROVIDER_PATH = "/activity_manager/provider/mallProviderService";
 
     public final void launch(Application app) {
-        onProcessStart(Application.getProcessName());
+        onProcessStart(ActivityUtils2.getProcessName());
         onInit(app, isFirstInstall(app));
         initComponents(app);
         onApplicationReady(app);
@@ -39,6 +43,7 @@ public class BaseLaunchInitializer {
         NetworkManager.init(app);
         UserPrefs.init(app);
         ActivityTracker.register(app);
+        ActivityTracker.addListener(new ActivityLifecycleDispatcher(ACTIVITY_PROVIDER_PATH));
     }
 
     /** The app's components; a subclass skips them where they must not run. */
