@@ -97,6 +97,10 @@ public class RouteNavigator2 {
         return getProvider(StringTransformUtils.transformString(""));
     }
 
+    public CheckerService getServiceN8() {
+        return getProvider(StringTransformUtils.transformString(""));
+    }
+
     public BaseFragment getFragmentChecked() {
         return (BaseFragment) ARouter.getInstance().build(StringTransformUtils.transformString("")).navigation();
     }

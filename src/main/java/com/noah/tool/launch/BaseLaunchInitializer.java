@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.tool.network.NetworkManager;
 import com.obraren.tool.utils.ActivityUtils2;
+import com.quavafen.stepaward.module.lauch.ActivityLifecycleTracker;
 import com.quavafen.stepaward.router.AppRouteTable;
 
 import unnamed.ActivityLifecycleDispatcher;
@@ -43,6 +44,7 @@ public class BaseLaunchInitializer {
         NetworkManager.init(app);
         UserPrefs.init(app);
         ActivityTracker.register(app);
+        ActivityTracker.addListener(ActivityLifecycleTracker.getInstance());
         ActivityTracker.addListener(new ActivityLifecycleDispatcher(ACTIVITY_PROVIDER_PATH));
     }
 

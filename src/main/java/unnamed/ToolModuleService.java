@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/** The ARouter provider of the tool module, found by RouteNavigator2 at its path. */
+public interface ToolModuleService extends IProvider {
+}
