@@ -12,6 +12,8 @@ class ShortcutParcel(
     val configId: Int = -1
 ) : Parcelable {
 
+    val type: ShortcutType get() = id
+
     companion object {
         @JvmField
         val CREATOR = ParcelCreator()
