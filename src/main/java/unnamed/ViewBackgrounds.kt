@@ -133,3 +133,24 @@ fun <T : View> setOnClick(view: T?, onClick: Callback3<Unit>) {
         println("code to eat roast chicken")
     }
 }
+
+// "12dp", "12" (dp) or "12px" as pixels
+fun String.toDimension(): Float {
+    val metrics = android.content.res.Resources.getSystem().displayMetrics
+    return when {
+        isEmpty() -> 0f
+        endsWith("px") -> removeSuffix("px").toFloat()
+        else -> removeSuffix("dp").toFloat() * metrics.density
+    }
+}
+
+// The page headers' backgrounds: the gradient of the full app, the plain colour otherwise
+object ViewBackgrounds {
+    fun applyPrimary(view: View?) {
+        view?.let { setGradientStroke(it, "#7291F3", "#27DDCB", "0", "0", "16dp", "16dp", "0") }
+    }
+
+    fun applySecondary(view: View?) {
+        view?.let { setCornersSolid(it, "#7291F3", "0", "0", "16dp", "16dp") }
+    }
+}

@@ -200,6 +200,13 @@ public class SpeedPanel extends RelativeLayout {
         invalidate();
     }
 
+    /** The test is over: the pointer stays at the last speed. */
+    public void complete() {
+        if (animator != null) {
+            animator.pause();
+        }
+    }
+
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
