@@ -1,0 +1,106 @@
+package com.zensaza.traffic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.sun.net.httpserver.HttpServer;
+import com.zensaza.traffic.activity.CourseSettingActivity;
+import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
+import com.zensaza.traffic.util.speed.SpeedTester;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrafficToolsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theDataPlanTypedShowsAndIsHandedBack() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1";
+        ARouter.init(app);
+        ActivityController<CourseSettingActivity> controller = Robolectric.buildActivity(CourseSettingActivity.class).setup();
+        CourseSettingActivity activity = controller.get();
+        activity.findViewById(R.id.low_speed_button).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(" ");
+        ((EditText) dialog.requireView().findViewById(R.id.et_traffic_num)).setText("5");
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertTrue(((TextView) activity.findViewById(R.id.low_speed_view)).getText().toString().startsWith("5"));
+
+        activity.findViewById(R.id.confirm_button).performClick();
+        assertEquals(11, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSpeedTestPingsMeasuresAndStops() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/speedtest", exchange -> {
+            if ("POST".equals(exchange.getRequestMethod())) {
+                InputStream in = exchange.getRequestBody();
+                while (in.read(new byte[8192]) > 0) {
+                }
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+                return;
+            }
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; i < 500; i++) {
+                    out.write(new byte[64 * 1024]);
+                    out.flush();
+                    Thread.sleep(20);
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        server.start();
+        SpeedTester.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/speedtest";
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestFlowSpeedFragment()).commitNow();
+            TextView start = activity.findViewById(R.id.start_test_tv);
+            TextView download = activity.findViewById(R.id.download_speed_tv);
+            TextView ping = activity.findViewById(R.id.ping_tv);
+            start.performClick();
+            for (int i = 0; i < 200 && download.getText().length() == 0; i++) {
+                Thread.sleep(25);
+                idle();
+            }
+            assertTrue(Double.parseDouble(download.getText().toString()) > 0);
+            assertTrue(Double.parseDouble(ping.getText().toString()) >= 0);
+
+            start.performClick();
+            download.setText("");
+            Thread.sleep(300);
+            idle();
+            assertEquals("", download.getText().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
