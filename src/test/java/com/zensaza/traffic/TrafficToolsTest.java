@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sun.net.httpserver.HttpServer;
+import com.zensaza.traffic.activity.ApplicationPackageListActivity;
 import com.zensaza.traffic.activity.CourseSettingActivity;
+import com.zensaza.traffic.dialog.AppTrafficSetDialog;
 import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
 import com.zensaza.traffic.util.speed.SpeedTester;
 
@@ -36,11 +42,45 @@ public class TrafficToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theDataPlanTypedShowsAndIsHandedBack() {
+    private static void initRouter() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1";
         ARouter.init(app);
+    }
+
+    @Test
+    public void thePackageListShowsTheUsersAppsAndAsksTheirQuota() throws Exception {
+        initRouter();
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.name = "Game";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        ApplicationPackageListActivity activity = Robolectric.buildActivity(ApplicationPackageListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        boolean shown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_traffic_app_name);
+            if ("Game".equals(name.getText().toString())) {
+                list.getChildAt(i).performClick();
+                shown = true;
+            }
+        }
+        assertTrue(shown);
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(" ") instanceof AppTrafficSetDialog);
+    }
+
+    @Test
+    public void theDataPlanTypedShowsAndIsHandedBack() {
+        initRouter();
         ActivityController<CourseSettingActivity> controller = Robolectric.buildActivity(CourseSettingActivity.class).setup();
         CourseSettingActivity activity = controller.get();
         activity.findViewById(R.id.low_speed_button).performClick();
