@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.stepaward.base.utils.ChannelReader;
 import com.sun.net.httpserver.HttpServer;
 import com.zensaza.traffic.activity.ApplicationPackageListActivity;
 import com.zensaza.traffic.activity.CourseSettingActivity;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficToolsTest {
@@ -141,6 +143,10 @@ public class TrafficToolsTest {
             assertEquals("", download.getText().toString());
         } finally {
             server.stop(0);
+            // The fragment read the channel, which ChannelReader keeps for the process: forget it for the next tests.
+            ReflectionHelpers.setStaticField(ChannelReader.class, "channel", null);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
         }
     }
 }
