@@ -14,7 +14,7 @@ class NetRequest2<T> private constructor(
     val response: IResponse<T>
 ) {
 
-    companion object
+    companion object {}
 
     override fun toString(): String {
         var parameters = StringTransformUtils.transformString("") + url + StringTransformUtils.transformString("") + requestType + StringTransformUtils.transformString(
