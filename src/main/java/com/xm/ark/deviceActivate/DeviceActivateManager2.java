@@ -1,5 +1,6 @@
 package com.xm.ark.deviceActivate;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -24,6 +25,10 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.deviceActivate.controller.DeviceActivateNetController;
 import com.xm.ark.deviceActivate.controller.DevicePrejudgeNetController;
 import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
+import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
+import com.xm.ark.privacyAgreement.PrivacyAgreementAgainDialog;
+import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
+import com.xm.ark.privacyAgreement.PrivacyCallback;
 import com.xm.ark.privacyAgreement.PrivacyChannelUtils;
 import com.xm.ark.statistics.StatisticsManager;
 import com.obraren.step_obraren.StringTransformUtils;
@@ -392,7 +397,7 @@ public class DeviceActivateManager2 {
             callback.onPrejudgeResult(prejudgeNatureBean);
             return;
         }
-        if (DeviceActivateManager.getInstance().isPrejudgeEnabled()) {
+        if (getInstance().isPrejudgeEnabled()) {
             addPrejudgeCallback(callback);
             if (prejudgeDone || PrivacyChannelUtils.ChannelCheck.isOaidForbidden()) {
                 requestPrejudge();
@@ -465,7 +470,7 @@ public class DeviceActivateManager2 {
                 if (!prejudgeDone) {
                     prejudgeDone = true;
                     if (pendingPrejudge) {
-                        if (DeviceActivateManager.getInstance().isPrejudgeEnabled()) {
+                        if (getInstance().isPrejudgeEnabled()) {
                             requestPrejudge();
                         } else {
                             if (loginDone) {
@@ -698,9 +703,9 @@ public class DeviceActivateManager2 {
 
     private void notifyPrejudgeCallbacks(PrejudgeNatureBean result) {
         pendingPrejudge = false;
-        if (DeviceActivateManager.getInstance().isNatureCheckPending()) {
+        if (getInstance().isNatureCheckPending()) {
             if (result.code == 200 && !result.isNature()) {
-                DeviceActivateManager.getInstance().setNatureState(false, true);
+                getInstance().setNatureState(false, true);
             }
         }
         if (pendingCallbacks != null) {
@@ -756,5 +761,109 @@ public class DeviceActivateManager2 {
             pendingCallbacks = new ArrayList<>();
         }
         pendingCallbacks.add(callback);
+    }
+
+    // 宿主给出的隐私流程标志：是否仍需展示隐私协议弹窗、是否展示加载弹窗
+    private boolean needShowPrivacyDialog;
+    private boolean needShowLoadingDialog;
+    // 预判结论出来前，等待确认是否非自然量
+    private boolean natureCheckPending;
+    private boolean notNatureByPrejudge;
+
+    public void setActivateFlags(boolean needShowPrivacyDialog, boolean needShowLoadingDialog) {
+        this.needShowPrivacyDialog = needShowPrivacyDialog;
+        this.needShowLoadingDialog = needShowLoadingDialog;
+    }
+
+    /**
+     * 宿主的隐私协议标志：true 时隐私协议尚待用户同意，登录、广告加载与设备标识都要等待
+     */
+    public boolean isAgreementAccepted() {
+        return needShowPrivacyDialog;
+    }
+
+    public boolean isPending() {
+        return needShowPrivacyDialog;
+    }
+
+    public boolean isAndroidIdDisabled() {
+        return needShowPrivacyDialog;
+    }
+
+    public boolean isPrivacyConfigDisabled() {
+        return AdSdkFacade.getSceneParams() == null;
+    }
+
+    public int getStyle() {
+        return AdSdkFacade.getSceneParams() == null ? 0 : AdSdkFacade.getSceneParams().getPrivacyDialogStyle();
+    }
+
+    public int getActivateStatus() {
+        return isActivated() ? 1 : 0;
+    }
+
+    public boolean isActivateFinished() {
+        return deviceActivateBean != null;
+    }
+
+    public String getDeviceId() {
+        return Machine.getDeviceAndroidId(AdSdkFacade.getApplication());
+    }
+
+    public boolean isPrejudgeEnabled() {
+        return !prejudgeDisabled && AdSdkFacade.getSceneParams() != null
+                && AdSdkFacade.getSceneParams().getCustomAttributionController() == null;
+    }
+
+    public boolean isNatureCheckPending() {
+        return natureCheckPending;
+    }
+
+    public void setNatureState(boolean pending, boolean notNature) {
+        natureCheckPending = pending;
+        notNatureByPrejudge = notNature;
+    }
+
+    public boolean checkPrejudgeNature(PrejudgeNatureBean bean) {
+        if (AdSdkFacade.getSceneParams() != null && AdSdkFacade.getSceneParams().isForceNatureUser()) {
+            return true;
+        }
+        return bean != null && bean.isNature() && !notNatureByPrejudge;
+    }
+
+    public void setLogoutState(boolean cancelAccount, boolean canCancel) {
+        ActivateOperationManager.getInstance().updateCancelState(cancelAccount, canCancel, 0L);
+    }
+
+    public void reportResult(int loaderType, String result) {
+        reportChannelEvent(String.valueOf(loaderType), result);
+    }
+
+    /**
+     * 隐私协议弹窗：同意后回调 onResult(1) 与 onCancel()；拒绝时再次询问，再次拒绝回调 onResult(2)
+     */
+    public void showPrivacyDialog(Activity activity, PrivacyCallback callback) {
+        ActivateOperationManager.getInstance().bindActivity(activity, callback);
+        Runnable agreed = () -> {
+            needShowPrivacyDialog = false;
+            callback.onResult(1);
+            callback.onCancel();
+        };
+        new PrivacyAgreementDialog(activity).showWithCallbacks(agreed,
+                () -> new PrivacyAgreementAgainDialog(activity, 1).showWithCallbacks(agreed, () -> callback.onResult(2)));
+    }
+
+    /**
+     * 注销被取消后，继续绑定页面的隐私流程
+     */
+    public void attributionSuccess(Activity activity, PrivacyCallback callback) {
+        showPrivacyDialog(activity, callback);
+    }
+
+    /**
+     * 曾拒绝隐私协议的用户从页面重新授权
+     */
+    public void onActivityReady(Activity activity) {
+        BackPrivacyAgreementAuthorizeDialog.showAuthorizeDialog(activity, () -> needShowPrivacyDialog = false, () -> { });
     }
 }

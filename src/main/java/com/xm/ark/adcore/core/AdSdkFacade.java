@@ -61,11 +61,9 @@ import com.xm.ark.debug.DebugPermissionHandler;
 import com.xm.ark.debug.DebugPropertyStore;
 import com.xm.ark.debug.check.CompositeChecker;
 import com.xm.ark.deviceActivate.DeviceActivateCallback;
-import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.DeviceActivateManager2;
 import com.xm.ark.deviceActivate.PrejudgeCallback;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
-import com.xm.ark.deviceActivate.operation.ActivateOperationCallback;
 import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 import com.xm.ark.encode.AESUtils;
 import com.xm.ark.encode.EncodeUtils;
@@ -250,7 +248,7 @@ public class AdSdkFacade {
     private static void loginByAdHead2() {
 
         // 1. 判断是否同意了用户协议
-        if (DeviceActivateManager.getInstance().isAgreementAccepted()) {
+        if (DeviceActivateManager2.getInstance().isAgreementAccepted()) {
             return;
         }
 
@@ -451,7 +449,7 @@ public class AdSdkFacade {
     }
 
     public static boolean checkPrejudgeNature(PrejudgeNatureBean activateNatureBean) {
-        return DeviceActivateManager.getInstance().checkPrejudgeNature(activateNatureBean);
+        return DeviceActivateManager2.getInstance().checkPrejudgeNature(activateNatureBean);
     }
 
     public static void showQzxSignInDialog2(QzxSignInDialogBean qzxSignInDialogBean,
@@ -479,7 +477,7 @@ public class AdSdkFacade {
 
     public static void showPrivacyDialog(Activity activity,
                                          PrivacyCallback userAgreementCallback) {
-        DeviceActivateManager.getInstance().showPrivacyDialog(activity, userAgreementCallback);
+        DeviceActivateManager2.getInstance().showPrivacyDialog(activity, userAgreementCallback);
     }
 
     public static String signRequestBody(@NonNull String jsonString) {
@@ -735,7 +733,7 @@ public class AdSdkFacade {
         return sceneParams == null ? 1 : sceneParams.getNetMode();
     }
 
-    public static void showActivateDialog(Activity activity, ActivateOperationCallback operationCallback) {
+    public static void showActivateDialog(Activity activity, com.xm.ark.deviceActivate.operation.OperationCallback operationCallback) {
         if (!isInitPending() && !isInitialized()) {
             StringTransformUtils.decode("");
         }
@@ -744,11 +742,11 @@ public class AdSdkFacade {
     }
 
     public static void onActivityReady(Activity activity) {
-        DeviceActivateManager.getInstance().onActivityReady(activity);
+        DeviceActivateManager2.getInstance().onActivityReady(activity);
     }
 
     public static boolean isAgreementAccepted() {
-        return DeviceActivateManager.getInstance().isAgreementAccepted();
+        return DeviceActivateManager2.getInstance().isAgreementAccepted();
     }
 
     public static boolean isDebug() {
@@ -980,7 +978,7 @@ public class AdSdkFacade {
     public static void initActivateFlags(Application application, boolean needShowPrivacyDialog,
                                          boolean needShowLoadingDialog) {
         AdSdkFacade.application = application;
-        DeviceActivateManager.getInstance().setActivateFlags(needShowPrivacyDialog,
+        DeviceActivateManager2.getInstance().setActivateFlags(needShowPrivacyDialog,
             needShowLoadingDialog);
     }
 

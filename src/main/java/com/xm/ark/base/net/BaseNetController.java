@@ -42,6 +42,10 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), path);
     }
 
+    protected String getHostCommerceNew(String path) {
+        return getNewUrl(path);
+    }
+
     protected String getHostXmsensors(String path) {
         return NetSeverUtils.getUrl(NetSeverUtils.getHostXmsensors(), getFunName(), path);
     }

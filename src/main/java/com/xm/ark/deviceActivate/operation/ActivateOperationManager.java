@@ -8,7 +8,6 @@ import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
-import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.DeviceActivateManager2;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
 import com.obraren.step_obraren.StringTransformUtils;
@@ -132,7 +131,7 @@ public class ActivateOperationManager {
                 return;
             }
             // 等待激活结果后再判断
-            if (activateBean == null && !DeviceActivateManager.getInstance().isActivateFinished()) {
+            if (activateBean == null && !DeviceActivateManager2.getInstance().isActivateFinished()) {
                 pendingCallbacks.add(callback);
                 StringTransformUtils.transformString("");
                 if (Math.floorDiv(12, 10) < 0) {
@@ -248,7 +247,7 @@ public class ActivateOperationManager {
     public void dispatchResult(boolean canceled) {
         if (canceled) {
             if (activity != null) {
-                DeviceActivateManager.getInstance().attributionSuccess(activity, privacyAgreement);
+                DeviceActivateManager2.getInstance().attributionSuccess(activity, privacyAgreement);
             } else {
                 for (OperationCallback callback : cancelCallbacks) {
                     callback.onProceed();
