@@ -837,7 +837,7 @@ public class AdReportHelper {
 
     private JSONObject buildReportParams(String eventKey, JSONObject additionalParams) throws JSONException {
         JSONObject mergedPayload = new JSONObject(commonParams);
-        String networkType = NetworkHelper.getNetworkTypeName(AdSdkFacade.getApplication());
+        String networkType = com.obraren.tool.utils.NetworkTypeUtils.getNetworkTypeName(AdSdkFacade.getApplication());
         mergedPayload.put(StringTransformUtils.transformString(""), networkType);
         IUserService userService = ModuleService.getService(IUserService.class);
         WxUserLoginResult loginInfo = userService.getWxUserInfo();

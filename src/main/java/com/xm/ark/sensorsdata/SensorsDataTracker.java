@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import unnamed.JsonConfigCache;
 import unnamed.KeyValueStore;
-import unnamed.NetworkHelper;
+import com.obraren.tool.utils.NetworkTypeUtils;
 
 public class SensorsDataTracker {
 
@@ -64,7 +64,7 @@ public class SensorsDataTracker {
                 StatisticsDataAUtils.copyJson(properties, mergedProperties);
 
                 // 网络连接
-                String networkType = NetworkHelper.getNetworkTypeName(AdSdkFacade.getApplication());
+                String networkType = NetworkTypeUtils.getNetworkTypeName(AdSdkFacade.getApplication());
                 mergedProperties.put(StringTransformUtils.transformString(""),
                         networkType.equals(StringTransformUtils.transformString("")));
                 mergedProperties.put(StringTransformUtils.transformString(""), networkType);

@@ -15,7 +15,7 @@ import cn.shuzilm.core.Main;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.Utils;
-import com.liulishuo.filedownloader.oO0OooO0;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.ReportController;
@@ -87,7 +87,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdCachePool;
 import unnamed.AdInstallTracker;
 import unnamed.AppInitializer;
 import unnamed.AdDataEvent;
@@ -360,7 +359,7 @@ public class AdSdkFacade {
             initBackgroundTasks(application);
         }
         if (sceneParams.getMaxAdCacheMinute() >= 0) {
-            AdCachePool.getInstance().setCacheExpireMinutes(sceneParams.getMaxAdCacheMinute());
+            unnamed.AdPreloader.getInstance().setCacheExpireMinutes(sceneParams.getMaxAdCacheMinute());
         }
         if (!TextUtils.isEmpty(sceneParams.getCsjGameAppId())) {
             initCsjGame();
@@ -427,7 +426,7 @@ public class AdSdkFacade {
             AdStateController.getInstance().setFlags(sceneParams.getFlags());
         }
 
-        oO0OooO0.o0oOooOO(application);
+        FileDownloader.setup(application);
 
         // 订阅全局配置变化通知
         new GlobalConfigSubscriber().register();
