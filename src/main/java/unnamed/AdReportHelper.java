@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.blankj.utilcode.util.JsonUtils;
 import com.xm.ark.adcore.ad.controller.ReportController;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -703,7 +704,7 @@ public class AdReportHelper {
     }
 
     public static void reportBeanJson(AdBaseBean beanData) {
-        String jsonStr = JSON.toJSONString(beanData, new ClassTypeSerializer(beanData.getClass()), new SerializerFeature[0]);
+        String jsonStr = JSON.toJSONString(beanData, new SimplePropertyPreFilter(beanData.getClass()), new SerializerFeature[0]);
 
         try {
             JSONObject parsed = new JSONObject(jsonStr);
@@ -878,7 +879,7 @@ public class AdReportHelper {
                     .report(eventKey, mergedPayload);
             if (eventKey.equals(StringTransformUtils.transformString(""))
                     || eventKey.equals(StringTransformUtils.transformString(""))) {
-                StatisticsProvider.getInstance()
+                StatisticsProvider.getStatistics()
                         .execUpload(AdSdkFacade.getApplication(), eventKey, mergedPayload);
             }
         } catch (JSONException e) {

@@ -46,7 +46,7 @@ public class PeriodicLogger {
                 if (AdSdkFacade.getApplication() != null) {
                     AdTrackerDispatcher.getInstance().dispatchPending();
                     JSONObject prop = new JSONObject();
-                    AdReportHelper.reportEvent(StringTransformUtils.transformString(""), prop);
+                    AdReportHelper.sendLocalEvent(StringTransformUtils.transformString(""), prop);
                 }
                 writeLog(currentDateTime() + StringTransformUtils.transformString(""));
                 

@@ -8,5 +8,10 @@ public interface PrejudgeHandler {
 
     interface PrejudgeResultCallback {
 
+        void onFirstOpenInfo(java.util.List<String> channels);
+
+        void onFirstOpenSuccess(String sceneId);
+
+        void onFirstOpenFail();
     }
 }

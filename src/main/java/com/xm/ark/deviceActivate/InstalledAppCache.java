@@ -19,20 +19,24 @@ public class InstalledAppCache {
         return INSTANCE;
     }
 
-    public void updateInstalledApps(List<String> packageNameList) {
+    /**
+     * @return 是否找到了已安装的应用
+     */
+    public boolean updateInstalledApps(List<String> packageNameList) {
         installedApp = null;
         if (packageNameList == null || AdSdkFacade.getApplication() == null) {
-            return;
+            return false;
         }
         PackageManager pm = AdSdkFacade.getApplication().getPackageManager();
         for (String packageName : packageNameList) {
             try {
                 pm.getPackageInfo(packageName, 0);
                 installedApp = packageName;
-                return;
+                return true;
             } catch (Exception ignored) {
             }
         }
+        return false;
     }
 
     public String getInstalledApp() {

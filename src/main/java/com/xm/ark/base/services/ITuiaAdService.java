@@ -10,5 +10,7 @@ import com.xm.ark.base.services.base.IModuleService;
  */
 public interface ITuiaAdService extends IModuleService {
 
+    Object generateTuiaFoxAdSource();
+
     void launchTuia(Context context, String groupId, int pos, SceneAdPath path);
 }

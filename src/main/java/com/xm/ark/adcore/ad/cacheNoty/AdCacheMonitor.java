@@ -178,7 +178,7 @@ public class AdCacheMonitor implements AdResult, ConfigCallback {
 
     public void register() {
         ProcessLifecycleObserver.getInstance().onError(this);
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -208,7 +208,7 @@ public class AdCacheMonitor implements AdResult, ConfigCallback {
     public void start() {
         initialized = true;
         ProcessLifecycleObserver.getInstance().onSuccess(this);
-        EventBus.oO000().o0OOoOo(this);
+        EventBus.getDefault().register(this);
         flushPendingEntries();
     }
 

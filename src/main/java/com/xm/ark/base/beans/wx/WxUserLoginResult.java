@@ -44,4 +44,6 @@ public class WxUserLoginResult implements Serializable {
     private boolean bindWeixinFlag;
 
     private boolean nature;
+
+    private int mustangUserNum;
 }
