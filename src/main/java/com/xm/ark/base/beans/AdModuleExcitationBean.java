@@ -36,4 +36,8 @@ public class AdModuleExcitationBean implements Serializable {
     private String quitBannerImgName;
 
     private String quitBannerImgUrl;
+
+    private String textLine1;
+
+    private String textLine2;
 }

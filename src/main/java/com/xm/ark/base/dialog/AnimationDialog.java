@@ -54,4 +54,11 @@ public abstract class AnimationDialog extends Dialog {
             content.startAnimation(animation);
         }
     }
+
+    /**
+     * 直接关闭，不播放动画
+     */
+    public void dismissNoAnimation() {
+        super.dismiss();
+    }
 }
