@@ -54,7 +54,7 @@ public class AdTrackerDispatcher {
     }
 
     private AdTrackerDispatcher() {
-        handlers.add(ArpuTracker.getInstance());
+        handlers.add(AdEcpmManager.getInstance());
         handlers.add(new EcpmStatsTracker());
         handlers.add(new EcpmAdStrategy());
         handlers.add(new DefaultBidReporter());

@@ -104,7 +104,7 @@ public class EcpmStatsTracker implements AdLoadCallback {
                 return;
             }
         }
-        ArpuTracker.getInstance().dispatchArpu(price, ecpm -> updateStats(positionId, userService, resultCallback, ecpm));
+        AdEcpmManager.getInstance().dispatchArpu(price, ecpm -> updateStats(positionId, userService, resultCallback, ecpm));
     }
 
     private static class EcpmRecord {
