@@ -13,7 +13,7 @@ import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
-import com.xm.ark.deviceActivate.DeviceActivateManager;
+import com.xm.ark.deviceActivate.DeviceActivateManager2;
 import com.obraren.step_obraren.StringTransformUtils;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import unnamed.JsonConfigCache;
 import unnamed.KeyValueStore;
-import unnamed.NetworkHelper;
+import com.obraren.tool.utils.NetworkTypeUtils;
 
 public class SensorsDataTracker {
 
@@ -46,7 +46,7 @@ public class SensorsDataTracker {
     private List<PendingEvent> pendingEvents;
 
     private void dispatchEvent(EventType eventType, String eventName, JSONObject properties) {
-        if (DeviceActivateManager.getInstance().isPending()) {
+        if (DeviceActivateManager2.getInstance().isPending()) {
             // 尚未就绪时先缓存事件
             enqueuePending(eventType, eventName, properties);
             return;
@@ -64,7 +64,7 @@ public class SensorsDataTracker {
                 StatisticsDataAUtils.copyJson(properties, mergedProperties);
 
                 // 网络连接
-                String networkType = NetworkHelper.getNetworkTypeName(AdSdkFacade.getApplication());
+                String networkType = NetworkTypeUtils.getNetworkTypeName(AdSdkFacade.getApplication());
                 mergedProperties.put(StringTransformUtils.transformString(""),
                         networkType.equals(StringTransformUtils.transformString("")));
                 mergedProperties.put(StringTransformUtils.transformString(""), networkType);
@@ -229,7 +229,7 @@ public class SensorsDataTracker {
     }
 
     private SensorsDataTracker() {
-        if (!DeviceActivateManager.getInstance().isPending()) {
+        if (!DeviceActivateManager2.getInstance().isPending()) {
             deviceId = Machine.getDeviceAndroidId(AdSdkFacade.getApplication());
             commonProperties = buildCommonProperties();
         }

@@ -15,7 +15,7 @@ import cn.shuzilm.core.Main;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.Utils;
-import com.liulishuo.filedownloader.oO0OooO0;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.ReportController;
@@ -61,11 +61,9 @@ import com.xm.ark.debug.DebugPermissionHandler;
 import com.xm.ark.debug.DebugPropertyStore;
 import com.xm.ark.debug.check.CompositeChecker;
 import com.xm.ark.deviceActivate.DeviceActivateCallback;
-import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.DeviceActivateManager2;
 import com.xm.ark.deviceActivate.PrejudgeCallback;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
-import com.xm.ark.deviceActivate.operation.ActivateOperationCallback;
 import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 import com.xm.ark.encode.AESUtils;
 import com.xm.ark.encode.EncodeUtils;
@@ -89,7 +87,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdCachePool;
 import unnamed.AdInstallTracker;
 import unnamed.AppInitializer;
 import unnamed.AdDataEvent;
@@ -250,7 +247,7 @@ public class AdSdkFacade {
     private static void loginByAdHead2() {
 
         // 1. 判断是否同意了用户协议
-        if (DeviceActivateManager.getInstance().isAgreementAccepted()) {
+        if (DeviceActivateManager2.getInstance().isAgreementAccepted()) {
             return;
         }
 
@@ -362,7 +359,7 @@ public class AdSdkFacade {
             initBackgroundTasks(application);
         }
         if (sceneParams.getMaxAdCacheMinute() >= 0) {
-            AdCachePool.getInstance().setCacheExpireMinutes(sceneParams.getMaxAdCacheMinute());
+            unnamed.AdPreloader.getInstance().setCacheExpireMinutes(sceneParams.getMaxAdCacheMinute());
         }
         if (!TextUtils.isEmpty(sceneParams.getCsjGameAppId())) {
             initCsjGame();
@@ -429,7 +426,7 @@ public class AdSdkFacade {
             AdStateController.getInstance().setFlags(sceneParams.getFlags());
         }
 
-        oO0OooO0.o0oOooOO(application);
+        FileDownloader.setup(application);
 
         // 订阅全局配置变化通知
         new GlobalConfigSubscriber().register();
@@ -451,7 +448,7 @@ public class AdSdkFacade {
     }
 
     public static boolean checkPrejudgeNature(PrejudgeNatureBean activateNatureBean) {
-        return DeviceActivateManager.getInstance().checkPrejudgeNature(activateNatureBean);
+        return DeviceActivateManager2.getInstance().checkPrejudgeNature(activateNatureBean);
     }
 
     public static void showQzxSignInDialog2(QzxSignInDialogBean qzxSignInDialogBean,
@@ -479,7 +476,7 @@ public class AdSdkFacade {
 
     public static void showPrivacyDialog(Activity activity,
                                          PrivacyCallback userAgreementCallback) {
-        DeviceActivateManager.getInstance().showPrivacyDialog(activity, userAgreementCallback);
+        DeviceActivateManager2.getInstance().showPrivacyDialog(activity, userAgreementCallback);
     }
 
     public static String signRequestBody(@NonNull String jsonString) {
@@ -735,7 +732,7 @@ public class AdSdkFacade {
         return sceneParams == null ? 1 : sceneParams.getNetMode();
     }
 
-    public static void showActivateDialog(Activity activity, ActivateOperationCallback operationCallback) {
+    public static void showActivateDialog(Activity activity, com.xm.ark.deviceActivate.operation.OperationCallback operationCallback) {
         if (!isInitPending() && !isInitialized()) {
             StringTransformUtils.decode("");
         }
@@ -744,11 +741,11 @@ public class AdSdkFacade {
     }
 
     public static void onActivityReady(Activity activity) {
-        DeviceActivateManager.getInstance().onActivityReady(activity);
+        DeviceActivateManager2.getInstance().onActivityReady(activity);
     }
 
     public static boolean isAgreementAccepted() {
-        return DeviceActivateManager.getInstance().isAgreementAccepted();
+        return DeviceActivateManager2.getInstance().isAgreementAccepted();
     }
 
     public static boolean isDebug() {
@@ -980,7 +977,7 @@ public class AdSdkFacade {
     public static void initActivateFlags(Application application, boolean needShowPrivacyDialog,
                                          boolean needShowLoadingDialog) {
         AdSdkFacade.application = application;
-        DeviceActivateManager.getInstance().setActivateFlags(needShowPrivacyDialog,
+        DeviceActivateManager2.getInstance().setActivateFlags(needShowPrivacyDialog,
             needShowLoadingDialog);
     }
 
