@@ -34,7 +34,7 @@ public class AdLoaderFactory3 {
         }
 
         if (sourceType.equals(StringTransformUtils.transformString("")) && adType == 1) {
-            adLoader = new SourceAdLoader(context, source, config, adWorker, params, des);
+            adLoader = new InteractionAdLoader(context, source, config, adWorker, params, des);
         } else {
             adLoader = null;
         }

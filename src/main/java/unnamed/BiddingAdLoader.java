@@ -30,7 +30,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 // 穿山甲竞价广告加载器基类
-public abstract class BiddingAdLoader extends BaseAdLoader {
+public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.BiddingAdLoader {
     protected String bidToken;
 
     protected boolean supportRenderControl;
@@ -47,7 +47,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     @Override
     protected void biddingS2sHadLoadGetNoAD() {
         super.biddingS2sHadLoadGetNoAD();
-        List adInfoResponse = JSON.parseArray(mS2SExtra, String.class);
+        List adInfoResponse = JSON.parseArray(s2sExtra, String.class);
         if (adInfoResponse != null) {
             for (String url : (List<String>) adInfoResponse) {
                 String replace = url.replace(StringTransformUtils.transformString(""),
@@ -258,7 +258,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
      */
     @Override
     protected void reportLossStat() {
-        if (this.mS2SExtra == null || !isBiddingMode()) {
+        if (this.s2sExtra == null || !isBiddingMode()) {
             return;
         }
         String winnerSourceCode;
@@ -321,7 +321,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
         } else {
             winnerSourceCode = "";
         }
-        List<String> gsonData = JSON.parseArray(this.mS2SExtra, String.class);
+        List<String> gsonData = JSON.parseArray(this.s2sExtra, String.class);
         if (gsonData != null) {
             for (String url : gsonData) {
                 String replace = url.replace(StringTransformUtils.transformString(""), StringTransformUtils.transformString(""));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.xm.ark.R;
-import com.xm.ark.adcore.ad.listener.SimpleAdListener;
+import com.xm.ark.adcore.ad.listener.AdInteractionListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.base.common.ad.SceneAdRequest;
@@ -46,7 +46,7 @@ public class SplashTestActivity
     params.setBannerContainer(container);
     SceneAdRequest request = new SceneAdRequest(ad_id);
 
-    (this.adWorker = new AdWorker(this, request, params, new SimpleAdListener()
+    (this.adWorker = new AdWorker(this, request, params, new AdInteractionListener()
         {
           @Override
           public void onAdFailed(String param1String) {

@@ -25,6 +25,8 @@ public class DeviceActivateBean extends PrejudgeNatureBean {
 
     public Long applyCancelTime;
 
+    public String winningIdea;
+
     public static class SecondaryAttribution {
 
         public long reCallTime;

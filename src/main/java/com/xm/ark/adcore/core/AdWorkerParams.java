@@ -13,6 +13,16 @@ public class AdWorkerParams {
     private String adScene;
     private String videoTips;
     private JSONObject eventDataJsonObject;
+    private boolean useCache;
+    private boolean forceCache;
+
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
+    }
+
+    public void setForceCache(boolean forceCache) {
+        this.forceCache = forceCache;
+    }
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;

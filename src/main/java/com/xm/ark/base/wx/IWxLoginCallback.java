@@ -1,5 +1,6 @@
 package com.xm.ark.base.wx;
 
+import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 
 /**
@@ -8,4 +9,7 @@ import com.xm.ark.base.beans.wx.WxUserLoginResult;
 public interface IWxLoginCallback {
 
     WxUserLoginResult getWxUserInfo();
+
+    /** 发起微信登录，结果交给 listener */
+    void startWxLogin(IWxCallback listener);
 }

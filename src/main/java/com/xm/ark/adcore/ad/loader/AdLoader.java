@@ -12,6 +12,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -19,6 +20,9 @@ import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.base.common.ad.SceneAdRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Loads and shows one ad of one source for a position. A platform loader asks its SDK in
@@ -126,11 +130,45 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     /** The platform loader's request to its SDK. */
-    public abstract void loadAfterInit();
+    protected void loadAfterInit() {
+    }
 
     protected abstract void doShow(Activity activity);
 
-    protected abstract AdSourceType getAdSourceType();
+    /** The standard kind of this ad, from its source and the platform's ad type. */
+    protected AdSourceType getAdSourceType() {
+        return AdSourceTypeMapper.resolveSourceType(this);
+    }
+
+    /** The advertiser's details that the platform's ad object holds; null where it holds none. */
+    protected Object getAdvertisersInformation() throws Throwable {
+        return null;
+    }
+
+    /** Puts the advertiser's details into the ad's statistics, once it loaded. */
+    protected void setAdvertisersEvent() {
+    }
+
+    /** The server bid gave a price but the platform then loaded no ad. */
+    protected void biddingS2sHadLoadGetNoAD() {
+    }
+
+    /** The user the platform's server-side reward callback names. */
+    protected String makeRewardCallbackUserid() {
+        return AdSdkFacade.getUserIdentify();
+    }
+
+    /** The extra data of the server-side reward callback: which position and session rewarded. */
+    protected String makeRewardCallbackExtraData() {
+        JSONObject extra = new JSONObject();
+        try {
+            extra.put("positionId", positionId);
+            extra.put("sessionId", sessionId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return extra.toString();
+    }
 
     // ---- loading ----
 
@@ -180,6 +218,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         cacheTime = SystemClock.elapsedRealtime();
         mStatisticsAdBean.setFinishRequestTime(SystemClock.uptimeMillis());
         mStatisticsAdBean.setAdEcpm(getEcpm());
+        setAdvertisersEvent();
         if (parentGroup != null) {
             parentGroup.postLoadFailed(this);
         } else if (targetListener != null) {
@@ -191,6 +230,9 @@ public abstract class AdLoader extends LifeCycleLoader {
     public void loadFailStat(String msg) {
         loadFailMessage = msg;
         onLoadAdFailed(msg);
+        if (isBiddingModeS2s() && s2sGetPriceSuccess) {
+            biddingS2sHadLoadGetNoAD();
+        }
     }
 
     public void loadFailStat(int code, String msg) {

@@ -23,6 +23,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected String s2sRequestId;
     protected String s2sBidId;
     protected String s2sExtra;
+    protected String mS2SBIdRequestURL;
 
     @Deprecated
     protected boolean biddingWon;

@@ -33,6 +33,11 @@ public class WxLoginResult implements Serializable {
 
     private UserInfo userInfo;
 
+    /** 授权成功：结果码为 0 */
+    public boolean isSuccess() {
+        return resultCode == 0;
+    }
+
     /**
      * 微信用户资料
      */
