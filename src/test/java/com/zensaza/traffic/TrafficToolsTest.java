@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.base.utils.ChannelReader;
 import com.sun.net.httpserver.HttpServer;
+import com.zensaza.traffic.activity.ApplicationControlActivity;
 import com.zensaza.traffic.activity.ApplicationPackageListActivity;
 import com.zensaza.traffic.activity.CourseSettingActivity;
 import com.zensaza.traffic.dialog.AppTrafficSetDialog;
@@ -77,7 +79,34 @@ public class TrafficToolsTest {
         }
         assertTrue(shown);
         idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(" ") instanceof AppTrafficSetDialog);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(" ");
+        assertTrue(dialog instanceof AppTrafficSetDialog);
+        ((EditText) dialog.requireView().findViewById(R.id.et_traffic_num)).setText("2");
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+
+        // The quota is kept in Hawk's store, from which the monitored-apps list shows it.
+        ApplicationControlActivity control = Robolectric.buildActivity(ApplicationControlActivity.class).setup().get();
+        RecyclerView monitored = control.findViewById(R.id.recycler_view);
+        monitored.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        monitored.layout(0, 0, 1080, 1920);
+        assertEquals(1, monitored.getAdapter().getItemCount());
+        assertEquals("Game", ((TextView) monitored.getChildAt(0).findViewById(R.id.tv_app_name)).getText().toString());
+    }
+
+    @Test
+    public void theDataPlanDashboardOpensFromItsRouteAndRuns() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Fragment dashboard = (Fragment) ARouter.getInstance().build("/traffic/TrafficKingControlFrg").navigation();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard).commitNow();
+        idle();
+        assertTrue(dashboard.isResumed());
+        assertTrue(dashboard.requireView().findViewById(R.id.bar_chart).isShown());
+        dashboard.requireView().findViewById(R.id.course_setting_button).performClick();
+        assertEquals(CourseSettingActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 
     @Test

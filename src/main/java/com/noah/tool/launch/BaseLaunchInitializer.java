@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.tool.network.NetworkManager;
 import com.obraren.tool.utils.ActivityUtils2;
+import com.orhanobut.hawk.Hawk;
 import com.quavafen.stepaward.module.lauch.ActivityLifecycleTracker;
 import com.quavafen.stepaward.router.AppRouteTable;
 
@@ -37,12 +38,13 @@ public class BaseLaunchInitializer {
     public void onProcessStart(String processName) {
     }
 
-    /** The base set-up that every later step uses: routes, network, the user and activity tracking. */
+    /** The base set-up that every later step uses: routes, network, the user, Hawk's store and activity tracking. */
     public void onInit(Application app, boolean isFirstInstall) {
         ARouter.init(app);
         AppRouteTable.register();
         NetworkManager.init(app);
         UserPrefs.init(app);
+        Hawk.init(app).build();
         ActivityTracker.register(app);
         ActivityTracker.addListener(ActivityLifecycleTracker.getInstance());
         ActivityTracker.addListener(new ActivityLifecycleDispatcher(ACTIVITY_PROVIDER_PATH));

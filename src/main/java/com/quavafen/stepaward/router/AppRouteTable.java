@@ -4,6 +4,11 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.xm.trafficlianlian.LianlianTrafficDetailFragment;
+import com.zensaza.traffic.fragment.FiveGFragment;
+import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
+import com.zensaza.traffic.fragment.TrafficKingControlFrg;
+
 import unnamed.WebViewServiceImpl;
 
 /**
@@ -21,5 +26,16 @@ public class AppRouteTable {
         router.addRouteGroup(atlas -> atlas.put("/toolwebview/provider/webviewService",
                 RouteMeta.build(RouteType.PROVIDER, WebViewServiceImpl.class,
                         "/toolwebview/provider/webviewService", "toolwebview", null, -1, Integer.MIN_VALUE)));
+        router.addRouteGroup(atlas -> {
+            atlas.put("/traffic/TrafficKingControlFrg", RouteMeta.build(RouteType.FRAGMENT, TrafficKingControlFrg.class,
+                    "/traffic/TrafficKingControlFrg", "traffic", null, -1, Integer.MIN_VALUE));
+            atlas.put("/traffic/TestFlowSpeedFragment", RouteMeta.build(RouteType.FRAGMENT, TestFlowSpeedFragment.class,
+                    "/traffic/TestFlowSpeedFragment", "traffic", null, -1, Integer.MIN_VALUE));
+            atlas.put("/traffic/FiveGFragment", RouteMeta.build(RouteType.FRAGMENT, FiveGFragment.class,
+                    "/traffic/FiveGFragment", "traffic", null, -1, Integer.MIN_VALUE));
+        });
+        router.addRouteGroup(atlas -> atlas.put("/lianlian/LianlianTrafficDetailFragment",
+                RouteMeta.build(RouteType.FRAGMENT, LianlianTrafficDetailFragment.class,
+                        "/lianlian/LianlianTrafficDetailFragment", "lianlian", null, -1, Integer.MIN_VALUE)));
     }
 }

@@ -7,8 +7,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xm.wifi.R;
 import com.xm.wifi.safedetect.SafeDetectFragment;
-import com.xm.wifi.speedtest.SpeedTestFragment;
-import com.xm.wifi.view.BaseCustomTitleBar;
+import com.xm.ark.widget.CommonActionBar;
+import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
 import com.obraren.step_obraren.StringTransformUtils;
 
 import unnamed.AnalyticsReporter;
@@ -42,16 +42,16 @@ public class ARouterShellActivity extends BaseTransparentActivity {
     }
 
     private void bindTitleBar() {
-        BaseCustomTitleBar titleBar = findViewById(R.id.base_title_bar);
+        CommonActionBar titleBar = findViewById(R.id.base_title_bar);
         if (titleBar != null) {
-            titleBar.setOnBackClickListener(this::onBackClick);
+            titleBar.setBackButtonOnClickListener(this::onBackClick);
         }
     }
 
     @SensorsDataInstrumented
     private void onBackClick(View view) {
         AnalyticsReporter.trackEventWithValue(tag, StringTransformUtils.transformString(""));
-        SpeedTestFragment.backFromShell = true;
+        TestFlowSpeedFragment.backFromShell = true;
         SafeDetectFragment.backFromShell = true;
         onBackPressed();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -39,6 +39,9 @@ public class TestFlowSpeedFragment extends BaseFragment {
 
     private SpeedTester speedTester;
 
+    /** The user left the shell page that hosted this one by its title bar's back button. */
+    public static boolean backFromShell;
+
     boolean isTesting = false;
 
     private int pingMs = 200;

@@ -177,7 +177,7 @@ class TrafficKingControlFrg : BaseFragment() {
     @RequiresApi(23)
     private fun checkUsagePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !isDetached) {
-            val appOps = requireContext().getSystemService(StringTransformUtils.decode("")) as AppOpsManager
+            val appOps = requireContext().getSystemService(StringTransformUtils.decode("")) as AppOpsManager? ?: return
             val mode = appOps.checkOpNoThrow(
                 StringTransformUtils.decode(""),
                 Process.myUid(),
@@ -557,7 +557,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun updateWifiName() {
         val systemService = requireContext().applicationContext.getSystemService(StringTransformUtils.decode(""))
-        val wifiManager = (systemService as WifiManager)
+        val wifiManager = (systemService as WifiManager?) ?: return
         val connectSSid: String? = wifiManager.getConnectionInfo()?.ssid
         if (connectSSid == null) {
             binding?.wifiNameText?.setText(StringTransformUtils.decode(""))
@@ -669,7 +669,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun openUsageAccessSettings() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            val appOps = requireContext().getSystemService(StringTransformUtils.decode("")) as AppOpsManager
+            val appOps = requireContext().getSystemService(StringTransformUtils.decode("")) as AppOpsManager? ?: return
             val mode = appOps.checkOpNoThrow(
                 StringTransformUtils.decode(""), Process.myUid(),
                 ContextUtil.getPackageName()

@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Base of the view-binding fragments: the view is the root of the binding that
  * {@link #createBinding} makes; {@link #initView} and {@link #initData} run once it is created.
  */
-public abstract class AbstractFragment<VB extends ViewBinding> extends Fragment {
+public abstract class AbstractFragment<VB extends ViewBinding> extends com.xm.wifi.fragment.AbstractFragment {
     protected VB binding;
 
     @Nullable

@@ -1,12 +1,12 @@
 package com.quavafen.stepaward.base.fragment;
 
-import androidx.fragment.app.Fragment;
+import com.xm.wifi.fragment.AbstractFragment;
 
 /**
  * Base of the app's tab pages. Each page makes its own view; the base tells it once, on its first
  * resume, that it is ready.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends AbstractFragment {
     private boolean ready;
 
     @Override
