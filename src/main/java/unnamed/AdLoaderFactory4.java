@@ -38,10 +38,10 @@ public class AdLoaderFactory4 {
                     adLoader = new KsDrawAdWrapper(context, adSource, item, adListener, adWorkerParams, uId);
                     break;
                 case 7:
-                    adLoader = new RewardAdWorker(context, adSource, item, adListener, adWorkerParams, uId);
+                    adLoader = new KsRewardVideoAdWorker(context, adSource, item, adListener, adWorkerParams, uId);
                     break;
                 case 9:
-                    adLoader = new DrawAdWorker(context, adSource, item, adListener, adWorkerParams, uId);
+                    adLoader = new KsDrawAdWrapper(context, adSource, item, adListener, adWorkerParams, uId);
                     break;
                 case 10:
                     adLoader = new KsFullScreenVideoAdapter(context, adSource, item, adListener, adWorkerParams, uId);

@@ -12,6 +12,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -35,7 +36,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
         super.biddingECPMLoss(nextAdLoader);
         //竞价失败上报
         if (expressResponse != null) {
-            String price = getBiddingFailInfo();
+            String price = getBiddingLossReason();
             String s = StringTransformUtils.transformString("") + getSource().getSourceType() +
                     StringTransformUtils.transformString("") + positionId + StringTransformUtils.transformString("")
                     + price;
@@ -145,7 +146,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
                 }
                 expressResponse = list.get(0);
                 //获取eCPM价格
-                if (shouldSetEcpmPrice()) {
+                if (isBiddingMode()) {
                     double ecPMLevel = parseEcpmLevel(expressResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecPMLevel);
                 }

@@ -9,8 +9,9 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
+import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -36,7 +37,7 @@ public class BaiduFeedAd extends BaseAdLoader {
     protected void biddingECPMLoss(AdLoader loader) {
         super.biddingECPMLoss(loader);
         if(nativeResponse != null){
-            String lossReason = getBiddingFailReason();
+            String lossReason = getBiddingLossReason();
             String str = StringTransformUtils.transformString("") + getSource().getSourceType() +
                     StringTransformUtils.transformString("") + positionId + StringTransformUtils.transformString("") +
                     lossReason;
@@ -49,7 +50,7 @@ public class BaiduFeedAd extends BaseAdLoader {
     protected void doShow(Activity activity) {
         NativeAd nativeAdData = this.nativeAdData;
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerProxy(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
@@ -103,7 +104,7 @@ public class BaiduFeedAd extends BaseAdLoader {
                 nativeResponse = list.get(0);
 
                 if (isBiddingMode()) {
-                    double price = parseEcpmPrice(nativeResponse.getECPMLevel());
+                    double price = parseEcpmLevel(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
 
@@ -114,7 +115,7 @@ public class BaiduFeedAd extends BaseAdLoader {
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();//视频广告需要预加载
                 } else {
                     String str = StringTransformUtils.transformString("");
-                    nativeAdData = new NativeFeedAdData(nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();

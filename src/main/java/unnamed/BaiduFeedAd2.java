@@ -9,8 +9,9 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.DelegateAdListener;
+import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -35,7 +36,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
     protected void biddingECPMLoss(AdLoader winAdLoader) {
         super.biddingECPMLoss(winAdLoader);
         if (nativeResponse != null) {
-            String lossReason = getBiddingLossInfo();
+            String lossReason = getBiddingLossReason();
             String debugMsg = StringTransformUtils.transformString("") + getSource().getSourceType() + StringTransformUtils.transformString("") + positionId + StringTransformUtils.transformString("") + lossReason;
 
             nativeResponse.biddingFail(lossReason);
@@ -48,11 +49,11 @@ public class BaiduFeedAd2 extends BaseAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new DelegateAdListener(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerProxy(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (shouldCalculateEcpm() && nativeResponse != null) {
+                    if (isBiddingMode() && nativeResponse != null) {
                         String debugMsg = StringTransformUtils.transformString("") + getSource().getSourceType() + StringTransformUtils.transformString("") + positionId + StringTransformUtils.transformString("") + nativeResponse.getECPMLevel();
 
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -123,8 +124,8 @@ public class BaiduFeedAd2 extends BaseAdLoader {
                 nativeResponse = list.get(0);
 
                 // 配置 ECPM
-                if (shouldCalculateEcpm()) {
-                    double price = convertEcpmPrice(nativeResponse.getECPMLevel());
+                if (isBiddingMode()) {
+                    double price = parseEcpmLevel(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
 

@@ -10,8 +10,9 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
+import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -63,7 +64,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
                     return;
                 }
                 nativeResponse = list.get(0);
-                if (isBiddingAd()) {
+                if (isBiddingMode()) {
                     double price = parseEcpmLevel(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
@@ -73,7 +74,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     StringTransformUtils.transformString("");//图片
-                    nativeAdData = new NativeFeedAdData(nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -137,11 +138,11 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerProxy(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (BaiduFeedAd3.this.isBiddingAd()) {
+                    if (BaiduFeedAd3.this.isBiddingMode()) {
                         if (nativeResponse != null) {
                             String biddingInfo = StringTransformUtils.transformString("")
                                     + BaiduFeedAd3.this.getSource().getSourceType()

@@ -13,6 +13,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -57,7 +58,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                     for (int i = 0; i < 10; i++) {}
                 } else {
                     nativeResponse = list.get(0);
-                    if (isBiddingAd()) {
+                    if (isBiddingMode()) {
                         double ecpm = parseEcpmLevel(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(ecpm);
                     }
@@ -138,7 +139,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isBiddingAd() && nativeResponse != null) {
+                    if (isBiddingMode() && nativeResponse != null) {
                         String logMsg = StringTransformUtils.transformString("") + getSource().getSourceType() + StringTransformUtils.transformString("") + positionId + StringTransformUtils.transformString("") + nativeResponse.getECPMLevel();
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -36,7 +37,7 @@ public class BaiduFullScreenVideoAdapter extends BaseAdLoader {
         super.biddingECPMLoss(winner);
         if (fullScreenVideoAd != null) {
             //竞价失败上报
-            String reason = getBiddingFailReason();
+            String reason = getBiddingLossReason();
             fullScreenVideoAd.biddingFail(reason);
         }
     }
@@ -72,7 +73,7 @@ public class BaiduFullScreenVideoAdapter extends BaseAdLoader {
             public void onVideoDownloadSuccess() {
                 //物料缓存成功，可以调用show()
                 StringTransformUtils.transformString("");
-                if (shouldUseSdkEcpm()) {
+                if (isBiddingMode()) {
                     double ecpm = parseEcpmLevel(fullScreenVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }

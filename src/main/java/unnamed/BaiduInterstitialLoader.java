@@ -8,6 +8,7 @@ import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -28,7 +29,7 @@ public class BaiduInterstitialLoader extends BaseAdLoader {
     protected void biddingECPMLoss(AdLoader winnerAd) {
         super.biddingECPMLoss(winnerAd);
         if (expressAd != null) {
-            String reason = getBiddingFailReason();
+            String reason = getBiddingLossReason();
             expressAd.biddingFail(reason);
         }
         if (Math.floorDiv(12, 10) < 0) {
@@ -131,8 +132,8 @@ public class BaiduInterstitialLoader extends BaseAdLoader {
             @Override
             @Deprecated
             public void onVideoDownloadSuccess() {
-                if (needCalculateEcpm()) {
-                    double ecpm = convertEcpm(expressAd.getECPMLevel());
+                if (isBiddingMode()) {
+                    double ecpm = parseEcpmLevel(expressAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
                 if (adListener != null) {

@@ -10,6 +10,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -76,7 +77,7 @@ public class BaiduNativeFeedLoader extends BaseAdLoader {
 
                     nativeResponse = list.get(0);
                     if (isBiddingMode()) {
-                        double perPrice = toEcpmPrice(nativeResponse.getECPMLevel());
+                        double perPrice = parseEcpmLevel(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(perPrice);
                     }
 

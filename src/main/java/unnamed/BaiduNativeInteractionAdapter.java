@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.IAdListener;
 /**
  * 百度
  */
-public class BaiduNativeInteractionAdapter extends BaseNativeAdapter {
+public class BaiduNativeInteractionAdapter extends BaiduNativeFeedLoader {
 
     public BaiduNativeInteractionAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                                          IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {

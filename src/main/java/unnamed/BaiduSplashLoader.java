@@ -8,6 +8,7 @@ import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -73,9 +74,9 @@ public class BaiduSplashLoader extends BaseAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 StringTransformUtils.transformString("");
-                if (isEcpmBiddingEnabled()) {
+                if (isBiddingMode()) {
                     double ecpm;
-                    ecpm = parseEcpm(splashAd.getECPMLevel());
+                    ecpm = parseEcpmLevel(splashAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
                 if (adListener != null ) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -86,8 +87,8 @@ public class RewardVideoLoader extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 String logTitle = StringTransformUtils.transform("");
-                if (isBidding()) {
-                    double ecpm = parseEcpm(rewardVideoAd.getECPMLevel());
+                if (isBiddingMode()) {
+                    double ecpm = parseEcpmLevel(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
                 // 广告资源下载成功，该广告即可播放
@@ -141,7 +142,7 @@ public class RewardVideoLoader extends BaseAdLoader {
         super.biddingECPMLoss(winLoader);
         if (rewardVideoAd != null) {
             //竞败
-            rewardVideoAd.biddingFail(getLossReasonCode());
+            rewardVideoAd.biddingFail(getBiddingLossReason());
         }
         for (int i = 0; i < 10; i++) {
 		}

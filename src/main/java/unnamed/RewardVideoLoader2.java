@@ -7,6 +7,7 @@ import android.os.Build;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -48,7 +49,7 @@ public class RewardVideoLoader2 extends BaseAdLoader {
             public void onVideoDownloadSuccess() {
                 StringTransformUtils.transform("");
                 if (isBiddingMode()) {
-                    setCurADSourceEcpmPrice(parseEcpmPrice(rewardVideoAd.getECPMLevel()));
+                    setCurADSourceEcpmPrice(parseEcpmLevel(rewardVideoAd.getECPMLevel()));
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -175,7 +176,7 @@ public class RewardVideoLoader2 extends BaseAdLoader {
     protected void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (rewardVideoAd != null) {
-            String failReason = getBiddingFailReason();
+            String failReason = getBiddingLossReason();
             String adTransInfo = StringTransformUtils.transform("") + getSource().getSourceType()
                     + StringTransformUtils.transform("") + positionId
                     + StringTransformUtils.transform("") + failReason;

@@ -24,6 +24,10 @@ public class AdComponentLoaderFactory {
 
 
         IAdComponentLoaderGenerator generator = reflectGenerateInterface(typeName);
+        if (generator == null && adSource != null) {
+            // 名字找不到时，取 META-INF/services 里与广告源同一模块（包）的生成器
+            generator = findPlugin(IAdComponentLoaderGenerator.class, g -> g.getClass().getPackage() == adSource.getClass().getPackage());
+        }
         if (generator == null) {
             return null;
         }
@@ -60,6 +64,10 @@ public class AdComponentLoaderFactory {
     public static AdSource tryCreateAdSource(String sourceType) {
         String className = getTargetAdSourceFullName(sourceType);
         AdSource adSource = reflectAdSource(className);
+        if (adSource == null) {
+            // 名字找不到时，取 META-INF/services 里登记的、类型相同的广告源
+            adSource = findPlugin(AdSource.class, source -> sourceType.equalsIgnoreCase(source.getSourceType()));
+        }
         return adSource;
     }
 
@@ -78,4 +86,21 @@ public class AdComponentLoaderFactory {
         }
     }
 
+    /** The first plug-in of the type listed in META-INF/services that matches; a listed class this build lacks is passed over. */
+    private static <T> T findPlugin(Class<T> type, java.util.function.Predicate<T> match) {
+        java.util.Iterator<T> plugins = java.util.ServiceLoader.load(type).iterator();
+        while (true) {
+            try {
+                if (!plugins.hasNext()) {
+                    return null;
+                }
+                T plugin = plugins.next();
+                if (match.test(plugin)) {
+                    return plugin;
+                }
+            } catch (java.util.ServiceConfigurationError e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }

@@ -689,4 +689,84 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
         }
     }
+
+    // the style the platform loader renders its native ad in, kept with the ad's statistics
+    protected int adStyle;
+
+    /** Whether this loader's ad is a video, as its source counts its ad types. */
+    protected boolean isVideo() {
+        return adSource != null && adSource.isVideoAd(adType);
+    }
+
+    /** A message for the developer: shown only in a debug build. */
+    protected void debugToast(String msg) {
+        if (AdSdkFacade.isDebug() && context != null) {
+            android.widget.Toast.makeText(context, msg, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The ad could not be shown: records why and tells the worker's listener. */
+    protected void notifyShowFailed(int code, String msg) {
+        showFailStat(code, msg);
+        if (adListener instanceof IAdListener2) {
+            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(code, msg));
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
+        }
+    }
+
+    /** A platform's eCPM level (in cents, as text) as the engine's price in yuan; 0 where it gives none. */
+    protected double parseEcpmLevel(String ecpmLevel) {
+        try {
+            return Double.parseDouble(ecpmLevel) / 100;
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** Shows the loaded native ad in the worker's banner container, registered for its show and click. */
+    protected void renderNativeView() {
+        android.view.ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            notifyShowFailed(-1, loadFailMessage);
+            return;
+        }
+        mStatisticsAdBean.setAdStyle(String.valueOf(adStyle));
+        container.removeAllViews();
+        container.addView(nativeAdView(container.getContext()));
+        nativeAdData.registerView(container, container);
+    }
+
+    /** Shows the loaded native ad as an interstitial: a dialog over the activity; closing it closes the ad. */
+    protected void renderNativeInteraction(Activity activity) {
+        if (nativeAdData == null || activity == null || activity.isFinishing()) {
+            notifyShowFailed(-1, loadFailMessage);
+            return;
+        }
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        container.addView(nativeAdView(activity));
+        android.app.Dialog dialog = new android.app.Dialog(activity);
+        dialog.setContentView(container);
+        dialog.setOnDismissListener(d -> {
+            if (adListener != null) {
+                adListener.onAdClosed();
+            }
+        });
+        dialog.show();
+        nativeAdData.registerView(container, container);
+    }
+
+    /** The native ad's own view (a video), else its title. */
+    private android.view.View nativeAdView(Context viewContext) {
+        android.view.View adView = nativeAdData.getAdvancedView();
+        if (adView == null) {
+            android.widget.TextView title = new android.widget.TextView(viewContext);
+            title.setText(nativeAdData.getTitle());
+            adView = title;
+        }
+        if (adView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) adView.getParent()).removeView(adView);
+        }
+        return adView;
+    }
 }

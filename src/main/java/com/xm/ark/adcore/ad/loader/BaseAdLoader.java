@@ -13,4 +13,18 @@ public abstract class BaseAdLoader extends AdLoader {
                            IAdListener listener, AdWorkerParams params, String sdkType) {
         super(context, source, positionConfigItem, listener, params, sdkType);
     }
+
+    // the loader that outbid this one, whose price the platform's loss report names
+    private AdLoader biddingWinner;
+
+    @Override
+    protected void biddingECPMLoss(AdLoader winLoader) {
+        super.biddingECPMLoss(winLoader);
+        biddingWinner = winLoader;
+    }
+
+    /** Why this ad lost the bidding, as the platform's loss report takes it: the winning price in cents. */
+    protected String getBiddingLossReason() {
+        return biddingWinner != null ? String.valueOf((int) (biddingWinner.getEcpmByProperty() * 100)) : "";
+    }
 }
