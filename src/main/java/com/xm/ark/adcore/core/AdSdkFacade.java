@@ -303,6 +303,8 @@ public class AdSdkFacade {
         AdSdkFacade.application = application;
         LogUtils.setDebug(sceneParams.isDebug());
         AdSdkFacade.sceneParams = sceneParams;
+        // 广告源下发的 id 先于各 AppId 的读取
+        unnamed.AdSourceConfigCache.init(application);
         BaseApplicationProxy.init(application);
         FirstLaunchRecorder.recordLaunchTimeIfAbsent(application);
 

@@ -1,0 +1,91 @@
+package com.xm.ark.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.AdLoaderFactory;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.baiducore.baiduSource;
+import com.xm.ark.kuaishoucore.KuaiShouSource;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AdSourceConfigCache;
+import unnamed.KsFullScreenVideoWorker;
+
+/**
+ * The ad-network plug-ins as the engine finds them (META-INF/services): the registry that
+ * AdSdkFacade.initSdk builds last, and a loader made through the plug-in's generator and factory.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdPluginsTest {
+
+    @Before
+    public void loadTheSourceConfigs() {
+        AdSourceConfigCache.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void theSourceRegistryFindsTheBaiduPlugin() {
+        AdSourceManager.getInstance(SceneAdParams.builder().setBaiduAppId("1001").build());
+
+        AdSource source = AdSourceManager.requireInstance().getSource("");
+        assertTrue(source instanceof baiduSource);
+    }
+
+    @Test
+    public void aKuaishouFullScreenVideoLoadsAndShowsThroughItsGenerator() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SceneAdParams params = SceneAdParams.builder().setKuaiShouAppId("2002").build();
+        // what AdSdkFacade.startSdk sets first (its module start needs the SDK config service, not built yet)
+        Field sceneParams = AdSdkFacade.class.getDeclaredField("sceneParams");
+        sceneParams.setAccessible(true);
+        sceneParams.set(null, params);
+        KuaiShouSource source = new KuaiShouSource();
+        source.init(app, params);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("3003");
+        item.setAdType(2);
+        List<String> events = new ArrayList<>();
+        IAdListener2 listener = new IAdListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailed(String msg) { events.add("failed " + msg); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdShowed() { events.add("showed"); }
+            public void onAdShowFailed() { events.add("showFailed"); }
+            public void onAdShowFailed(com.xm.ark.adcore.core.bean.ErrorInfo e) { events.add("showFailed"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onVideoFinish() { events.add("finished"); }
+            public void onStimulateSuccess() { events.add("rewarded"); }
+            public void onRewardFinish() { }
+            public void onSkippedVideo() { }
+        };
+
+        AdLoader loader = AdLoaderFactory.createLoader(app, source, item, listener, new AdWorkerParams(), "3003");
+        assertTrue(loader instanceof KsFullScreenVideoWorker);
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        loader.toEntity(app, null, null, "scene", listener).show(activity, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("loaded", events.get(0));
+        assertTrue(events.toString(), events.containsAll(List.of("showed", "finished", "closed")));
+    }
+}
