@@ -4,6 +4,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.quavafen.stepaward.base.activity.CommonWebActivity;
+import com.xm.wifi.web.component.ClientCommonWebActivity;
+import com.xm.wifi.web.component.ClientCommonWebFragment;
+
 import unnamed.WebViewServiceImpl;
 
 /**
@@ -21,5 +25,14 @@ public class AppRouteTable {
         router.addRouteGroup(atlas -> atlas.put("/toolwebview/provider/webviewService",
                 RouteMeta.build(RouteType.PROVIDER, WebViewServiceImpl.class,
                         "/toolwebview/provider/webviewService", "toolwebview", null, -1, Integer.MIN_VALUE)));
+        router.addRouteGroup(atlas -> {
+            atlas.put("/wifi/CommonWebViewActivity", RouteMeta.build(RouteType.ACTIVITY, ClientCommonWebActivity.class,
+                    "/wifi/CommonWebViewActivity", "wifi", null, -1, Integer.MIN_VALUE));
+            atlas.put("/wifi/CommonWebViewFragment", RouteMeta.build(RouteType.FRAGMENT, ClientCommonWebFragment.class,
+                    "/wifi/CommonWebViewFragment", "wifi", null, -1, Integer.MIN_VALUE));
+        });
+        router.addRouteGroup(atlas -> atlas.put("/common/CommonWebActivity",
+                RouteMeta.build(RouteType.ACTIVITY, CommonWebActivity.class,
+                        "/common/CommonWebActivity", "common", null, -1, Integer.MIN_VALUE)));
     }
 }

@@ -6,8 +6,10 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.xm.wifi.web.adView.AdPreloadBridge;
 import com.xm.wifi.web.inter.WebBridgeApi;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import wendu.dsbridge.CompletionHandler;
@@ -18,6 +20,7 @@ import wendu.dsbridge.CompletionHandler;
 public class BaseWebInterface {
 
     private WebView webView;
+    private final AdPreloadBridge adPreloadBridge = new AdPreloadBridge();
 
     public BaseWebInterface(WebView webView) {
         this.webView = webView;
@@ -70,7 +73,24 @@ public class BaseWebInterface {
         });
     }
 
+    /**
+     * 预加载广告，广告的各个状态以状态码回调网页
+     */
+    @JavascriptInterface
+    public void preloadAd(JSONObject param, CompletionHandler handler) throws JSONException {
+        adPreloadBridge.preload(param, handler, webView);
+    }
+
+    /**
+     * 展示已预加载好的广告
+     */
+    @JavascriptInterface
+    public void showPreloadedAd(JSONObject param) {
+        adPreloadBridge.showLoaded(param);
+    }
+
     public void destroy() {
+        adPreloadBridge.destroy();
         webView = null;
     }
 }

@@ -2,7 +2,6 @@ package com.xm.ark.adcore.ad.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import unnamed.AdConfig;
@@ -31,7 +30,7 @@ public class CommonPullToRefreshWebView extends FrameLayout implements AdConfig 
         addView(mWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public WebView getRefreshableView() {
+    public ObservableWebView getRefreshableView() {
         return mWebView;
     }
 
