@@ -3,6 +3,7 @@ package com.quavafen.stepaward.router;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 import com.quavafen.stepaward.base.activity.CommonWebActivity;
 import com.xm.wifi.web.component.ClientCommonWebActivity;
@@ -19,6 +20,8 @@ public class AppRouteTable {
 
     public static void register() {
         ARouter router = ARouter.getInstance();
+        // ARouter's own services (@Autowired injection, interceptors), which the APK scan would find
+        router.addRouteGroup(new ARouter$$Group$$arouter());
         router.addRouteGroup(atlas -> atlas.put("/main/IModuleMainService",
                 RouteMeta.build(RouteType.PROVIDER, MainModuleServiceProvider.class,
                         "/main/IModuleMainService", "main", null, -1, Integer.MIN_VALUE)));

@@ -1,0 +1,104 @@
+package com.xm.wifi.web.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.step_obraren.StringTransformUtils;
+import com.quavafen.stepaward.base.activity.CommonWebActivity;
+import com.xm.ark.R;
+import com.xm.ark.adcore.ad.view.ObservableWebView;
+import com.xm.ark.base.services.ModuleService;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The web screens open from their routes on a local page and load it in their WebView; a page's
+ * bridge calls reach the objects the screen registered on that WebView.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebScreensTest {
+
+    private static final String PAGE = "file:///android_asset/index.html";
+
+    @Before
+    public void sdkModulesStarted() {
+        // the Application's start registers the module services the web container reports through
+        try {
+            ModuleService.init(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException servicesNotAllThere) {
+        }
+    }
+
+    private static SceneSdkWebView container(AppCompatActivity activity) {
+        return activity.findViewById(R.id.sign_fuli_webview);
+    }
+
+    /** The fragment as ARouter makes it for its route: the route's class, with the route's extras as arguments. */
+    private static ClientCommonWebFragment openClientWebFragment(AppCompatActivity host) throws Exception {
+        Postcard postcard = ARouter.getInstance().build("/wifi/CommonWebViewFragment")
+                .withString(StringTransformUtils.transformString("RUNVVGBEVA=="), PAGE);
+        LogisticsCenter.completion(postcard);
+        ClientCommonWebFragment fragment = (ClientCommonWebFragment) postcard.getDestination().newInstance();
+        fragment.setArguments(postcard.getExtras());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void commonWebActivityOpensFromItsRouteOnThePage() {
+        Postcard postcard = ARouter.getInstance().build("/common/CommonWebActivity")
+                .withString(StringTransformUtils.transformString(""), PAGE);
+        LogisticsCenter.completion(postcard);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination()).putExtras(postcard.getExtras());
+        CommonWebActivity activity = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SceneSdkWebView page = container(activity);
+        assertEquals(PAGE, page.getFirstUrl());
+        assertTrue(((ObservableWebView) page.getWebView()).checkMethod("close"));
+    }
+
+    @Test
+    public void clientWebFragmentOpensFromItsRouteOnThePage() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        openClientWebFragment(host);
+
+        SceneSdkWebView page = container(host);
+        assertEquals(PAGE, page.getFirstUrl());
+        JSONObject answer = new JSONObject(((ObservableWebView) page.getWebView())
+                .call("BaseWebInterface.getNetworkType", "{\"data\":{}}"));
+        assertEquals(0, answer.getInt("code"));
+    }
+
+    @Test
+    public void pageCallsReachTheSdkBridgeOfItsContainer() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ClientCommonWebFragment fragment = openClientWebFragment(host);
+        ObservableWebView web = (ObservableWebView) container(host).getWebView();
+
+        assertFalse(fragment.onBackPressed());
+        web.call("enableOnBackpressed", "{\"data\":{\"\":true}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.onBackPressed());
+
+        web.call("close", "{\"data\":{}}");
+        assertTrue(host.isFinishing());
+    }
+}
