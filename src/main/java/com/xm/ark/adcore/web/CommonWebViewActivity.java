@@ -452,7 +452,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 @Override
                 public void onConfirm() {
                     try {
-                        jsInterface.downloadFile(url, finalFileName);
+                        jsInterface.downloadFile(finalFileName, url);
                     } catch (Exception e) {
 
                     }

@@ -513,7 +513,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                     @Override
                     public void onConfirm() {
                         try {
-                            webInterface.downloadFile(url, finalFileName);
+                            webInterface.downloadFile(finalFileName, url);
                         } catch (Exception e) {
                         }
                         dialog.dismiss();
