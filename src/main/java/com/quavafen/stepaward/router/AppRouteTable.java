@@ -3,6 +3,11 @@ package com.quavafen.stepaward.router;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+
+import com.quavafen.stepaward.base.activity.CommonWebActivity;
+import com.xm.wifi.web.component.ClientCommonWebActivity;
+import com.xm.wifi.web.component.ClientCommonWebFragment;
 
 import com.xm.trafficlianlian.LianlianTrafficDetailFragment;
 import com.zensaza.traffic.fragment.FiveGFragment;
@@ -20,6 +25,8 @@ public class AppRouteTable {
 
     public static void register() {
         ARouter router = ARouter.getInstance();
+        // ARouter's own services (@Autowired injection, interceptors), which the APK scan would find
+        router.addRouteGroup(new ARouter$$Group$$arouter());
         router.addRouteGroup(atlas -> atlas.put("/main/IModuleMainService",
                 RouteMeta.build(RouteType.PROVIDER, MainModuleServiceProvider.class,
                         "/main/IModuleMainService", "main", null, -1, Integer.MIN_VALUE)));
@@ -37,5 +44,14 @@ public class AppRouteTable {
         router.addRouteGroup(atlas -> atlas.put("/lianlian/LianlianTrafficDetailFragment",
                 RouteMeta.build(RouteType.FRAGMENT, LianlianTrafficDetailFragment.class,
                         "/lianlian/LianlianTrafficDetailFragment", "lianlian", null, -1, Integer.MIN_VALUE)));
+        router.addRouteGroup(atlas -> {
+            atlas.put("/wifi/CommonWebViewActivity", RouteMeta.build(RouteType.ACTIVITY, ClientCommonWebActivity.class,
+                    "/wifi/CommonWebViewActivity", "wifi", null, -1, Integer.MIN_VALUE));
+            atlas.put("/wifi/CommonWebViewFragment", RouteMeta.build(RouteType.FRAGMENT, ClientCommonWebFragment.class,
+                    "/wifi/CommonWebViewFragment", "wifi", null, -1, Integer.MIN_VALUE));
+        });
+        router.addRouteGroup(atlas -> atlas.put("/common/CommonWebActivity",
+                RouteMeta.build(RouteType.ACTIVITY, CommonWebActivity.class,
+                        "/common/CommonWebActivity", "common", null, -1, Integer.MIN_VALUE)));
     }
 }
