@@ -14,6 +14,8 @@ import com.zensaza.traffic.fragment.FiveGFragment;
 import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
 import com.zensaza.traffic.fragment.TrafficKingControlFrg;
 
+import java.lang.reflect.Method;
+
 import unnamed.WebViewServiceImpl;
 
 /**
@@ -53,5 +55,13 @@ public class AppRouteTable {
         router.addRouteGroup(atlas -> atlas.put("/common/CommonWebActivity",
                 RouteMeta.build(RouteType.ACTIVITY, CommonWebActivity.class,
                         "/common/CommonWebActivity", "common", null, -1, Integer.MIN_VALUE)));
+        // ARouter fetched its interceptor service during init, before this table existed: fetch it again
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
     }
 }

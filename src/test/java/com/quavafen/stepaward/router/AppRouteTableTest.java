@@ -1,12 +1,21 @@
 package com.quavafen.stepaward.router;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import com.quavafen.stepaward.base.activity.CommonWebActivity;
+import com.zensaza.traffic.fragment.FiveGFragment;
 
 import unnamed.WebViewServiceImpl;
 
@@ -20,5 +29,14 @@ public class AppRouteTableTest {
                 instanceof MainModuleServiceProvider);
         assertTrue(ARouter.getInstance().build("/toolwebview/provider/webviewService").navigation()
                 instanceof WebViewServiceImpl);
+    }
+
+    @Test
+    public void activityAndFragmentRoutesNavigate() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/common/CommonWebActivity").navigation(app);
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(ARouter.getInstance().build("/traffic/FiveGFragment").navigation() instanceof FiveGFragment);
     }
 }
