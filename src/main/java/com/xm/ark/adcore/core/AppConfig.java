@@ -26,4 +26,14 @@ public final class AppConfig {
     public static void setOaid(String oaid) {
         AdSdkFacade.setOaid(oaid);
     }
+
+    // the SDK's product id (GeneralWinningDialog)
+    public static String getPrdid() {
+        return AdSdkFacade.getPrdid();
+    }
+
+    // posts an SDK event to the web pages (GeneralWinningDialog)
+    public static void postEvent(String type, String data) {
+        AdSdkFacade.postEvent(type, data);
+    }
 }

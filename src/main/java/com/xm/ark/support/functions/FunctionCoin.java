@@ -2,7 +2,7 @@ package com.xm.ark.support.functions;
 
 import android.content.Context;
 
-import com.xm.ark.adcore.core.SdkCore;
+import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.support.functions.coin.CoinProvider;
 import com.xm.ark.support.functions.coin.bean.CoinConfig;
@@ -174,7 +174,7 @@ public class FunctionCoin {
             jsonObject.put(StringTransformUtils.transformString(""), params);
             params.put(StringTransformUtils.transformString(""), NetSeverUtils.getHost2()  + StringTransformUtils.transformString("") +amount);
             params.put(StringTransformUtils.transformString(""), true);
-            SdkCore.openLaunchPage(context, jsonObject.toString());
+            AdSdkFacade.openLaunchPage(context, jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,7 +189,7 @@ public class FunctionCoin {
             jsonObject.put(StringTransformUtils.transformString(""), params);
             params.put(StringTransformUtils.transformString(""), NetSeverUtils.getHost2()  + StringTransformUtils.transformString("") + (amount));
             params.put(StringTransformUtils.transformString(""), 1);
-            SdkCore.openLaunchPage(context, jsonObject.toString());
+            AdSdkFacade.openLaunchPage(context, jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

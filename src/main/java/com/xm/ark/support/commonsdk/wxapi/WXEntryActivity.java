@@ -63,7 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.getInstance().getWxAppId(), false);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.getSceneParams().getWxAppId(), false);
         handler = new MyHandler(this);
         try {
             Intent intent = getIntent();
@@ -141,7 +141,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String codeMsg = StringTransformUtils.transformString("") + code;
                 String access_token_url = String.format(
                         StringTransformUtils.transformString(""),
-                        AppConfig.getInstance().getWxAppId(), AppConfig.getInstance().getWxSecret(), code
+                        AppConfig.getSceneParams().getWxAppId(), AppConfig.getSceneParams().getWxSecret(), code
                 );
                 sendWxAPI(handler, access_token_url, 1);
             } else {

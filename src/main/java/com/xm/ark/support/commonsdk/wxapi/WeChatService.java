@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.xm.ark.adcore.core.SdkCore;
+import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.base.beans.wx.IWXPayCallBack;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.beans.wx.WxLoginResult;
@@ -72,7 +72,7 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
             return;
         }
 
-        IWXAPI api = WXAPIFactory.createWXAPI(context, SdkCore.getSceneParams().getWxAppId(), true);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, AdSdkFacade.getSceneParams().getWxAppId(), true);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = StringTransformUtils.transformString("");
         req.state = StringTransformUtils.transformString("");
