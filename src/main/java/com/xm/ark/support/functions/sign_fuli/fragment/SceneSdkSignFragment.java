@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.xm.ark.adcore.web.SceneSdkWebView;
+import com.xm.wifi.web.component.SceneSdkWebView;
 import com.xm.ark.base.BaseFragment;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -91,9 +91,9 @@ public class SceneSdkSignFragment extends BaseFragment {
     @Override
     protected void initData() {
         if (webView != null) {
-            webView.initWebViewInterface();
+            webView.initDefaultJsBridge();
             webView.setAdPath(adPath);
-            webView.loadWebUrl(buildWebUrl(), true);
+            webView.loadUrl(buildWebUrl(), true);
         }
     }
 
@@ -106,7 +106,7 @@ public class SceneSdkSignFragment extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         if (webView != null) {
-            boolean onBackPress = webView.onBackPress();
+            boolean onBackPress = webView.handleBackPressed();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -122,7 +122,7 @@ public class SceneSdkSignFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroy();
+            webView.release();
             webView = null;
         }
         if (nestedScrollView != null) {
@@ -139,7 +139,7 @@ public class SceneSdkSignFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onPause();
+            webView.notifyResume();
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -151,7 +151,7 @@ public class SceneSdkSignFragment extends BaseFragment {
         super.onResume();
         if (getUserVisibleHint()) {
             if (webView != null) {
-                webView.onResume();
+                webView.onPageShown();
             }
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -165,9 +165,9 @@ public class SceneSdkSignFragment extends BaseFragment {
         if (mIsInitData) {
             if (webView != null) {
                 if (isVisibleToUser) {
-                    webView.onResume();
+                    webView.onPageShown();
                 } else {
-                    webView.onPause();
+                    webView.notifyResume();
                 }
             }
         }
