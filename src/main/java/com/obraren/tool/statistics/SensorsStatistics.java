@@ -33,7 +33,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActiveReporter;
-import unnamed.DeviceIdProvider;
 import com.quavafen.stepaward.base.utils.ChannelReader;
 import unnamed.SettingsStore;
 
@@ -75,7 +74,7 @@ public class SensorsStatistics
 
     public static void identifyUser(Context context) {
         // 设置用户ID
-        SensorsDataAPI.sharedInstance().identify(DeviceIdProvider.getDeviceId(context));
+        SensorsDataAPI.sharedInstance().identify(com.xm.ark.adcore.core.AdSdkFacade.getDeviceId(context));
         // 开启数据采集
         SensorsDataAPI.sharedInstance().enableDataCollect();
         if (Build.BRAND.equals("")) {
