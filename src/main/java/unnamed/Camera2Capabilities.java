@@ -21,7 +21,9 @@ import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Hdr;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 import com.otaliastudios.cameraview.controls.WhiteBalance;
+import com.otaliastudios.cameraview.engine.mappers.Camera2Mapper;
 import com.otaliastudios.cameraview.internal.CamcorderProfiles;
+import com.otaliastudios.cameraview.size.AspectRatio;
 
 import java.util.Set;
 
@@ -43,50 +45,50 @@ public class Camera2Capabilities extends CameraOptions {
             Integer facing = c.get(CameraCharacteristics.LENS_FACING);
             if (facing != null) {
                 Facing value = map.unmapFacing(facing);
-                if (value != null) oooo0O0O.add(value);
+                if (value != null) supportedFacing.add(value);
             }
         }
 
         int[] whiteBalanceModes = characteristics.get(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES);
         for (int mode : whiteBalanceModes) {
             WhiteBalance value = map.unmapWhiteBalance(mode);
-            if (value != null) o0oOooOO_4.add(value);
+            if (value != null) supportedWhiteBalance.add(value);
         }
 
-        oO000.add(Flash.OFF);
+        supportedFlash.add(Flash.OFF);
         Boolean flashAvailable = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
         if (flashAvailable != null && flashAvailable) {
             int[] availableModes = characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES);
             for (int mode : availableModes) {
                 Set<Flash> values = map.unmapFlash(mode);
-                oO000.addAll(values);
+                supportedFlash.addAll(values);
             }
         }
 
-        ooOo0Ooo.add(Hdr.OFF);
+        supportedHdr.add(Hdr.OFF);
         int[] sceneModes = characteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_SCENE_MODES);
         for (int mode : sceneModes) {
             Hdr value = map.unmapHdr(mode);
-            if (value != null) ooOo0Ooo.add(value);
+            if (value != null) supportedHdr.add(value);
         }
 
         Float zoom = characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
-        if (zoom != null) oOoOo0O0 = zoom > 1F;
+        if (zoom != null) zoomSupported = zoom > 1F;
 
         Integer regionsAF = characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
         Integer regionsAE = characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
         Integer regionsAWB = characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
-        o0O0oO0 = (regionsAF != null && regionsAF > 0) ||
+        autoFocusSupported = (regionsAF != null && regionsAF > 0) ||
                 (regionsAE != null && regionsAE > 0) ||
                 (regionsAWB != null && regionsAWB > 0);
 
         Range<Integer> evRange = characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
         Rational evStep = characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP);
         if (evRange != null && evStep != null && evStep.floatValue() != 0) {
-            o0oo0o0 = evRange.getLower() / evStep.floatValue();
-            ooOO000o = evRange.getUpper() / evStep.floatValue();
+            exposureCorrectionMinValue = evRange.getLower() / evStep.floatValue();
+            exposureCorrectionMaxValue = evRange.getUpper() / evStep.floatValue();
         }
-        oOoO0ooo = o0oo0o0 != 0 && ooOO000o != 0;
+        exposureCorrectionSupported = exposureCorrectionMinValue != 0 && exposureCorrectionMaxValue != 0;
 
         StreamConfigurationMap streamMap =
                 characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
@@ -112,52 +114,52 @@ public class Camera2Capabilities extends CameraOptions {
         for (Size size : outputSizes) {
             int width = flip ? size.getHeight() : size.getWidth();
             int height = flip ? size.getWidth() : size.getHeight();
-            oO0OooO0.add(new GridSize(width, height));
-            oOOOoooO.add(AspectRatioParser.of(width, height));
+            supportedPictureSizes.add(new com.otaliastudios.cameraview.size.Size(width, height));
+            supportedPictureAspectRatio.add(AspectRatio.of(width, height));
         }
 
         // Video sizes
-        CamcorderProfile profile = CamcorderProfiles.get(cameraId, new GridSize(Integer.MAX_VALUE, Integer.MAX_VALUE)); // Highest quality available
-        GridSize maxVideoSize = new GridSize(profile.videoFrameWidth, profile.videoFrameHeight);
+        CamcorderProfile profile = CamcorderProfiles.get(cameraId, new com.otaliastudios.cameraview.size.Size(Integer.MAX_VALUE, Integer.MAX_VALUE)); // Highest quality available
+        com.otaliastudios.cameraview.size.Size maxVideoSize = new com.otaliastudios.cameraview.size.Size(profile.videoFrameWidth, profile.videoFrameHeight);
         for (Size size : streamMap.getOutputSizes(MediaRecorder.class)) {
             if (size.getWidth() <= maxVideoSize.getWidth() && size.getHeight() <= maxVideoSize.getHeight()) {
                 int width = flip ? size.getHeight() : size.getWidth();
                 int height = flip ? size.getWidth() : size.getHeight();
-                oOOOOO.add(new GridSize(width, height));
-                oO0oOoo0.add(AspectRatioParser.of(width, height));
+                supportedVideoSizes.add(new com.otaliastudios.cameraview.size.Size(width, height));
+                supportedVideoAspectRatio.add(AspectRatio.of(width, height));
             }
         }
 
         // Frame rate ranges
         Range<Integer>[] fpsRanges = characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
         if (fpsRanges != null) {
-            o0OOoOo = Float.MAX_VALUE;
-            o0ooOO0O = -Float.MAX_VALUE;
+            previewFrameRateMinValue = Float.MAX_VALUE;
+            previewFrameRateMaxValue = -Float.MAX_VALUE;
             for (Range<Integer> range : fpsRanges) {
-                o0OOoOo = Math.min(o0OOoOo, range.getLower());
-                o0ooOO0O = Math.max(o0ooOO0O, range.getUpper());
+                previewFrameRateMinValue = Math.min(previewFrameRateMinValue, range.getLower());
+                previewFrameRateMaxValue = Math.max(previewFrameRateMaxValue, range.getUpper());
             }
         } else {
-            o0OOoOo = o0ooOO0O = 0f;
+            previewFrameRateMinValue = previewFrameRateMaxValue = 0f;
         }
 
         // Picture formats
-        o000o0o.add(PictureFormat.JPEG);
+        supportedPictureFormats.add(PictureFormat.JPEG);
         int[] availableCapabilities = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
         if (availableCapabilities != null) {
             for (int availableCapability : availableCapabilities) {
                 if (availableCapability == CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_RAW) {
-                    o000o0o.add(PictureFormat.DNG);
+                    supportedPictureFormats.add(PictureFormat.DNG);
                 }
             }
         }
 
-        oO0O0Ooo.add(ImageFormat.YUV_420_888);
+        supportedFrameProcessingFormats.add(ImageFormat.YUV_420_888);
         int[] outputFormats = streamMap.getOutputFormats();
         for (int outputFormat : outputFormats) {
             if (ImageFormat.getBitsPerPixel(outputFormat) > 0) {
                 // Only formats with a known bits-per-pixel value.
-                oO0O0Ooo.add(outputFormat);
+                supportedFrameProcessingFormats.add(outputFormat);
             }
         }
     }

@@ -5,6 +5,9 @@ import android.content.res.TypedArray;
 import androidx.annotation.NonNull;
 
 import com.otaliastudios.cameraview.R;
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +39,7 @@ public class CameraSizeConfig {
         }
         if (ta.hasValue(R.styleable.CameraView_cameraPictureSizeAspectRatio)) {
             groupPicture.add(SizeSelectors.aspectRatio(
-                    AspectRatioParser.parse(ta.getString(R.styleable.CameraView_cameraPictureSizeAspectRatio)),
+                    AspectRatio.parse(ta.getString(R.styleable.CameraView_cameraPictureSizeAspectRatio)),
                     0F
             ));
         }
@@ -74,7 +77,7 @@ public class CameraSizeConfig {
         }
         if (ta.hasValue(R.styleable.CameraView_cameraVideoSizeAspectRatio)) {
             groupVideo.add(SizeSelectors.aspectRatio(
-                    AspectRatioParser.parse(ta.getString(R.styleable.CameraView_cameraVideoSizeAspectRatio)),
+                    AspectRatio.parse(ta.getString(R.styleable.CameraView_cameraVideoSizeAspectRatio)),
                     0F
             ));
         }

@@ -4,7 +4,7 @@ class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInc
     override val start: Char get() = first
     override val endInclusive: Char get() = last
 
-    fun isEmpty(): Boolean = first > last
+    override fun isEmpty(): Boolean = first > last
 
     override fun equals(other: Any?): Boolean = other is CharRange && (isEmpty() && other.isEmpty() || first == other.first && last == other.last)
     override fun hashCode(): Int = if (isEmpty()) -1 else (31 * first.code + last.code)

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Gets a yes/no result.
+ */
+public interface BooleanCallback2 {
+
+    void onResult(boolean result);
+}

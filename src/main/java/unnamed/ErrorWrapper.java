@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Wraps the throwable of an error.
+ */
+public interface ErrorWrapper {
+
+    Throwable getThrowable();
+}

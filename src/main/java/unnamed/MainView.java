@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The main view of a swipe layout, told of in {@link SwipeCallbacks}.
+ */
+public interface MainView {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The side view of a swipe layout, told of in {@link SwipeCallbacks}.
+ */
+public interface SideView {
+}

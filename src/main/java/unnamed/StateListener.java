@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One group of a swipe layout's callbacks; {@link SwipeCallbacks} gathers them.
+ */
+public interface StateListener {
+}
