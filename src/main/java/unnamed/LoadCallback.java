@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback an {@link ActivityLoader} hands its work's outcome to.
+ */
+public interface LoadCallback<T> {
+}
