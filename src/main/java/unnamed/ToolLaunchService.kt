@@ -33,7 +33,7 @@ class ToolLaunchService : IToolLaunchService{
     class LaunchCheckCallback(
         private val nowMills: Long,
         private val callback: Callback2<Boolean,Unit>
-    ) : IResponse {
+    ) : IResponse<Boolean> {
         fun onLaunchChecked(success: Boolean) {
             lastLaunchTime = nowMills
             SettingsStore.setReady(success)
@@ -45,7 +45,7 @@ class ToolLaunchService : IToolLaunchService{
             SettingsStore.setReady(true)
         }
 
-        override fun onSuccess(any: Any?) {
+        override fun onSuccess(any: Boolean?) {
             this.onLaunchChecked(any as Boolean)
         }
 
