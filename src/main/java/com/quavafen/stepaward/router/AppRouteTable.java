@@ -3,6 +3,16 @@ package com.quavafen.stepaward.router;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+
+import com.quavafen.stepaward.base.activity.CommonWebActivity;
+import com.xm.wifi.web.component.ClientCommonWebActivity;
+import com.xm.wifi.web.component.ClientCommonWebFragment;
+
+import com.xm.trafficlianlian.LianlianTrafficDetailFragment;
+import com.zensaza.traffic.fragment.FiveGFragment;
+import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
+import com.zensaza.traffic.fragment.TrafficKingControlFrg;
 
 import unnamed.WebViewServiceImpl;
 
@@ -15,11 +25,33 @@ public class AppRouteTable {
 
     public static void register() {
         ARouter router = ARouter.getInstance();
+        // ARouter's own services (@Autowired injection, interceptors), which the APK scan would find
+        router.addRouteGroup(new ARouter$$Group$$arouter());
         router.addRouteGroup(atlas -> atlas.put("/main/IModuleMainService",
                 RouteMeta.build(RouteType.PROVIDER, MainModuleServiceProvider.class,
                         "/main/IModuleMainService", "main", null, -1, Integer.MIN_VALUE)));
         router.addRouteGroup(atlas -> atlas.put("/toolwebview/provider/webviewService",
                 RouteMeta.build(RouteType.PROVIDER, WebViewServiceImpl.class,
                         "/toolwebview/provider/webviewService", "toolwebview", null, -1, Integer.MIN_VALUE)));
+        router.addRouteGroup(atlas -> {
+            atlas.put("/traffic/TrafficKingControlFrg", RouteMeta.build(RouteType.FRAGMENT, TrafficKingControlFrg.class,
+                    "/traffic/TrafficKingControlFrg", "traffic", null, -1, Integer.MIN_VALUE));
+            atlas.put("/traffic/TestFlowSpeedFragment", RouteMeta.build(RouteType.FRAGMENT, TestFlowSpeedFragment.class,
+                    "/traffic/TestFlowSpeedFragment", "traffic", null, -1, Integer.MIN_VALUE));
+            atlas.put("/traffic/FiveGFragment", RouteMeta.build(RouteType.FRAGMENT, FiveGFragment.class,
+                    "/traffic/FiveGFragment", "traffic", null, -1, Integer.MIN_VALUE));
+        });
+        router.addRouteGroup(atlas -> atlas.put("/lianlian/LianlianTrafficDetailFragment",
+                RouteMeta.build(RouteType.FRAGMENT, LianlianTrafficDetailFragment.class,
+                        "/lianlian/LianlianTrafficDetailFragment", "lianlian", null, -1, Integer.MIN_VALUE)));
+        router.addRouteGroup(atlas -> {
+            atlas.put("/wifi/CommonWebViewActivity", RouteMeta.build(RouteType.ACTIVITY, ClientCommonWebActivity.class,
+                    "/wifi/CommonWebViewActivity", "wifi", null, -1, Integer.MIN_VALUE));
+            atlas.put("/wifi/CommonWebViewFragment", RouteMeta.build(RouteType.FRAGMENT, ClientCommonWebFragment.class,
+                    "/wifi/CommonWebViewFragment", "wifi", null, -1, Integer.MIN_VALUE));
+        });
+        router.addRouteGroup(atlas -> atlas.put("/common/CommonWebActivity",
+                RouteMeta.build(RouteType.ACTIVITY, CommonWebActivity.class,
+                        "/common/CommonWebActivity", "common", null, -1, Integer.MIN_VALUE)));
     }
 }
