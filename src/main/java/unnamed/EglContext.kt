@@ -1,0 +1,5 @@
+package unnamed
+
+import android.opengl.EGLContext
+
+data class EglContext(val context: EGLContext?)

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.opengl.EGLDisplay
+
+data class EglDisplay(val display: EGLDisplay?)
