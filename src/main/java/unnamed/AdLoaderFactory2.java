@@ -20,58 +20,58 @@ public class AdLoaderFactory2 {
             // 按广告类型创建对应的加载器
             switch (adType) {
                 case 1:
-                    adLoader = new AdType1Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new InteractionAdLoader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 2:
-                    adLoader = new AdType2Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new RewardVideoWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 4:
-                    adLoader = new AdType4Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = null;
                     break;
                 case 5:
-                    adLoader = new AdType5Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new FullScreenVideoAdWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 6:
-                    adLoader = new AdType6Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new FullScreenVideoAdWorker2(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 7:
-                    adLoader = new AdType7Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new SplashAdWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 8:
-                    adLoader = new AdType8Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = null;
                     break;
                 case 12:
-                    adLoader = new AdType12Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new FullScreenVideoAdAdapter(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 15:
-                    adLoader = new AdType15Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new FullScreenVideoAdWorker2(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 16:
-                    adLoader = new AdType16Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = null;
                     break;
                 case 17:
-                    adLoader = new AdType17Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = null;
                     break;
                 case 20:
-                    adLoader = new AdType20Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new BannerExpressAd(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 21:
-                    adLoader = new AdType21Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new BannerExpressAd(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 22:
-                    adLoader = new AdType22Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = null;
                     break;
                 case 23:
-                    adLoader = new AdType23Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new BannerExpressAd(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 25:
-                    adLoader = new AdType25Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = null;
                     break;
                 case 26:
-                    adLoader = new AdType26Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = null;
                     break;
                 case 27:
-                    adLoader = new AdType27Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = null;
                     break;
                 default:
                     break;

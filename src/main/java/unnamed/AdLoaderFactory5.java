@@ -26,37 +26,37 @@ public class AdLoaderFactory5 {
         if (sourceType.equals(StringTransformUtils.transformString("anNs"))) {
             switch (type) {
                 case 3:
-                    adLoader = new AdType3Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new TencentNativeAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 22:
-                    adLoader = new AdType22Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new LegacyBannerLoader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 23:
-                    adLoader = new AdType23Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new LegacyBannerLoader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 6:
-                    adLoader = new AdType6Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new RewardVideoAdWorker(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 7:
-                    adLoader = new AdType7Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new TencentNativeAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 8:
-                    adLoader = new AdType8Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new SplashAdLoader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 9:
-                    adLoader = new AdType9Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new TencentInterstitialAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 10:
-                    adLoader = new AdType10Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new GdtBannerAdLoader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 11:
-                    adLoader = new AdType11Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new TencentInterstitialAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 12:
-                    adLoader = new AdType12Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new TencentInterstitialAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 13:
-                    adLoader = new AdType13Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new RewardVideoInterstitialAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 default:
                     adLoader = null;

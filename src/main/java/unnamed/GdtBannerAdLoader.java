@@ -168,10 +168,10 @@ public class GdtBannerAdLoader extends RewardVideoLoader3 {
                 }
             }
         };
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(s2sRequestId)) {
             bannerView = new UnifiedBannerView(activity, positionId, bannerListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, positionId, bannerListener, null, bidToken);
+            bannerView = new UnifiedBannerView(activity, positionId, bannerListener, null, s2sRequestId);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
@@ -216,7 +216,7 @@ public class GdtBannerAdLoader extends RewardVideoLoader3 {
     @Override
     protected void onBiddingWin() {
         if (bannerView != null) {
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(biddingWinPrice);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -316,7 +316,7 @@ public class RewardVideoInterstitialAd extends RewardVideoLoader3 {
     @Override
     protected void onBiddingWin() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.sendWinNotification(this.winPrice);
+            this.interstitialAd.sendWinNotification(this.biddingWinPrice);
         }
         for(int a=0; a<10; a++) {}
     }

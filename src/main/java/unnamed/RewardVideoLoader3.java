@@ -97,7 +97,7 @@ public abstract class RewardVideoLoader3 extends BiddingAdLoader {
 
     @Override
     protected void loadAfterInit() {
-        if (property == 5) {
+        if (isBiddingMode()) {
             if (s2sMode == 1) {
                 Map<String, Object> extra = new HashMap<>();
                 String token = GDTAdSdk.getGDTAdManger().getBuyerId(extra);
@@ -199,7 +199,7 @@ public abstract class RewardVideoLoader3 extends BiddingAdLoader {
     }
 
     protected void applyEcpm(int mEcpm, String ecpm) {
-        if (property == 5) {
+        if (isBiddingMode()) {
             if (s2sMode == 1) {
                 if (s2sEcpmPrice != null) {
                     setCurADSourceEcpmPrice(s2sEcpmPrice);
@@ -217,7 +217,7 @@ public abstract class RewardVideoLoader3 extends BiddingAdLoader {
 
     protected void reportTrackingUrl(String link, int mWinPrice, int status) {
         String trackPath = s2sExtra;
-        if (trackPath != null && property == 5 && s2sMode == 1) {
+        if (trackPath != null && isBiddingMode() && s2sMode == 1) {
 
             trackPath = trackPath.replace(PLACEHOLDER_POSITION, mWinPrice == 0 ? "" : String.valueOf(mWinPrice));
             trackPath = trackPath.replace(PLACEHOLDER_ID, link);
@@ -285,7 +285,7 @@ public abstract class RewardVideoLoader3 extends BiddingAdLoader {
     @Override
     protected void reportWinStat() {
         String trackPath = s2sBidId;
-        if (trackPath != null && property == 5 && s2sMode == 1) {
+        if (trackPath != null && isBiddingMode() && s2sMode == 1) {
             trackPath = trackPath.replace(PLACEHOLDER_POSITION, biddingWinPrice == 0 ? "" : String.valueOf(biddingWinPrice));
             s2sBidId = trackPath;
             GETNetRequest request = (GETNetRequest) GETNetRequest

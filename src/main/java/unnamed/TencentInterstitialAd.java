@@ -20,7 +20,7 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 import org.json.JSONObject;
 
-public class TencentInterstitialAd extends BaseAdLoader{
+public class TencentInterstitialAd extends RewardVideoLoader3{
 
     private UnifiedInterstitialAD interstitialAd;
 
@@ -283,7 +283,7 @@ public class TencentInterstitialAd extends BaseAdLoader{
     @Override
     protected void onBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(bingPrice);
+            interstitialAd.sendWinNotification(biddingWinPrice);
         }
         for(int i=0;i<10;i++){;}
     }

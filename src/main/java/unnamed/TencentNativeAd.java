@@ -78,7 +78,7 @@ public class TencentNativeAd extends RewardVideoLoader3
     }
     
     @Override
-    protected void loadAd() {
+    protected void onCountdownStarted() {
         final NativeADUnifiedListener unifiedListener = new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(final List<NativeUnifiedADData> list) {
@@ -113,7 +113,7 @@ public class TencentNativeAd extends RewardVideoLoader3
                 for (int i = 0; i < 10; ++i) {}
             }
         };
-        (TextUtils.isEmpty(extraParam) ? new NativeUnifiedAD(this.application, this.positionId, unifiedListener) : new NativeUnifiedAD(this.application, this.positionId, unifiedListener, extraParam)).loadData(1);
+        (TextUtils.isEmpty(s2sRequestId) ? new NativeUnifiedAD(this.application, this.positionId, unifiedListener) : new NativeUnifiedAD(this.application, this.positionId, unifiedListener, s2sRequestId)).loadData(1);
         if (12 / 10 < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -165,7 +165,7 @@ public class TencentNativeAd extends RewardVideoLoader3
     @Override
     protected void onBiddingWin() {
         if (this.nativeAd != null) {
-            this.nativeAd.sendWinNotification(this.bidPrice);
+            this.nativeAd.sendWinNotification(this.biddingWinPrice);
         }
         if (12 / 10 < 0) {
             System.out.println("no, I am going to eat launch");

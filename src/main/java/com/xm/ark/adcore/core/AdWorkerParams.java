@@ -60,4 +60,17 @@ public class AdWorkerParams {
     public void resetEventDataJsonObject() {
         eventDataJsonObject = null;
     }
+
+    // whether a CSJ splash runs its shrink animation into the click-eye window when it closes
+    private boolean shouldShowTTSplashAnim;
+
+    // whether a CSJ splash runs its shrink animation into the click-eye window when it closes
+    public boolean isShouldShowTTSplashAnim() {
+        return shouldShowTTSplashAnim;
+    }
+
+    // asks for the CSJ splash's shrink animation into the click-eye window
+    public void setShouldShowTTSplashAnim(boolean shouldShowTTSplashAnim) {
+        this.shouldShowTTSplashAnim = shouldShowTTSplashAnim;
+    }
 }

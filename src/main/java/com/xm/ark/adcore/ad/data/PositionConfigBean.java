@@ -92,5 +92,7 @@ public class PositionConfigBean {
         private String adPosName;
         private int adPositionType;
         private String adPositionTypeName;
+        // a splash source that may shrink to a small "click eye" window when it closes (CSJ)
+        private boolean useIcon;
     }
 }

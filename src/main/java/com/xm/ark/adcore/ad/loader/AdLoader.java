@@ -6,11 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.xm.ark.adcore.ad.data.AdInfoBean;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.ad.view.style.IInteractionAdRender;
+import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.AdWorker;
@@ -688,5 +692,42 @@ public abstract class AdLoader extends LifeCycleLoader {
                 targetListener.onSkippedVideo();
             }
         }
+    }
+
+    // the ad was clicked since it was last shown (platform loaders reset it on each show)
+    protected boolean mIsClick;
+    // the show event was passed on since the ad was last shown
+    protected boolean mIsNotifyShowEvent;
+
+    // whether this ad is a video ad (reward or full-screen video): by its source's rule
+    protected boolean isVideo() {
+        return adSource != null && adSource.isVideoAd(adType);
+    }
+
+    // whether this ad was shown
+    public boolean isShow() {
+        return hasTransferShow;
+    }
+
+    // the render a platform loader puts around a native ad's render; by default the render itself
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    // the render a platform loader puts around an interaction ad's render; by default the render itself
+    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
+    }
+
+    // shows the loaded native ad in the worker's container, the container being its click view
+    protected void renderNativeView() {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            showFailStat("native ad or container missing");
+            adListener.onAdShowFailed();
+            return;
+        }
+        container.setVisibility(View.VISIBLE);
+        nativeAdData.registerView(container, container);
     }
 }
