@@ -27,55 +27,55 @@ public class AdLoaderFactory {
         if (sourceType.equals(StringTransformUtils.transformString("T1ZRXEA="))) {
             switch (configAdType) {
                 case 2:
-                    loader = new AdType2Loader(
+                    loader = new BaiduSplashLoader(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 3:
-                    loader = new AdType3Loader(
+                    loader = new BaiduFeedAd2(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 4:
-                    loader = new AdType4Loader(
+                    loader = new BaiduFeedAd3(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 5:
-                    loader = new AdType5Loader(
+                    loader = new BaiduFeedAdLoader(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 6:
-                    loader = new AdType6Loader(
+                    loader = new RewardVideoLoader2(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 7:
-                    loader = new AdType7Loader(
+                    loader = new BaiduNativeFeedLoader(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 8:
-                    loader = new AdType8Loader(
+                    loader = new BaiduInterstitialLoader(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 9:
-                    loader = new AdType9Loader(
+                    loader = new BaiduFeedAd(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 10:
-                    loader = new AdType10Loader(
+                    loader = new BaiduNativeInteractionAdapter(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 11:
-                    loader = new AdType11Loader(
+                    loader = new RewardVideoLoader(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 12:
-                    loader = new AdType12Loader(
+                    loader = new BaiduFullScreenVideoAdapter(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 13:
-                    loader = new AdType13Loader(
+                    loader = new BaiduExpressAdLoader(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 14:
-                    loader = new AdType14Loader(
+                    loader = new BaiduNativeFeedAd(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 default:
