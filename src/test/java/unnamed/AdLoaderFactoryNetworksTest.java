@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.obraren.step_obraren.StringTransformUtils;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdSdkFacade;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.SceneAdParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A reward video of each network, from the network's loader factory (source type and ad type) to
+ * the loaded ad shown, through the SDK stand-ins: the listener hears the load, then the show, the
+ * video's end, the reward and the close.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdLoaderFactoryNetworksTest {
+
+    private static AdSource source(String sourceType) {
+        return new AdSource() {
+            @Override
+            public String getSourceType() {
+                return sourceType;
+            }
+
+            @Override
+            public void init(Context context, SceneAdParams params) {
+            }
+        };
+    }
+
+    private static List<String> loadAndShow(String sourceType, int adType, boolean csj) throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        // the params AdSdkFacade.startSdk keeps (its module start needs services outside this part)
+        java.lang.reflect.Field params = AdSdkFacade.class.getDeclaredField("sceneParams");
+        params.setAccessible(true);
+        params.set(null, SceneAdParams.builder().setUserIdentify2("user-1").build());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("945000001");
+        item.setAdType(adType);
+        List<String> events = new ArrayList<>();
+        IAdListener listener = new IAdListener() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailed(String msg) { events.add("failed " + msg); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdShowed() { events.add("showed"); }
+            public void onAdShowFailed() { events.add("showFailed"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onVideoFinish() { events.add("videoFinish"); }
+            public void onStimulateSuccess() { }
+            public void onRewardFinish() { events.add("reward"); }
+            public void onSkippedVideo() { events.add("skipped"); }
+        };
+        AdLoader loader = csj
+                ? AdLoaderFactory2.createAdLoader(activity, source(sourceType), item, listener, new AdWorkerParams(), "945000001")
+                : AdLoaderFactory5.createAdLoader(activity, source(sourceType), item, listener, new AdWorkerParams(), "945000001");
+        events.add(loader.getClass().getSimpleName());
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.toEntity(activity, null, null, "scene", null).show(activity, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return events;
+    }
+
+    @Test
+    public void csjRewardVideoLoadsAndShows() throws Exception {
+        List<String> events = loadAndShow(StringTransformUtils.transformString("bmRy"), 2, true);
+        assertEquals("RewardVideoWorker", events.get(0));
+        assertEquals("loaded", events.get(1));
+        assertTrue(events.toString(), events.indexOf("showed") > 1 && events.contains("reward")
+                && events.indexOf("closed") > events.indexOf("reward"));
+    }
+
+    @Test
+    public void gdtRewardVideoLoadsAndShows() throws Exception {
+        List<String> events = loadAndShow(StringTransformUtils.transformString("anNs"), 6, false);
+        assertEquals("RewardVideoAdWorker", events.get(0));
+        assertEquals("loaded", events.get(1));
+        assertTrue(events.toString(), events.indexOf("showed") > 1 && events.contains("reward")
+                && events.indexOf("closed") > events.indexOf("reward"));
+    }
+}
