@@ -10,8 +10,4 @@ public class InteractionAdRenderWrapper implements IInteractionAdRender {
     public InteractionAdRenderWrapper(IInteractionAdRender render) {
         this.render = render;
     }
-
-    public IInteractionAdRender getRender() {
-        return render;
-    }
 }

@@ -10,8 +10,4 @@ public class NativeAdRenderWrapper implements INativeAdRender {
     public NativeAdRenderWrapper(INativeAdRender render) {
         this.render = render;
     }
-
-    public INativeAdRender getRender() {
-        return render;
-    }
 }
