@@ -29,10 +29,10 @@ public class AdLoaderFactory5 {
                     adLoader = new TencentNativeAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 22:
-                    adLoader = new AdType22Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new LegacyBannerLoader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 23:
-                    adLoader = new AdType23Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new LegacyBannerLoader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 6:
                     adLoader = new RewardVideoAdWorker(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
@@ -53,10 +53,10 @@ public class AdLoaderFactory5 {
                     adLoader = new TencentInterstitialAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 12:
-                    adLoader = new RewardVideoInterstitialAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new TencentInterstitialAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 13:
-                    adLoader = new AdType13Loader(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new RewardVideoInterstitialAd(context, adSource, adConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 default:
                     adLoader = null;

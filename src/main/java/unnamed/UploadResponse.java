@@ -5,9 +5,12 @@ import com.alibaba.fastjson.annotation.JSONField;
 import java.util.List;
 
 /**
- * S2S 竞价请求（{@link BidRequest}）的应答：请求 id、状态码与各席位的出价
+ * The bid server's answer to {@link DeviceInfoUploader#uploadDeviceInfo} (an OpenRTB bid response,
+ * like the {@link BidRequest} it answers): the request's id, and per seat the bids with their
+ * price (in cents), win notice URL and loss notice URL.
  */
 public class UploadResponse {
+
     @JSONField(name = "id")
     public String requestId;
 
@@ -18,17 +21,21 @@ public class UploadResponse {
     public List<SeatBid> seatBids;
 
     public static class SeatBid {
+
         @JSONField(name = "bid")
         public List<Bid> bids;
 
         public static class Bid {
+
             @JSONField(name = "price")
             public String price;
 
-            @JSONField(name = "id")
+            // the win notice URL
+            @JSONField(name = "nurl")
             public String bidId;
 
-            @JSONField(name = "ext")
+            // the loss notice URL
+            @JSONField(name = "lurl")
             public String extra;
         }
     }

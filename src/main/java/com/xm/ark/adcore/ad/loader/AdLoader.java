@@ -6,11 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.xm.ark.adcore.ad.data.AdInfoBean;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.ad.view.style.IInteractionAdRender;
+import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.AdWorker;
@@ -693,7 +697,12 @@ public abstract class AdLoader extends LifeCycleLoader {
     // the style the platform loader renders its native ad in, kept with the ad's statistics
     protected int adStyle;
 
-    /** Whether this loader's ad is a video, as its source counts its ad types. */
+    // the ad was clicked since it was last shown (platform loaders reset it on each show)
+    protected boolean mIsClick;
+    // the show event was passed on since the ad was last shown
+    protected boolean mIsNotifyShowEvent;
+
+    // whether this ad is a video ad (reward or full-screen video): by its source's rule
     protected boolean isVideo() {
         return adSource != null && adSource.isVideoAd(adType);
     }
@@ -768,5 +777,20 @@ public abstract class AdLoader extends LifeCycleLoader {
             ((android.view.ViewGroup) adView.getParent()).removeView(adView);
         }
         return adView;
+    }
+
+    // whether this ad was shown
+    public boolean isShow() {
+        return hasTransferShow;
+    }
+
+    // the render a platform loader puts around a native ad's render; by default the render itself
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    // the render a platform loader puts around an interaction ad's render; by default the render itself
+    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
     }
 }
