@@ -5,7 +5,6 @@ import android.app.Application;
 import com.noah.tool.launch.BaseLaunchInitializer;
 import com.obraren.tool.statistics.StatisticsConfigurator;
 import com.tencent.mmkv.MMKV;
-import com.xm.ark.base.services.ModuleService;
 
 /**
  * The app's Application, named in the manifest: Android creates it first and it makes the
@@ -17,7 +16,6 @@ public class StepAwardApplication extends Application {
     public void onCreate() {
         super.onCreate();
         MMKV.initialize(this);
-        ModuleService.init(this);
         StatisticsConfigurator.start(this);
         new BaseLaunchInitializer().launch(this);
     }
