@@ -1,0 +1,66 @@
+package com.obraren.tool.statistics;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.xm.ark.SdkStarted;
+import com.xm.ark.adcore.core.SceneAdParams;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starting the Sensors statistics tracks the install; the first event of the day sends the daily
+ * active report to the app's server (here on 127.0.0.1, named by the local config).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SensorsStatisticsTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        // the app starts the Sensors statistics after the ad SDK, whose device id it identifies the user by
+        SdkStarted.with(app, SceneAdParams.builder().build());
+        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
+                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void firstEventOfTheDaySendsTheDailyActiveReport() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"\":true,\"data\":{}}"));
+        SensorsStatistics.initSensorsData(RuntimeEnvironment.getApplication(), true, false);
+        RecordedRequest request = null;
+        for (int i = 0; i < 300 && request == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            request = server.takeRequest(10, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(request);
+    }
+}
