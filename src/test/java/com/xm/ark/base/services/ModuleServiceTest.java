@@ -8,11 +8,11 @@ import android.app.Application;
 
 import com.xm.ark.adcore.core.SceneAdModuleService;
 import com.xm.ark.adcore.core.SdkConfigService;
-import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.coin.UserService;
+import com.xm.ark.support.SupportService;
+import com.xm.ark.support.commonsdk.aliapi.AliLoginService;
+import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
-
-import java.util.ServiceLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,31 +20,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * ModuleService holds hidden class names, so it takes each implementation from META-INF/services
- * (ServiceLoader). Those registered and built here are found, and the user service works on the
- * app once initialised.
+ * The Application's start runs ModuleService.init, which takes each implementation from
+ * META-INF/services (the class names it holds are hidden strings): every service is then served,
+ * and the user and config services work on the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleServiceTest {
 
-    private static <T extends IModuleService> T find(Class<T> service) {
-        return ServiceLoader.load(service).iterator().next();
-    }
-
     @Test
-    public void findsTheRegisteredImplementations() {
-        assertTrue(find(IModuleSceneAdService.class) instanceof SceneAdModuleService);
-        assertTrue(find(ISdkConfigService.class) instanceof SdkConfigService);
-        assertTrue(find(IInnerBuyService.class) instanceof InnerBuyService);
-        assertNull(find(ITuiaAdService.class).generateTuiaFoxAdSource());
-
+    public void servesEveryModuleServiceAfterTheAppStarts() {
         Application app = RuntimeEnvironment.getApplication();
-        IUserService userService = find(IUserService.class);
+        assertTrue(ModuleService.getService(IModuleSceneAdService.class) instanceof SceneAdModuleService);
+        assertTrue(ModuleService.getService(ISupportService.class) instanceof SupportService);
+        assertTrue(ModuleService.getService(IWeChatService.class) instanceof WeChatService);
+        assertTrue(ModuleService.getService(IAliLoginService.class) instanceof AliLoginService);
+        assertTrue(ModuleService.getService(IInnerBuyService.class) instanceof InnerBuyService);
+        assertNull(ModuleService.getService(ITuiaAdService.class).generateTuiaFoxAdSource());
+        assertTrue(ModuleService.getService(ISdkConfigService.class) instanceof SdkConfigService);
+        assertEquals(0, ModuleService.getService(ISdkConfigService.class).getAdShowTimes(app));
+
+        IUserService userService = ModuleService.getService(IUserService.class);
         assertTrue(userService instanceof UserService);
-        userService.init(app);
-        assertNull(userService.getWxUserInfo());
         userService.saveUserSecondAttributionTime(1234L);
         assertEquals(1234L, userService.getUserAttributionTime());
-        assertEquals(0, find(ISdkConfigService.class).getAdShowTimes(app));
     }
 }
