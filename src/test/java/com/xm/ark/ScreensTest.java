@@ -15,6 +15,7 @@ import com.xm.ark.standard.PermissionStatementActivity;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    @After
+    public void tearDown() throws Exception {
+        SdkStarted.reset();
+    }
 
     @Test
     public void sdkScreensOpenFromTheirIntents() throws Exception {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 import com.xm.ark.statistics.StatisticsManager;
 
 import java.lang.reflect.Field;
@@ -21,6 +22,16 @@ public final class SdkStarted {
         set("sceneParams", params);
         set("initPending", true);
         StatisticsManager.getInstance(app).uploadPayload();
+    }
+
+    /** Back to a stopped SDK, so that the next test's application is the one the SDK uses. */
+    public static void reset() throws Exception {
+        set("application", null);
+        set("sceneParams", null);
+        set("initPending", false);
+        Field operations = ActivateOperationManager.class.getDeclaredField("instance");
+        operations.setAccessible(true);
+        operations.set(null, null);
     }
 
     private static void set(String name, Object value) throws Exception {

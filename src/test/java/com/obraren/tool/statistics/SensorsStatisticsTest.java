@@ -50,6 +50,7 @@ public class SensorsStatisticsTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        SdkStarted.reset();
     }
 
     @Test

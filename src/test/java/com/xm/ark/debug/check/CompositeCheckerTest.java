@@ -7,6 +7,7 @@ import android.app.Application;
 import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.core.SceneAdParams;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompositeCheckerTest {
+
+    @After
+    public void tearDown() throws Exception {
+        SdkStarted.reset();
+    }
 
     @Test
     public void checkFillsTheEntriesOnceTheSdkStarted() throws Exception {

@@ -16,6 +16,7 @@ import com.xm.ark.deviceActivate.DeviceActivateBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateOperationTest {
+
+    @After
+    public void tearDown() throws Exception {
+        SdkStarted.reset();
+    }
 
     @Test
     public void noticeInTheActivationAnswerOpensTheStopNotice() throws Exception {
