@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.global.AdSourceType;
 
-public class SplashAd2 extends BaseNativeAdapter {
+public class SplashAd2 extends BaiduNativeFeedLoader {
 
     private SplashStyle splashStyle;
 

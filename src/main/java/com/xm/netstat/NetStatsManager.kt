@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import android.net.TrafficStats
 import android.os.Process
 import android.provider.Settings
 import unnamed.AppTrafficInfo
@@ -69,4 +70,40 @@ object NetStatsManager {
     }
 
     fun getAppTraffic(context: Context, startTime: Long, endTime: Long) = queryAppTrafficList(context, startTime, endTime)
+
+    /** The device's mobile bytes (received plus sent) between the two times; 0 without usage access. */
+    fun getMobileTraffic(context: Context, startTime: Long, endTime: Long): Long {
+        if (!hasPermission(context)) return 0L
+        val statsManager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
+        val bucket = try {
+            statsManager.querySummaryForDevice(ConnectivityManager.TYPE_MOBILE, null, startTime, endTime)
+        } catch (e: Exception) {
+            null
+        } ?: return 0L
+        return bucket.rxBytes + bucket.txBytes
+    }
+
+    /** The device's download and upload speed in bytes per second, measured over the next second (blocks). */
+    fun getCurrentNetSpeed(): NetSpeed {
+        val rx = TrafficStats.getTotalRxBytes()
+        val tx = TrafficStats.getTotalTxBytes()
+        val begin = System.currentTimeMillis()
+        try {
+            Thread.sleep(1000)
+        } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
+        }
+        val millis = maxOf(1L, System.currentTimeMillis() - begin)
+        val rxNow = TrafficStats.getTotalRxBytes()
+        val txNow = TrafficStats.getTotalTxBytes()
+        // TrafficStats answers UNSUPPORTED (-1) where the device doesn't count
+        val download = if (rx < 0 || rxNow < rx) 0L else (rxNow - rx) * 1000 / millis
+        val upload = if (tx < 0 || txNow < tx) 0L else (txNow - tx) * 1000 / millis
+        return NetSpeed(download, upload)
+    }
+
+    class NetSpeed(private val downloadSpeed: Long, private val uploadSpeed: Long) {
+        fun getDownloadSpeed(): Long = downloadSpeed
+        fun getUploadSpeed(): Long = uploadSpeed
+    }
 }

@@ -39,6 +39,7 @@ public class SpeedTester {
     private final SpeedListener speedListener;
     private final int progressInterval;
     private final long testDelay;
+    private final long phaseMillis;
     private volatile boolean stopped;
     private Thread thread;
 
@@ -47,6 +48,7 @@ public class SpeedTester {
         speedListener = builder.speedListener;
         progressInterval = builder.progressInterval;
         testDelay = builder.testDelay;
+        phaseMillis = builder.durationMillis;
     }
 
     public void start() {
@@ -111,7 +113,7 @@ public class SpeedTester {
             if (isDownload) {
                 InputStream in = connection.getInputStream();
                 int n;
-                while (!stopped && System.currentTimeMillis() - begin < PHASE_MILLIS && (n = in.read(buffer)) > 0) {
+                while (!stopped && System.currentTimeMillis() - begin < phaseMillis && (n = in.read(buffer)) > 0) {
                     bytes += n;
                     lastReport = report(begin, lastReport, bytes, download, true);
                 }
@@ -119,7 +121,7 @@ public class SpeedTester {
                 connection.setDoOutput(true);
                 connection.setFixedLengthStreamingMode(UPLOAD_BYTES);
                 OutputStream out = connection.getOutputStream();
-                while (!stopped && bytes < UPLOAD_BYTES && System.currentTimeMillis() - begin < PHASE_MILLIS) {
+                while (!stopped && bytes < UPLOAD_BYTES && System.currentTimeMillis() - begin < phaseMillis) {
                     int n = (int) Math.min(buffer.length, UPLOAD_BYTES - bytes);
                     out.write(buffer, 0, n);
                     bytes += n;
@@ -157,6 +159,8 @@ public class SpeedTester {
         private SpeedListener speedListener;
         private int progressInterval = 100;
         private long testDelay;
+        private long durationMillis = PHASE_MILLIS;
+        private int sampleCount;
 
         public Builder setPingCallback(PingCallback pingCallback) {
             this.pingCallback = pingCallback;
@@ -178,7 +182,22 @@ public class SpeedTester {
             return this;
         }
 
+        /** How long each phase (download, upload) runs. */
+        public Builder setDurationMillis(long durationMillis) {
+            this.durationMillis = durationMillis;
+            return this;
+        }
+
+        /** How many progress reports each phase gives, spread over its duration. */
+        public Builder setSampleCount(int sampleCount) {
+            this.sampleCount = sampleCount;
+            return this;
+        }
+
         public SpeedTester build() {
+            if (sampleCount > 0) {
+                progressInterval = (int) Math.max(1, durationMillis / sampleCount);
+            }
             return new SpeedTester(this);
         }
     }

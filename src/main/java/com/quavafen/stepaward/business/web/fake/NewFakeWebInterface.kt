@@ -18,7 +18,7 @@ import com.xm.netstat.NetStatsManager
 import com.obraren.step_obraren.StringTransformUtils
 import com.obraren.tool.utils.ThreadUtils2
 import unnamed.AppSettings
-import unnamed.DownloadSpeedTester
+import com.zensaza.traffic.util.speed.SpeedTester as DownloadSpeedTester
 import unnamed.FileSizeFormat
 import unnamed.NumberFormatUtils
 import com.bumptech.glide.request.target.Target
@@ -69,14 +69,14 @@ class NewFakeWebInterface(private val context: Context) {
         rxSpeed = StringTransformUtils.transformString("")
         txSpeed = StringTransformUtils.transformString("")
         speedText = StringTransformUtils.transformString("")
-        downloadTask?.cancel()
-        downloadTask = DownloadSpeedTester.SpeedTesterBuilder()
-            .setCallback {
+        downloadTask?.stop()
+        downloadTask = DownloadSpeedTester.Builder()
+            .setPingCallback {
                 if (it != null) {
                     speedText = NumberFormatUtils.format(it.toDouble(), 0)
                 }
             }
-            .setListener(object : DownloadSpeedTester.SpeedListener {
+            .setSpeedListener(object : DownloadSpeedTester.SpeedListener {
                 override fun onStart() {
                 }
 
@@ -85,7 +85,7 @@ class NewFakeWebInterface(private val context: Context) {
                     txSpeed = FileSizeFormat.formatMegabytes(txBitsPs)
                 }
 
-                override fun onResult(finalRxBps: Long, finalTxBps: Long) {
+                override fun onFinish(finalRxBps: Long, finalTxBps: Long) {
                     downloadState = 2
                     rxSpeed = FileSizeFormat.formatMegabytes(finalRxBps)
                     txSpeed = FileSizeFormat.formatMegabytes(finalTxBps)
@@ -106,7 +106,7 @@ class NewFakeWebInterface(private val context: Context) {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<File>?,
+                    target: Target<File>,
                     isFirstResource: Boolean
                 ): Boolean {
                     isDownloading.set(false)
@@ -116,10 +116,10 @@ class NewFakeWebInterface(private val context: Context) {
                 }
 
                 override fun onResourceReady(
-                    resource: File?,
-                    model: Any?,
+                    resource: File,
+                    model: Any,
                     target: Target<File>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     isDownloading.set(false)
@@ -275,7 +275,7 @@ class NewFakeWebInterface(private val context: Context) {
                 }
             }
             StringTransformUtils.transformString("") -> {
-                downloadTask?.cancel()
+                downloadTask?.stop()
                 completionHandler.complete(buildNetworkSpeedJson(true))
             }
         }
