@@ -13,6 +13,7 @@ import com.xm.trafficlianlian.LianlianTrafficDetailFragment;
 import com.zensaza.traffic.fragment.FiveGFragment;
 import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
 import com.zensaza.traffic.fragment.TrafficKingControlFrg;
+import com.zensaza.traffic.fragment.TrafficMineFragment;
 
 import java.lang.reflect.Method;
 
@@ -42,6 +43,8 @@ public class AppRouteTable {
                     "/traffic/TestFlowSpeedFragment", "traffic", null, -1, Integer.MIN_VALUE));
             atlas.put("/traffic/FiveGFragment", RouteMeta.build(RouteType.FRAGMENT, FiveGFragment.class,
                     "/traffic/FiveGFragment", "traffic", null, -1, Integer.MIN_VALUE));
+            atlas.put("/traffic/TrafficMineFragment", RouteMeta.build(RouteType.FRAGMENT, TrafficMineFragment.class,
+                    "/traffic/TrafficMineFragment", "traffic", null, -1, Integer.MIN_VALUE));
         });
         router.addRouteGroup(atlas -> atlas.put("/lianlian/LianlianTrafficDetailFragment",
                 RouteMeta.build(RouteType.FRAGMENT, LianlianTrafficDetailFragment.class,
