@@ -20,4 +20,9 @@ public final class DebugLogger {
     public static void log(String content){
 
     }
+
+    // logs under a tag
+    public static void log(String tag, String content) {
+        log(tag + ": " + content);
+    }
 }

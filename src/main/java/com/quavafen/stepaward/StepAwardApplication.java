@@ -2,7 +2,7 @@ package com.quavafen.stepaward;
 
 import android.app.Application;
 
-import com.noah.tool.launch.BaseLaunchInitializer;
+import com.obraren.step_obraren.application.AppLaunchInitializer;
 import com.obraren.tool.statistics.StatisticsConfigurator;
 import com.tencent.mmkv.MMKV;
 
@@ -17,6 +17,6 @@ public class StepAwardApplication extends Application {
         super.onCreate();
         MMKV.initialize(this);
         StatisticsConfigurator.start(this);
-        new BaseLaunchInitializer().launch(this);
+        new AppLaunchInitializer().launch(this);
     }
 }

@@ -9,6 +9,7 @@ import com.obraren.tool.network.NetworkManager;
 import com.obraren.tool.utils.ActivityUtils2;
 import com.quavafen.stepaward.module.lauch.ActivityLifecycleTracker;
 import com.quavafen.stepaward.router.AppRouteTable;
+import com.xm.ark.adcore.core.SceneAdParams;
 
 import unnamed.ActivityLifecycleDispatcher;
 import unnamed.ActivityTracker;
@@ -54,6 +55,11 @@ public class BaseLaunchInitializer {
 
     /** Start-up is done. */
     public void onApplicationReady(Application app) {
+    }
+
+    /** The ad SDK's params; a subclass that starts the ad SDK builds them, the base starts none. */
+    public SceneAdParams buildSceneAdParams(Application app) {
+        return null;
     }
 
     /** True on the first start after install; every later start answers false. */

@@ -12,7 +12,7 @@ import com.quavafen.stepaward.business.utils.SdkCallbackHelper;
 import com.quavafen.stepaward.module.logout.BeforeLogoutHandler;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.xm.ark.adcore.core.SceneAdParams;
-import com.xm.ark.adcore.core.o00OoOoo;
+import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.ext.RiskParams;
 import com.xm.ark.ext.SceneAdSdkExt;
 import com.obraren.tool.bucket.BucketManager;
@@ -189,12 +189,12 @@ public class AppLaunchInitializer extends BaseLaunchInitializer {
                         if (resultBean != null) {
                             // A login event whose data is not a LoginResultBean leaves the stored
                             // token unchanged.
-                            o00OoOoo.o0O0O0oO(resultBean.getToken());
+                            AdSdkFacade.setUserIdentify(resultBean.getToken());
                         }
                     }
                     break;
                 case 4:
-                    o00OoOoo.o0O0O0oO("");
+                    AdSdkFacade.setUserIdentify("");
                     break;
                 default:
                     break;

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quavafen.stepaward.base.utils.ext.ConditionExKt;
-import com.quavafen.stepaward.business.utils.DebugLogger;
+import unnamed.DebugLogger;
 import com.quavafen.stepaward.business.utils.TabVisibilityState;
 import com.quavafen.stepaward.module.appQuit.AppQuitUtils;
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;

@@ -245,9 +245,10 @@ public class ProviderRouter {
         };
     }
 
-    @Nullable
     public UoService getUoService() {
-        return (UoService) findProvider(StringTransformUtils.transformString(""));
+        UoService service = (UoService) findProvider(StringTransformUtils.transformString(""));
+        // no implementation registered: nothing to init
+        return service != null ? service : context -> { };
     }
 
     @Nullable

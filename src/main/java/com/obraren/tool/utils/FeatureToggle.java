@@ -66,5 +66,8 @@ public class FeatureToggle {
         return false;
     }
 
-
+    // 测试模式: the Wo service runs on the test net (net mode 0)
+    public static boolean isTestMode() {
+        return ProviderRouter.getInstance().getWoService().getNetMode() == 0;
+    }
 }

@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.obraren.step_obraren.application.MallProviderService;
+
 import unnamed.WebViewServiceImpl;
 
 /**
@@ -21,5 +23,8 @@ public class AppRouteTable {
         router.addRouteGroup(atlas -> atlas.put("/toolwebview/provider/webviewService",
                 RouteMeta.build(RouteType.PROVIDER, WebViewServiceImpl.class,
                         "/toolwebview/provider/webviewService", "toolwebview", null, -1, Integer.MIN_VALUE)));
+        router.addRouteGroup(atlas -> atlas.put("/activity_manager/provider/mallProviderService",
+                RouteMeta.build(RouteType.PROVIDER, MallProviderService.class,
+                        "/activity_manager/provider/mallProviderService", "activity_manager", null, -1, Integer.MIN_VALUE)));
     }
 }

@@ -1287,61 +1287,61 @@ public class SceneAdParams {
 
 
     public Builder toBuilder() {
-        return new Builder().setNetMode(netMode)
-                .setDebug(isDebug)
-                .setXiaomiAppId(xiaomiAppId)
-                .setGdtAppId(gdtAppId)
-                .setCsjAppId(csjAppId)
+        return new Builder().ooO0oOO0(netMode)
+                .oo0OoOOo(isDebug)
+                .o0OOooo0(xiaomiAppId)
+                .oO0oO0Oo(gdtAppId)
+                .ooOOoO0(csjAppId)
                 .setCsjMediationAppId(csjMediationAppId)
                 .setYmNovelAppId(ymNovelAppId)
-                .setBaiduAppId(baiduAppId)
+                .o00O000(baiduAppId)
                 .setUMiAppId(uMiAppId)
                 .setUMiAppSecret(uMiAppSecret)
                 .setDianjoyAppId(dianjoyAppId)
-                .setMercuryMediaId(mercuryMediaId)
-                .setMercuryMediaKey(mercuryMediaKey)
-                .setOneWayAppId(oneWayAppId)
-                .setPrdid(prdid)
-                .setPolicyPageUrl(policyPageUrl)
-                .setAgreementPageUrl(agreementPageUrl)
-                .setChannel2(channel)
-                .setActivityChannel2(activityChannel)
-                .setUserIdentify2(userIdentify)
-                .setAppName(appName)
+                .oo00O00(mercuryMediaId)
+                .o0oo0OOo(mercuryMediaKey)
+                .oOOoooo0(oneWayAppId)
+                .o0oo0o0(prdid)
+                .oOoO0ooo(policyPageUrl)
+                .o0O0O0Oo(agreementPageUrl)
+                .ooO0O0O(channel)
+                .oooo0O0O(activityChannel)
+                .o0Oo0(userIdentify)
+                .oOOOOO(appName)
                 .setAppPackageName(appPackageName)
-                .setAppVersion(appVersion)
-                .setAppVersionCode(appVersionCode)
+                .o000o0o(appVersion)
+                .oO0O0Ooo(appVersionCode)
                 .setAppPversionCode(appPversionCode)
-                .setWxAppId(wxAppId)
-                .setWxSecret(wxSecret)
+                .ooOo0(wxAppId)
+                .oooooOo(wxSecret)
                 .setBQGameAppid(bQGameAppid)
                 .setBQGameAppHost(bQGameAppHost)
                 .setRewardUnit(rewardUnit)
-                .setGotoLoginHandler(gotoLoginHandler)
-                .setRequestHeaderHandler(requestHeaderHandler)
-                .setMobvistaAppId(mobvistaAppId)
-                .setMobvistaAppKey(mobvistaAppKey)
+                .ooO0OO00(gotoLoginHandler)
+                .o0oooOo0(requestHeaderHandler)
+                .ooOO0(mobvistaAppId)
+                .oOoo0Oo0(mobvistaAppKey)
                 .setBingomobiAppId(bingomobiAppId)
                 .setTuiaAppKey(tuiaAppKey)
                 .setTongWanAppKey(tongWanAppKey)
-                .setKuaiShouAppId(kuaiShouAppId)
-                .setKuaiShouAppKey(kuaiShouAppKey)
-                .setKuaiShouAppWebKey(kuaiShouAppWebKey)
+                .o0O0OoO0(kuaiShouAppId)
+                .oO000(kuaiShouAppKey)
+                .ooOOo000(kuaiShouAppWebKey)
                 .setHongYiAppId(hongYiAppId)
-                .setSigmobAppId(sigmobAppId)
-                .setSigmobAppKey(sigmobAppKey)
+                .ooooooo0(sigmobAppId)
+                .o0O0O0oO(sigmobAppKey)
                 .setAdTalkAppKey(adTalkAppKey)
                 .setVloveplayerAppId(vloveplayerAppId)
                 .setVloveplayerApiKey(vloveplayerApiKey)
                 .setKleinAppId(kleinAppId)
                 .setPlbAppKey(plbAppKey)
-                .setUmAppKey(umAppKey)
-                .setUmAppSecret(umAppSecret)
+                .o0ooO0o(umAppKey)
+                .ooOoOo(umAppSecret)
                 .setInmobiAppId(inmobiAppId)
                 .setIqiyiAppId(iqiyiAppId)
                 .setMobtechAppKey(mobtechAppKey)
                 .setMobtechAppSecret(mobtechAppSecret)
-                .setNeedInitOaid(needInitOaid)
+                .ooOooo(needInitOaid)
                 .setYingyongbaoChannel(yingyongbaoChannel)
                 .setXiaomiChannel(xiaomiChannel)
                 .setForbiddenOaidChannels(forbiddenOaidChannels)
@@ -1355,34 +1355,34 @@ public class SceneAdParams {
                 .setSplashSlogan(SplashSlogan)
                 .setEnableInnerAttribution(enableInnerAttribution)
                 .setEnableLocationAttribution(enableLocationAttribution)
-                .setForceNatureUser(forceNatureUser)
+                .oO00ooo(forceNatureUser)
                 .setWangMaiAppKey(wangMaiAppKey)
                 .setWangMaiApptoken(wangMaiApptoken)
-                .setUseTTCustomImei(useTTCustomImei)
-                .setNotificationContent(notificationContent)
-                .setCanShowNotification(canShowNotification)
-                .setShuMengAppKey(shuMengAppKey)
-                .setShumeiAppId(shumeiAppId)
+                .oOO0OO0(useTTCustomImei)
+                .ooooOOoO(notificationContent)
+                .o00o(canShowNotification)
+                .o0OOoOo(shuMengAppKey)
+                .ooOO000o(shumeiAppId)
                 .setCsjGameAppId(csjGameAppId)
                 .setCsjGameMinimumAdId(csjGameMinimumAdId)
                 .setNotificationContentView(notificationContentView)
                 .setUseLocalAndroid(useLocalAndroid)
-                .setCanWriteLogFile(canWriteLogFile)
+                .oo0(canWriteLogFile)
                 .setMaxAdCacheMinute(maxAdCacheMinute)
                 .setSupportGroupPackages(supportGroupPackages)
                 .setEnableProductId(enableProductId)
                 .setListenUsageTimeActivityFullName(listenUsageTimeActivityFullName)
                 .setEnableAidRiskManagement(enableAidRiskManagement)
-                .setFlags(flags)
+                .o0oOooo0(flags)
                 .setEnablePlugin(enablePlugin)
                 .setThirdPartyStatisticsClass(thirdPartyStatisticsClass)
-                .setBeforeLogoutHint(beforeLogoutHint)
+                .o0O0oO0(beforeLogoutHint)
                 .setCurrentStepHandle(currentStepHandle)
                 .setAuditModeHandler(auditModeHandler)
                 .setShumengInitListener(shumengInitListener)
                 .setAidListener(aidListener)
                 .setPrivacyPolicyListener2(privacyPolicyListener)
-                .setMainActivityClass(mainActivityClass)
+                .oO0000Oo(mainActivityClass)
                 .setLaunchPageChecker(launchPageChecker)
                 .setCustomAttributionController(customAttributionController)
                 .setCompanyName(companyName)
@@ -1393,7 +1393,7 @@ public class SceneAdParams {
                 .setPrivacyActivityChannel(privacyActivityChannel)
                 .setPrivacyDialogStyle(privacyDialogStyle)
                 .setExtraRewardParamCreator(extraRewardParamCreator)
-                .setExistsLoginModule(existsLoginModule)
+                .oOOOO000(existsLoginModule)
                 .setMAppKeys(mAppKeys);
     }
 
@@ -1559,7 +1559,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setAppVersion(String appVersion) {
+        public Builder o000o0o(String appVersion) {
             this.appVersion = appVersion;
             return this;
         }
@@ -1584,7 +1584,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setNeedInitOaid(boolean needInitOaid) {
+        public Builder ooOooo(boolean needInitOaid) {
             this.needInitOaid = needInitOaid;
             return this;
         }
@@ -1606,7 +1606,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setSigmobAppId(String sigmobAppId) {
+        public Builder ooooooo0(String sigmobAppId) {
             this.sigmobAppId = sigmobAppId;
             return this;
         }
@@ -1621,17 +1621,17 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setBeforeLogoutHint(Class<? extends IBeforeLogoutHint> beforeLogoutHint) {
+        public Builder o0O0oO0(Class<? extends IBeforeLogoutHint> beforeLogoutHint) {
             this.beforeLogoutHint = beforeLogoutHint;
             return this;
         }
 
-        public Builder setPrdid(String prdid) {
+        public Builder o0oo0o0(String prdid) {
             this.prdid = prdid;
             return this;
         }
 
-        public Builder setUmAppSecret(String umAppSecret) {
+        public Builder ooOoOo(String umAppSecret) {
             this.umAppSecret = umAppSecret;
             return this;
         }
@@ -1666,7 +1666,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setUserIdentify2(String userIdentify) {
+        public Builder o0Oo0(String userIdentify) {
             this.userIdentify = userIdentify;
             return this;
         }
@@ -1681,7 +1681,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setPolicyPageUrl(String policyPageUrl) {
+        public Builder oOoO0ooo(String policyPageUrl) {
             this.policyPageUrl = policyPageUrl;
             return this;
         }
@@ -1691,7 +1691,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setKuaiShouAppKey(String kuaiShouAppKey) {
+        public Builder oO000(String kuaiShouAppKey) {
             this.kuaiShouAppKey = kuaiShouAppKey;
             return this;
         }
@@ -1727,7 +1727,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setMobvistaAppKey(String mobvistaAppKey) {
+        public Builder oOoo0Oo0(String mobvistaAppKey) {
             this.mobvistaAppKey = mobvistaAppKey;
             return this;
         }
@@ -1894,12 +1894,12 @@ public class SceneAdParams {
             return new SceneAdParams(netMode, isDebug, xiaomiAppId, gdtAppId, csjAppId, csjMediationAppId, ymNovelAppId, baiduAppId, uMiAppId, uMiAppSecret, dianjoyAppId, mercuryMediaId, mercuryMediaKey, oneWayAppId, prdid, policyPageUrl, agreementPageUrl, channel, activityChannel, userIdentify, appName, appPackageName, appVersion, appVersionCode, appPversionCode, wxAppId, wxSecret, bQGameAppid, bQGameAppHost, rewardUnit, gotoLoginHandler, requestHeaderHandler, mobvistaAppId, mobvistaAppKey, bingomobiAppId, tuiaAppKey, tongWanAppKey, kuaiShouAppId, kuaiShouAppKey, kuaiShouAppWebKey, hongYiAppId, sigmobAppId, sigmobAppKey, adTalkAppKey, vloveplayerAppId, vloveplayerApiKey, kleinAppId, plbAppKey, umAppKey, umAppSecret, inmobiAppId, iqiyiAppId, mobtechAppKey, mobtechAppSecret, needInitOaid, yingyongbaoChannel, xiaomiChannel, forbiddenOaidChannels, privacyDelayCallbackChannels, needRequestIMEI, enableInnerTrack, mustangAppKey, mustangSecurityKey, oppoAppId, vivoAppId, SplashSlogan, enableInnerAttribution, enableLocationAttribution, forceNatureUser, wangMaiAppKey, wangMaiApptoken, useTTCustomImei, notificationContent, canShowNotification, shuMengAppKey, shumeiAppId, csjGameAppId, csjGameMinimumAdId, notificationContentView, useLocalAndroid, canWriteLogFile, maxAdCacheMinute, supportGroupPackages, enableProductId, listenUsageTimeActivityFullName, enableAidRiskManagement, flags, enablePlugin, thirdPartyStatisticsClass, beforeLogoutHint, currentStepHandle, auditModeHandler, shumengInitListener, aidListener, privacyPolicyListener, mainActivityClass, launchPageChecker, customAttributionController, companyName, privacyCategory, logConfig, enableAdClickStatisticsInstall, privacyMode, privacyActivityChannel, privacyDialogStyle, extraRewardParamCreator, existsLoginModule, mAppKeys);
         }
 
-        public Builder setXiaomiAppId(String xiaomiAppId) {
+        public Builder o0OOooo0(String xiaomiAppId) {
             this.xiaomiAppId = xiaomiAppId;
             return this;
         }
 
-        public Builder setRequestHeaderHandler(RequestHeaderHandler requestHeaderHandler) {
+        public Builder o0oooOo0(RequestHeaderHandler requestHeaderHandler) {
             this.requestHeaderHandler = requestHeaderHandler;
             return this;
         }
@@ -1915,18 +1915,18 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setMainActivityClass(Class<? extends Activity> mainActivityClass) {
+        public Builder oO0000Oo(Class<? extends Activity> mainActivityClass) {
             this.mainActivityClass = mainActivityClass;
             return this;
         }
 
-        public Builder setCanShowNotification(boolean canShowNotification) {
+        public Builder o00o(boolean canShowNotification) {
             this.canShowNotification = canShowNotification;
             this.canShowNotification$set = true;
             return this;
         }
 
-        public Builder setAppVersionCode(int appVersionCode) {
+        public Builder oO0O0Ooo(int appVersionCode) {
             this.appVersionCode = appVersionCode;
             return this;
         }
@@ -1942,7 +1942,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setKuaiShouAppId(String kuaiShouAppId) {
+        public Builder o0O0OoO0(String kuaiShouAppId) {
             this.kuaiShouAppId = kuaiShouAppId;
             return this;
         }
@@ -1974,12 +1974,12 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setAppName(String appName) {
+        public Builder oOOOOO(String appName) {
             this.appName = appName;
             return this;
         }
 
-        public Builder setWxSecret(String wxSecret) {
+        public Builder oooooOo(String wxSecret) {
             this.wxSecret = wxSecret;
             return this;
         }
@@ -1994,12 +1994,12 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setMercuryMediaKey(String mercuryMediaKey) {
+        public Builder o0oo0OOo(String mercuryMediaKey) {
             this.mercuryMediaKey = mercuryMediaKey;
             return this;
         }
 
-        public Builder setShuMengAppKey(String shuMengAppKey) {
+        public Builder o0OOoOo(String shuMengAppKey) {
             this.shuMengAppKey = shuMengAppKey;
             return this;
         }
@@ -2015,7 +2015,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setFlags(int flags) {
+        public Builder o0oOooo0(int flags) {
             this.flags = flags;
             return this;
         }
@@ -2036,7 +2036,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setKuaiShouAppWebKey(String kuaiShouAppWebKey) {
+        public Builder ooOOo000(String kuaiShouAppWebKey) {
             this.kuaiShouAppWebKey = kuaiShouAppWebKey;
             return this;
         }
@@ -2046,7 +2046,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setMobvistaAppId(String mobvistaAppId) {
+        public Builder ooOO0(String mobvistaAppId) {
             this.mobvistaAppId = mobvistaAppId;
             return this;
         }
@@ -2056,13 +2056,13 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setForceNatureUser(boolean forceNatureUser) {
+        public Builder oO00ooo(boolean forceNatureUser) {
             this.forceNatureUser = forceNatureUser;
             this.forceNatureUser$set = true;
             return this;
         }
 
-        public Builder setDebug(boolean isDebug) {
+        public Builder oo0OoOOo(boolean isDebug) {
             this.isDebug = isDebug;
             return this;
         }
@@ -2083,39 +2083,39 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setCanWriteLogFile(boolean canWriteLogFile) {
+        public Builder oo0(boolean canWriteLogFile) {
             this.canWriteLogFile = canWriteLogFile;
             this.canWriteLogFile$set = true;
             return this;
         }
 
-        public Builder setChannel2(String channel) {
+        public Builder ooO0O0O(String channel) {
             this.channel = channel;
             return this;
         }
 
-        public Builder setGotoLoginHandler(AdSdkFacade.OperationCallback gotoLoginHandler) {
+        public Builder ooO0OO00(AdSdkFacade.OperationCallback gotoLoginHandler) {
             this.gotoLoginHandler = gotoLoginHandler;
             return this;
         }
 
-        public Builder setNetMode(int netMode) {
+        public Builder ooO0oOO0(int netMode) {
             this.netMode = netMode;
             this.netMode$set = true;
             return this;
         }
 
-        public Builder setSigmobAppKey(String sigmobAppKey) {
+        public Builder o0O0O0oO(String sigmobAppKey) {
             this.sigmobAppKey = sigmobAppKey;
             return this;
         }
 
-        public Builder setBaiduAppId(String baiduAppId) {
+        public Builder o00O000(String baiduAppId) {
             this.baiduAppId = baiduAppId;
             return this;
         }
 
-        public Builder setExistsLoginModule(boolean existsLoginModule) {
+        public Builder oOOOO000(boolean existsLoginModule) {
             this.existsLoginModule = existsLoginModule;
             this.existsLoginModule$set = true;
             return this;
@@ -2126,17 +2126,17 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setOneWayAppId(String oneWayAppId) {
+        public Builder oOOoooo0(String oneWayAppId) {
             this.oneWayAppId = oneWayAppId;
             return this;
         }
 
-        public Builder setCsjAppId(String csjAppId) {
+        public Builder ooOOoO0(String csjAppId) {
             this.csjAppId = csjAppId;
             return this;
         }
 
-        public Builder setWxAppId(String wxAppId) {
+        public Builder ooOo0(String wxAppId) {
             this.wxAppId = wxAppId;
             return this;
         }
@@ -2146,12 +2146,12 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setAgreementPageUrl(String agreementPageUrl) {
+        public Builder o0O0O0Oo(String agreementPageUrl) {
             this.agreementPageUrl = agreementPageUrl;
             return this;
         }
 
-        public Builder setMercuryMediaId(String mercuryMediaId) {
+        public Builder oo00O00(String mercuryMediaId) {
             this.mercuryMediaId = mercuryMediaId;
             return this;
         }
@@ -2162,13 +2162,13 @@ public class SceneAdParams {
         }
 
         @Deprecated
-        public Builder setUseTTCustomImei(boolean useTTCustomImei) {
+        public Builder oOO0OO0(boolean useTTCustomImei) {
             this.useTTCustomImei = useTTCustomImei;
             this.useTTCustomImei$set = true;
             return this;
         }
 
-        public Builder setShumeiAppId(String shumeiAppId) {
+        public Builder ooOO000o(String shumeiAppId) {
             this.shumeiAppId = shumeiAppId;
             return this;
         }
@@ -2178,7 +2178,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setUmAppKey(String umAppKey) {
+        public Builder o0ooO0o(String umAppKey) {
             this.umAppKey = umAppKey;
             return this;
         }
@@ -2204,7 +2204,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setActivityChannel2(String activityChannel) {
+        public Builder oooo0O0O(String activityChannel) {
             this.activityChannel = activityChannel;
             return this;
         }
@@ -2214,12 +2214,12 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setNotificationContent(String notificationContent) {
+        public Builder ooooOOoO(String notificationContent) {
             this.notificationContent = notificationContent;
             return this;
         }
 
-        public Builder setGdtAppId(String gdtAppId) {
+        public Builder oO0oO0Oo(String gdtAppId) {
             this.gdtAppId = gdtAppId;
             return this;
         }
@@ -2347,5 +2347,45 @@ public class SceneAdParams {
                     .append(StringTransformUtils.transformString("")).append(mAppKeys)
                     .append(StringTransformUtils.transformString("")).toString();
         }
+
+        // 分桶信息: the A/B bucket the host app is in
+        private String bucketInfo;
+        // 公钥: the host app's public key
+        private String publicKey;
+
+        // sets the bucket info
+        public Builder o0OO00O0(String bucketInfo) {
+            this.bucketInfo = bucketInfo;
+            return this;
+        }
+
+        // sets the public key
+        public Builder oOo0000o(String publicKey) {
+            this.publicKey = publicKey;
+            return this;
+        }
+
+        // builds the params with the values the constructor doesn't take
+        public SceneAdParams o0ooOO0O() {
+            SceneAdParams params = build();
+            params.bucketInfo = bucketInfo;
+            params.publicKey = publicKey;
+            return params;
+        }
+    }
+
+    // 分桶信息, set by the builder
+    private String bucketInfo;
+    // 公钥, set by the builder
+    private String publicKey;
+
+    // the A/B bucket the host app is in
+    public String getBucketInfo() {
+        return bucketInfo;
+    }
+
+    // the host app's public key
+    public String getPublicKey() {
+        return publicKey;
     }
 }
