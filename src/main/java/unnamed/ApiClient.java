@@ -180,4 +180,9 @@ public class ApiClient {
         NetworkManager.getService(NetworkParams.withHostPrefix(StringTransformUtils.transformString("")))
                 .execute(listener);
     }
+
+    // reports that the start-up init request failed
+    public void reportInitFailure() {
+        reportTrack(StringTransformUtils.transformString(""));
+    }
 }

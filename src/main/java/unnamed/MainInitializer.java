@@ -13,6 +13,7 @@ import com.obraren.tool.statistics.SensorsStatistics;
 import com.obraren.tool.utils.FeatureToggle;
 import com.obraren.tool.utils.RootChecker;
 import com.obraren.tool.utils.ThreadUtils2;
+import com.quavafen.stepaward.base.utils.PermissionUtils2;
 
 /**
  * MainInitializer 初始化器
@@ -288,7 +289,7 @@ public class MainInitializer {
     }
 
 
-    public static ActivationHandler getDelegate() {
+    public static ActivationHandler getProvider() {
         return delegate;
     }
 }

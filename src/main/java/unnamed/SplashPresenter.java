@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 启动页逻辑协调器，负责广告、合规、初始化等流程。
  */
-public abstract class SplashPresenter implements SplashAdLoader {
+public abstract class SplashPresenter {
 
     private AppCompatActivity activity;
 
@@ -222,7 +222,7 @@ public abstract class SplashPresenter implements SplashAdLoader {
     }
 
     public void launchMain() {
-        LaunchRecorder.record(activity);
+        ActivityRecorder.record(activity);
         if (SettingsStore.isReady()) {
             AdSdkFacade.setTrackEnabled(true);
             onReady(SettingsStore.isReady());
@@ -254,4 +254,7 @@ public abstract class SplashPresenter implements SplashAdLoader {
     }
 
     public abstract void onReady(boolean ready);
+
+    // loads the splash ad of the launch screen
+    public abstract void loadAd();
 }

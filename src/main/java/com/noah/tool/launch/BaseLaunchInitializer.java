@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.NetworkManager;
 import com.obraren.tool.utils.ActivityUtils2;
 import com.quavafen.stepaward.module.lauch.ActivityLifecycleTracker;
@@ -13,6 +14,7 @@ import com.xm.ark.adcore.core.SceneAdParams;
 
 import unnamed.ActivityLifecycleDispatcher;
 import unnamed.ActivityTracker;
+import unnamed.MainInitializer;
 import unnamed.UserPrefs;
 
 /**
@@ -38,8 +40,10 @@ public class BaseLaunchInitializer {
     public void onProcessStart(String processName) {
     }
 
-    /** The base set-up that every later step uses: routes, network, the user and activity tracking. */
+    /** The base set-up that every later step uses: routes, network, the user, activity tracking
+     * and MainInitializer's start-up flow. */
     public void onInit(Application app, boolean isFirstInstall) {
+        Utils.init(app);
         ARouter.init(app);
         AppRouteTable.register();
         NetworkManager.init(app);
@@ -47,6 +51,7 @@ public class BaseLaunchInitializer {
         ActivityTracker.register(app);
         ActivityTracker.addListener(ActivityLifecycleTracker.getInstance());
         ActivityTracker.addListener(new ActivityLifecycleDispatcher(ACTIVITY_PROVIDER_PATH));
+        MainInitializer.initialize(app, new LaunchActivationHandler(this));
     }
 
     /** The app's components; a subclass skips them where they must not run. */

@@ -32,8 +32,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActiveReporter;
-import unnamed.DeviceIdProvider;
+import unnamed.ApiClient;
 import com.quavafen.stepaward.base.utils.ChannelReader;
 import unnamed.SettingsStore;
 
@@ -75,7 +74,7 @@ public class SensorsStatistics
 
     public static void identifyUser(Context context) {
         // 设置用户ID
-        SensorsDataAPI.sharedInstance().identify(DeviceIdProvider.getDeviceId(context));
+        SensorsDataAPI.sharedInstance().identify(DeviceInfo.getAndroidId(context));
         // 开启数据采集
         SensorsDataAPI.sharedInstance().enableDataCollect();
         if (Build.BRAND.equals("")) {
@@ -223,7 +222,7 @@ public class SensorsStatistics
                     int oldDay = MmkvStore.getIntWithDefault(StringTransformUtils.transformString(""), 0);
                     // 每天只处理一次
                     if (day != oldDay) {
-                        ActiveReporter.getInstance(application).report();
+                        ApiClient.getInstance().reportDailyOnce();
                         ThreadUtils2.runInBackgroundDelayed(() -> {
                             SensorsDataAPI.sharedInstance().flush();
                             for (int i = 0; i < 10; i++) {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.noah.tool.launch.LaunchActivationHandler;
 import com.obraren.tool.bucket.BucketManager;
+import com.obraren.tool.utils.RootChecker;
 import com.quavafen.stepaward.business.utils.TabVisibilityState;
 import com.quavafen.stepaward.module.logout.BeforeLogoutHandler;
 import com.quavafen.stepaward.module.main.MainActivity;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ActivityLifecycleProvider;
 import unnamed.ActivityTracker2;
+import unnamed.MainInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLaunchInitializerTest {
@@ -44,6 +47,16 @@ public class AppLaunchInitializerTest {
         assertTrue(params.getRequestHeaderHandler().getRequestHeader().length() > 0);
         // the first start leaves the ad SDK for after the privacy agreement
         assertFalse(AdSdkFacade.isInitialized());
+    }
+
+    /** The start runs MainInitializer with the launch template's ActivationHandler. */
+    @Test
+    public void startRunsMainInitializer() {
+        assertTrue(RootChecker.isInitialized());
+        LaunchActivationHandler handler = (LaunchActivationHandler) MainInitializer.getProvider();
+        // the main process's flow starts initializing and waits for the splash
+        assertTrue(handler.isInitializing());
+        assertFalse(handler.isStarted());
     }
 
     /** MallProviderService, found by its route, follows the user in and out of the app. */

@@ -7,13 +7,17 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PermissionUtils2 {
 
@@ -103,5 +107,23 @@ public class PermissionUtils2 {
                 System.out.println("i will go to cinema but not a kfc");
             } return areNotificationsEnabled;
         }
+    }
+
+    // the manifest's permissions the app doesn't hold yet, for the screens that ask for them
+    public static List<String> requestPermissions() {
+        List<String> missing = new ArrayList<>();
+        Context context = CommonApp.getInstance().getContext();
+        try {
+            String[] requested = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            for (String permission : requested == null ? new String[0] : requested) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return missing;
     }
 }
