@@ -1,19 +1,57 @@
 package com.quavafen.stepaward.module.sign;
 
 import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
+import com.quavafen.stepaward.business.net.bean.sign.SignResponseData;
+import com.xm.ark.adcore.core.AdSdkFacade;
 
 /**
- * The sign-in page.
+ * The sign-in page: a sign's reward opens the ad SDK's sign-in reward dialog from its launch JSON.
  */
-public class SignActivity extends AppCompatActivity {
+public class SignActivity extends AppCompatActivity implements SignView {
+
+    private TextView title;
+    private boolean signEnabled = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
+        title = findViewById(R.id.tv_sign_title);
+    }
+
+    @Override
+    public void showSignResult(SignResponseData responseData) {
+        setSignEnabled(false);
+    }
+
+    @Override
+    public void showRewardDialog(SignDialogRewardResData rewardData) {
+        String json = SignDialogJsonBuilder.buildSignDialogJson(rewardData, title.getText().toString());
+        if (json != null) {
+            AdSdkFacade.openLaunchPage(this, json);
+        }
+    }
+
+    @Override
+    public void setSignEnabled(boolean enable) {
+        signEnabled = enable;
+        title.setEnabled(enable);
+    }
+
+    @Override
+    public void onSignFailed() {
+        setSignEnabled(true);
+        Toast.makeText(this, R.string.sign_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    public boolean isSignEnabled() {
+        return signEnabled;
     }
 }

@@ -3,6 +3,7 @@ package com.quavafen.stepaward.module.sign;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.xm.ark.base.beans.sign.SignInDialogBean;
 import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
 import com.quavafen.stepaward.business.net.bean.sign.StepSignInResData;
 import com.obraren.step_obraren.StringTransformUtils;
