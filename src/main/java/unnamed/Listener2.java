@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface Listener2 {
-    void onComplete();
-    void onError(String message);
+    void showLoginSuccess();
+    void showLoginError(String message);
 }

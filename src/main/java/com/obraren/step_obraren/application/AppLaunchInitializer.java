@@ -172,7 +172,7 @@ public class AppLaunchInitializer extends BaseLaunchInitializer {
      * Events are delivered on the main thread. Type 3 (login) passes the new token to the ad core,
      * type 4 (logout) clears it with an empty string, and any other type is ignored.
      */
-    private static final class LoginEventSubscriber {
+    public static final class LoginEventSubscriber {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleLogInOut(LoginEvent oo) {

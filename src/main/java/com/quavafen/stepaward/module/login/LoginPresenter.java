@@ -70,9 +70,9 @@ public class LoginPresenter implements MainPageContract {
             }
             
         } else {
-            UserApi.login(params, new IResponse() {
+            UserApi.login(params, new IResponse<LoginResultBean>() {
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(LoginResultBean result) {
                     onLoginSuccess((LoginResultBean) result);
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
