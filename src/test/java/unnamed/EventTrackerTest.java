@@ -20,6 +20,8 @@ public class EventTrackerTest {
     @Test
     public void dispatchesToSensorsAndDropsUnnamedEvents() throws Exception {
         List<JSONObject> events = new ArrayList<>();
+        // the start configures Sensors with collection off until the user agrees: agreed here
+        SensorsDataAPI.sharedInstance().enableDataCollect();
         SensorsDataAPI.sharedInstance().addEventListener(new SAEventListener() {
             @Override
             public void trackEvent(JSONObject event) {

@@ -31,6 +31,12 @@ public class ChannelReaderTest {
         }
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().sourceDir = apk.getPath();
+        // the start has read and kept the test runner's channel: forget it
+        for (String kept : new String[] {"channel", "apkChannelEntry"}) {
+            java.lang.reflect.Field field = ChannelReader.class.getDeclaredField(kept);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
 
         assertEquals("huawei_03", ChannelReader.getChannel(app));
 
