@@ -2,7 +2,7 @@ package com.quavafen.stepaward;
 
 import android.app.Application;
 
-import com.noah.tool.launch.BaseLaunchInitializer;
+import com.obraren.step_obraren.application.AppLaunchInitializer;
 import com.obraren.tool.statistics.StatisticsConfigurator;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.base.services.ModuleService;
@@ -19,6 +19,6 @@ public class StepAwardApplication extends Application {
         MMKV.initialize(this);
         ModuleService.init(this);
         StatisticsConfigurator.start(this);
-        new BaseLaunchInitializer().launch(this);
+        new AppLaunchInitializer().launch(this);
     }
 }

@@ -5,14 +5,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.NetworkManager;
 import com.obraren.tool.utils.ActivityUtils2;
 import com.orhanobut.hawk.Hawk;
 import com.quavafen.stepaward.module.lauch.ActivityLifecycleTracker;
 import com.quavafen.stepaward.router.AppRouteTable;
+import com.xm.ark.adcore.core.SceneAdParams;
 
 import unnamed.ActivityLifecycleDispatcher;
 import unnamed.ActivityTracker;
+import unnamed.MainInitializer;
 import unnamed.UserPrefs;
 
 /**
@@ -38,8 +41,10 @@ public class BaseLaunchInitializer {
     public void onProcessStart(String processName) {
     }
 
-    /** The base set-up that every later step uses: routes, network, the user, Hawk's store and activity tracking. */
+    /** The base set-up that every later step uses: routes, network, the user, Hawk's store, activity
+     * tracking and MainInitializer's start-up flow. */
     public void onInit(Application app, boolean isFirstInstall) {
+        Utils.init(app);
         ARouter.init(app);
         AppRouteTable.register();
         NetworkManager.init(app);
@@ -48,6 +53,7 @@ public class BaseLaunchInitializer {
         ActivityTracker.register(app);
         ActivityTracker.addListener(ActivityLifecycleTracker.getInstance());
         ActivityTracker.addListener(new ActivityLifecycleDispatcher(ACTIVITY_PROVIDER_PATH));
+        MainInitializer.initialize(app, new LaunchActivationHandler(this));
     }
 
     /** The app's components; a subclass skips them where they must not run. */
@@ -56,6 +62,11 @@ public class BaseLaunchInitializer {
 
     /** Start-up is done. */
     public void onApplicationReady(Application app) {
+    }
+
+    /** The ad SDK's params; a subclass that starts the ad SDK builds them, the base starts none. */
+    public SceneAdParams buildSceneAdParams(Application app) {
+        return null;
     }
 
     /** True on the first start after install; every later start answers false. */

@@ -222,7 +222,7 @@ public class SensorsStatistics
                     int oldDay = MmkvStore.getIntWithDefault(StringTransformUtils.transformString(""), 0);
                     // 每天只处理一次
                     if (day != oldDay) {
-                        ActiveReporter.getInstance(application).report();
+                        ApiClient.getInstance().reportDailyOnce();
                         ThreadUtils2.runInBackgroundDelayed(() -> {
                             SensorsDataAPI.sharedInstance().flush();
                             for (int i = 0; i < 10; i++) {

@@ -17,6 +17,8 @@ import com.zensaza.traffic.fragment.TrafficMineFragment;
 
 import java.lang.reflect.Method;
 
+import com.obraren.step_obraren.application.MallProviderService;
+
 import unnamed.WebViewServiceImpl;
 
 /**
@@ -58,6 +60,9 @@ public class AppRouteTable {
         router.addRouteGroup(atlas -> atlas.put("/common/CommonWebActivity",
                 RouteMeta.build(RouteType.ACTIVITY, CommonWebActivity.class,
                         "/common/CommonWebActivity", "common", null, -1, Integer.MIN_VALUE)));
+        router.addRouteGroup(atlas -> atlas.put("/activity_manager/provider/mallProviderService",
+                RouteMeta.build(RouteType.PROVIDER, MallProviderService.class,
+                        "/activity_manager/provider/mallProviderService", "activity_manager", null, -1, Integer.MIN_VALUE)));
         // ARouter fetched its interceptor service during init, before this table existed: fetch it again
         try {
             Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
