@@ -53,7 +53,7 @@ public class AdLoaderFactoryNetworksTest {
         // the params AdSdkFacade.startSdk keeps (its module start needs services outside this part)
         java.lang.reflect.Field params = AdSdkFacade.class.getDeclaredField("sceneParams");
         params.setAccessible(true);
-        params.set(null, SceneAdParams.builder().setUserIdentify2("user-1").build());
+        params.set(null, SceneAdParams.builder().o0Oo0("user-1").build());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("945000001");

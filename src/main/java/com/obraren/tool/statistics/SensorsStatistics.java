@@ -222,7 +222,7 @@ public class SensorsStatistics
                     int oldDay = MmkvStore.getIntWithDefault(StringTransformUtils.transformString(""), 0);
                     // 每天只处理一次
                     if (day != oldDay) {
-                        ApiClient.getInstance().reportDailyOnce();
+                        ActiveReporter.getInstance(application).report();
                         ThreadUtils2.runInBackgroundDelayed(() -> {
                             SensorsDataAPI.sharedInstance().flush();
                             for (int i = 0; i < 10; i++) {

@@ -20,6 +20,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import com.obraren.tool.utils.MmkvStore;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +60,12 @@ public class SensorsStatisticsTest {
     @Test
     public void firstEventOfTheDaySendsTheDailyActiveReport() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"\":true,\"data\":{}}"));
+        // the app's start already sent today's report; its day and sent marks share one (hidden) key
+        MmkvStore.putInteger("", 0);
         SensorsStatistics.initSensorsData(RuntimeEnvironment.getApplication(), true, false);
+        // the start configures Sensors with collection off until the user agrees: agreed here
+        SensorsDataAPI.sharedInstance().enableDataCollect();
+        SensorsDataAPI.sharedInstance().track("");
         RecordedRequest request = null;
         for (int i = 0; i < 300 && request == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -40,7 +40,8 @@ public class BaseWebInterfaceTest {
 
         assertEquals(0, answer.getInt("code"));
         assertTrue(answer.getBoolean("data"));
-        assertEquals("coins", context.getSharedPreferences("", Context.MODE_PRIVATE).getString("coins", null));
+        // read back as a page reads it (the store keeps the application it first saw)
+        assertEquals("coins", call("readStorage", "{\"data\":{\"\":\"coins\"}}").getString("data"));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class AdPluginsTest {
 
     @Test
     public void theSourceRegistryFindsTheBaiduPlugin() {
-        AdSourceManager.getInstance(SceneAdParams.builder().setBaiduAppId("1001").build());
+        AdSourceManager.getInstance(SceneAdParams.builder().o00O000("1001").build());
 
         AdSource source = AdSourceManager.requireInstance().getSource("");
         assertTrue(source instanceof baiduSource);
@@ -52,7 +52,7 @@ public class AdPluginsTest {
     @Test
     public void aKuaishouFullScreenVideoLoadsAndShowsThroughItsGenerator() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SceneAdParams params = SceneAdParams.builder().setKuaiShouAppId("2002").build();
+        SceneAdParams params = SceneAdParams.builder().o0O0OoO0("2002").build();
         // what AdSdkFacade.startSdk sets first (its module start needs the SDK config service, not built yet)
         Field sceneParams = AdSdkFacade.class.getDeclaredField("sceneParams");
         sceneParams.setAccessible(true);
