@@ -11,7 +11,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader
 import com.xm.ark.adcore.ad.source.AdSource
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
-import com.xm.ark.adcore.core.EventUploader
+import com.xm.ark.adcore.core.AdSdkFacade as EventUploader
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.adcore.global.AdSourceType
 import com.xm.ark.base.common.ad.SceneAdPath
@@ -19,7 +19,7 @@ import com.xm.ark.base.common.ad.SceneAdRequest
 import com.xm.ark.base.utils.sp.SharePrefenceUtils
 import com.obraren.step_obraren.StringTransformUtils
 import risk.control.core.impl.RequestHeaderHandler
-import risk.control.core.impl.RiskReportSender
+import risk.device.monitor.core.DeviceReporter as RiskReportSender
 import risk.control.core.impl.RiskStateManager
 import risk.control.core.impl.SensorHelper
 import org.json.JSONException
@@ -43,7 +43,7 @@ class AdWorkerExt : RequestHeaderHandler {
         this.adListener = listener
 
         // 初始化广告加载对象
-        adWorker = AdWorker(context, sceneAdRequest, params, object : AdInteractionListener {
+        adWorker = AdWorker(context, sceneAdRequest, params, object : AdInteractionListener() {
             override fun onAdLoaded() {
                 StringTransformUtils.transformString("")
                 StringTransformUtils.transformString("")
@@ -121,7 +121,7 @@ class AdWorkerExt : RequestHeaderHandler {
                             val load = sharedPrefs.getBoolean(StringTransformUtils.transformString(""), false)
                             StringTransformUtils.transformString("") + load
                             StringTransformUtils.transformString("")
-                            RiskReportSender(context).sendReport(false, null, false, load, false, true, null, null)
+                            RiskReportSender(context).report(false, null, false, load, false, true, null, null)
                         }
                     } else {
                         StringTransformUtils.transformString("")
@@ -501,7 +501,7 @@ class AdWorkerExt : RequestHeaderHandler {
             report.put(StringTransformUtils.transformString(""), secondFlag)
             report.put(StringTransformUtils.transformString(""), secondNumber)
             report.put(StringTransformUtils.transformString(""), todayShowCount)
-            EventUploader.uploadEvent(StringTransformUtils.transformString(""), report)
+            EventUploader.trackEvent(StringTransformUtils.transformString(""), report)
             StringTransformUtils.transformString("")
             StringTransformUtils.transformString("") + report
         } catch (e: JSONException) {
