@@ -22,17 +22,17 @@ import com.quavafen.stepaward.business.web.fake.NewFakeFragment;
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
 import com.quavafen.stepaward.module.dialog.sign.SignTimerController;
 import com.quavafen.stepaward.module.fragment.EmptyFragment;
-import com.quavafen.stepaward.module.fuli.fragment.DynamicFuLiFragment;
-import com.quavafen.stepaward.module.fuli.fragment.FuLiFragment;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.model.MainCacheDataModel;
 import com.quavafen.stepaward.module.main.model.MainDataLoader;
 import com.quavafen.stepaward.module.main.view.MainView;
-import com.quavafen.stepaward.module.mine.MineFrag;
 import com.xm.ark.adcore.core.AdSdkFacade;
+import com.xm.ark.support.functions.sign_fuli.fragment.SceneSdkSignFragment;
 import com.xm.wifi.web.component.ClientCommonWebFragment;
+import com.zensaza.traffic.fragment.TrafficMineFragment;
 import com.obraren.step_obraren.StringTransformUtils;
 import com.obraren.tool.network.response.IResponse;
+import com.obraren.tool.router.ProviderRouter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -220,17 +220,17 @@ public class MainTabPresenter implements MainPageContract {
                 case 1:
                     switch (tabBean.getId()) {
                         case 0:
-                            fragment = new FuLiFragment();
+                            fragment = SceneSdkSignFragment.newInstance();
                             welfareTabIndex = i;
                             defaultTabIndex = i;
                             break;
                         case 31:
-                            fragment = new DynamicFuLiFragment();
+                            fragment = SceneSdkSignFragment.newInstance();
                             welfareTabIndex = i;
                             break;
                         case 3:
                         case 119:
-                            fragment = new MineFrag();
+                            fragment = new TrafficMineFragment();
                             mineTabIndex = i;
                             break;
                         case 228:
@@ -244,9 +244,9 @@ public class MainTabPresenter implements MainPageContract {
                             fragment = RouteNavigator2.getInstance().getFragmentLazy();
                             break;
                         case 164:
-                            String h5 = RouteNavigator2.getInstance().getConfigProvider().getPageUrl();
+                            String h5 = ProviderRouter.getInstance().getConfigProvider().getPageUrl();
                             fragment =
-                                    RouteNavigator2.getInstance().getFragmentProvider().createFragment(h5);
+                                    RouteNavigator2.getInstance().getFragmentModuleService().createFragment(h5);
                             break;
                         default:
                             break;
@@ -256,7 +256,7 @@ public class MainTabPresenter implements MainPageContract {
                     String url = tabBean.getUrl();
                     if (TextUtils.isEmpty(url)) {
                         fragment = new NewFakeFragment();
-                        ((NewFakeFragment) fragment).setUrl(tabBean.getUrl());
+                        ((NewFakeFragment) fragment).loadUrl(tabBean.getUrl());
                     } else if (url.contains(StringTransformUtils.transformString(""))) {
                         fragment = (Fragment) ARouter.getInstance()
                                 .build(StringTransformUtils.transformString(""))
@@ -285,7 +285,7 @@ public class MainTabPresenter implements MainPageContract {
                             }
                         } else {
                             fragment = new NewFakeFragment();
-                            ((NewFakeFragment) fragment).setUrl(tabBean.getUrl());
+                            ((NewFakeFragment) fragment).loadUrl(tabBean.getUrl());
                         }
                     }
                     break;
@@ -345,7 +345,7 @@ public class MainTabPresenter implements MainPageContract {
         }
         if (!GuideRewardUtils.isFinishGuide()) {
             StringTransformUtils.transformString("");
-            tabView.startLoading();
+            tabView.setRefreshing(true);
             MainDataLoader.loadGuideReward(new IResponse<GuideRewardInfo>() {
                 @Override
                 public void onSuccess(GuideRewardInfo guideRewardInfo) {
@@ -430,6 +430,12 @@ public class MainTabPresenter implements MainPageContract {
 
     public boolean isSpecialTab(int tabId) {
         return tabId == 5 || tabId == 6;
+    }
+
+    @Override
+    public void destroy() {
+        dataLoaded = true;
+        context = null;
     }
 
 }

@@ -2,17 +2,20 @@ package com.quavafen.stepaward.module.main;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.obraren.tool.network.response.IResponse;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
-import com.quavafen.stepaward.module.main.model.MainDataLoader;
 import com.quavafen.stepaward.module.main.view.MainView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.MainTabPresenter;
 
 /**
  * The main screen: a pager of the tabs the server gives. Its start-up runs in steps once the screen
@@ -25,12 +28,14 @@ public class MainActivity extends AppCompatActivity implements MainView {
     private ViewPager viewPager;
     private List<MainTabBean> tabs = new ArrayList<>();
     private boolean refreshing;
+    private MainTabPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         viewPager = findViewById(R.id.view_pager);
+        presenter = new MainTabPresenter(this, this);
         viewPager.post(() -> {
             new MainActivityStepOne(this).invoke();
             new MainActivityStepTwo(this).invoke();
@@ -41,7 +46,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
     /** Loads the tabs. */
     public void onStepOne() {
-        refreshData();
+        presenter.startLoading();
     }
 
     public void onStepTwo() {
@@ -52,9 +57,24 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
     @Override
     public void showTabs(List<MainTabBean> tabs, boolean fromCache) {
-        if (tabs != null) {
-            this.tabs = tabs;
+        if (tabs == null) {
+            return;
         }
+        this.tabs = tabs;
+        List<Fragment> fragments = presenter.createTabFragments(tabs);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
     }
 
     @Override
@@ -71,19 +91,13 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
     @Override
     public void refreshData() {
-        setRefreshing(true);
-        MainDataLoader.loadMainTabs(new IResponse<List<MainTabBean>>() {
-            @Override
-            public void onSuccess(List<MainTabBean> data) {
-                setRefreshing(false);
-                showTabs(data, false);
-            }
+        presenter.refreshTabs(false);
+    }
 
-            @Override
-            public void onFailure(String code, String message) {
-                setRefreshing(false);
-            }
-        });
+    @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
     }
 
     public List<MainTabBean> getTabs() {

@@ -39,4 +39,15 @@ public class FloatWindowABBean {
     public String toString() {
         return toJsonString();
     }
+
+    /** The tab group A opens on. */
+    private int times;
+
+    public int getTimes() {
+        return times;
+    }
+
+    public void setTimes(int times) {
+        this.times = times;
+    }
 }
