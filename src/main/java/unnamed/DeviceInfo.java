@@ -7,14 +7,13 @@ import android.os.Build;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.quavafen.stepaward.base.utils.CommonApp;
-import com.xm.ark.adcore.core.AdCoreConfig;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.device.Md5Utils;
 import com.obraren.step_obraren.StringDecoder;
-import com.obraren.tool.network.RequestParams;
+import com.obraren.tool.network.NetworkParams;
 import com.obraren.tool.utils.DeviceIdSwitch;
 import com.obraren.tool.utils.DeviceUtil;
-import com.obraren.tool.utils.Encryptor;
+import com.obraren.tool.utils.AesCipher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +30,7 @@ public class DeviceInfo {
   }
 
   public static String getDeviceId(Context context) {
-    if (!DeviceIdSwitch.isEnabled() && AdCoreConfig.isRestricted()) {
+    if (!DeviceIdSwitch.isEnabled() && CommonApp.getInstance().isAdRestricted()) {
       return "";
     }
     return DeviceUtil.getDeviceId(context);
@@ -74,12 +73,12 @@ public class DeviceInfo {
    */
   public static JSONObject buildDeviceInfo(Context applicationContext) {
     JSONObject jsonObject;
-    jsonObject = RequestParams.buildBaseParams(applicationContext);
+    jsonObject = NetworkParams.buildBaseParams(applicationContext);
     if (applicationContext != null) {
       try {
         long magicNumber = jsonObject.optLong(StringDecoder.decode(""));
         jsonObject.put(StringDecoder.decode(""),
-                Encryptor.getInstance().encrypt(AppIdProvider.getAppId(applicationContext), StringDecoder.decode(""),
+                AesCipher.getInstance().encrypt(AppIdProvider.getAppId(applicationContext), StringDecoder.decode(""),
                         StringDecoder.decode(""), StringDecoder.decode("")));
         jsonObject.put(StringDecoder.decode(""),
                 SettingsStore. getCachedFlag());

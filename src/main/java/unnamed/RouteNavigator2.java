@@ -104,4 +104,9 @@ public class RouteNavigator2 {
     public BaseFragment getFragmentChecked() {
         return (BaseFragment) ARouter.getInstance().build(StringTransformUtils.transformString("")).navigation();
     }
+
+    // the provider of the signing key (DeviceInfo signs the device info with it)
+    public SignKeyService getService() {
+        return getProvider(StringTransformUtils.transformString(""));
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.quavafen.stepaward.business.utils.EncryptHelper;
+import com.obraren.tool.utils.AesCipher;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.obraren.step_obraren.StringTransformUtils;
 import com.obraren.tool.network.response.IResponse;
@@ -58,7 +58,7 @@ public class StepTaskController implements MainPageContract {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         String result = today + StringTransformUtils.transformString("") + response;
-                        String encrypted = EncryptHelper.getInstance().encrypt(result, StringTransformUtils.transformString(""));
+                        String encrypted = AesCipher.getInstance().encryptDefault(result, StringTransformUtils.transformString(""));
                         handleResponse(encrypted);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -95,4 +95,8 @@ public class StepTaskController implements MainPageContract {
         });
     }
 
+    // MainPageContract: the controller holds nothing of the screen's to release
+    @Override
+    public void destroy() {
+    }
 }

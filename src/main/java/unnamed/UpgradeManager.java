@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.step_obraren.StringTransformUtils;
-import com.obraren.tool.core.bus.BusManager;
+import com.obraren.tool.core.bus.MessageBus;
 import com.obraren.tool.forceupgrade.R;
 import com.obraren.tool.forceupgrade.bean.UpgradeBean;
 import com.obraren.tool.forceupgrade.dialog.CheckUpgradeDialog;
@@ -87,9 +87,9 @@ public class UpgradeManager {
 
     private void downloadApk(UpgradeCallback callback) {
         StringTransformUtils.transformString("");
-        ApkHelper.download(upgradeBean.getUrl(), new ApkHelper.DownloadListener2() {
+        ApkHelper.downloadApk(upgradeBean.getUrl(), new ApkHelper.DownloadListener2() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 String message = StringTransformUtils.transformString("") + throwable.toString();
                 StatisticsReporter.reportError(StringTransformUtils.transformString(""), throwable.toString());
                 if (upgradeDialog != null && upgradeDialog.isShowing()) {
@@ -104,7 +104,7 @@ public class UpgradeManager {
             }
 
             @Override
-            public void onDownloaded(File file) {
+            public void onSuccess(File file) {
                 int versionCode = ApkHelper.getApkVersionCode(file.getAbsolutePath());
                 String message = StringTransformUtils.transformString("") + versionCode;
                 if (upgradeBean.getMaxVersion() >= versionCode) {
@@ -165,7 +165,7 @@ public class UpgradeManager {
     }
 
     private void fetchUpgradeInfo(UpgradeCallback upgradeCallback) {
-        NetworkManager.request(NetworkParams.build(upgradeApi)).execute(new IResponse() {
+        NetworkManager.getService(NetworkParams.withHostPrefix(upgradeApi)).execute(new IResponse<UpgradeBean>() {
             public void handleBean(UpgradeBean upgradeBean) {
                 int i = 0;
                 if (upgradeBean == null) {
@@ -216,7 +216,7 @@ public class UpgradeManager {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(UpgradeBean o) {
                 this.handleBean((UpgradeBean)o);
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -370,9 +370,9 @@ public class UpgradeManager {
     private void downloadAndCacheApk(UpgradeCallback upgradeCallback) {
         StringTransformUtils.transformString("");
         MmkvStore.putString(StringTransformUtils.transformString(""), JSON.toJSONString(upgradeBean));
-        ApkHelper.download(upgradeBean.getUrl(), new ApkHelper.DownloadListener2() {
+        ApkHelper.downloadApk(upgradeBean.getUrl(), new ApkHelper.DownloadListener2() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 String message = StringTransformUtils.transformString("") + throwable.toString();
                 StatisticsReporter.reportError(StringTransformUtils.transformString(""), throwable.toString());
                 if (upgradeDialog != null && upgradeDialog.isShowing()) {
@@ -388,7 +388,7 @@ public class UpgradeManager {
             }
 
             @Override
-            public void onDownloaded(File file) {
+            public void onSuccess(File file) {
                 int versionCode = ApkHelper.getApkVersionCode(file.getAbsolutePath());
                 String message = StringTransformUtils.transformString("") + versionCode;
 
@@ -475,7 +475,7 @@ public class UpgradeManager {
     }
 
     private void registerBus() {
-        BusManager.register(null, tag -> onBusEvent(tag));
+        MessageBus.register(null, tag -> onBusEvent(tag));
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -1,7 +1,9 @@
 package com.obraren.tool.core.bus;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The app's in-process message bus: a message is a value posted under a key; the bus keeps the
@@ -16,5 +18,18 @@ public class MessageBus {
             return;
         }
         LATEST.put(key, value);
+        if (value instanceof Integer) {
+            for (EventBus.Callback<Integer> listener : LISTENERS) {
+                listener.onEvent((Integer) value);
+            }
+        }
+    }
+
+    // the listeners of the bus's integer messages (the activity lifecycle tags that ActivityTracker posts)
+    private static final List<EventBus.Callback<Integer>> LISTENERS = new CopyOnWriteArrayList<>();
+
+    // registers a listener of the integer messages posted from now on; owner is the subscriber, may be null
+    public static void register(Object owner, EventBus.Callback<Integer> listener) {
+        LISTENERS.add(listener);
     }
 }

@@ -34,7 +34,7 @@ public abstract class AbstractNetworkClient implements RequestExecutor {
 
         ParameterizedType type;
 
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             Type resType = ((ParameterizedType) types[0]).getActualTypeArguments()[0];
             Class<T> tclass = (Class<T>) resType;
             type = new ParameterizedTypeImpl(cls, new Type[]{tclass});
@@ -49,7 +49,7 @@ public abstract class AbstractNetworkClient implements RequestExecutor {
 
         Type[] types = response.getClass().getGenericInterfaces();
 
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             List<GenericTypeUtils.ArgPosition> argPositions = new ArrayList<>();
 
             GenericTypeUtils.ArgPosition argPosition1 = new GenericTypeUtils.ArgPosition(0, 0);
