@@ -421,6 +421,8 @@ public class MainTabPresenter implements MainPageContract {
         refreshTabs(false);
         loadAbTestPopups();
         StartupTasks.start();
+        UpgradeManager.init(context.getApplicationContext(), null);
+        UpgradeManager.checkUpgrade();
         initFloatWindow();
     }
 

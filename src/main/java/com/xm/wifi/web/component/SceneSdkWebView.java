@@ -44,7 +44,6 @@ import com.xm.ark.base.beans.AdModuleExcitationBean;
 import com.xm.ark.base.common.EventBusUtil;
 import com.xm.ark.base.common.IBaseWebViewContainer;
 import com.xm.ark.base.common.ad.SceneAdPath;
-import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.statistics.StatisticsManager;
 import com.xm.wifi.R;
@@ -59,6 +58,7 @@ import org.json.JSONObject;
 import unnamed.AdConfig;
 import unnamed.AdDataEvent;
 import unnamed.CommonEvent;
+import unnamed.DeviceInfo;
 import unnamed.MessageEvent;
 import unnamed.StringPair;
 import unnamed.RefreshCallback;
@@ -299,7 +299,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                     header.put(StringTransformUtils.transformString(""), js.toString());
                 }
                 if (sendDeviceInfo) {
-                    JSONObject deviceInfo = NetSeverUtils.getPheadJson(getContext());
+                    JSONObject deviceInfo = DeviceInfo.buildDeviceInfo(getContext());
                     jsonObject.put(StringTransformUtils.transformString(""), deviceInfo);
                     header.put(StringTransformUtils.transformString(""), deviceInfo.toString());
                     jsonObject.put(StringTransformUtils.transformString(""), AdSdkFacade.buildRequestHeader());
