@@ -31,6 +31,8 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.Objects;
 
+import unnamed.ConfigLoader.ResultCallback;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -176,7 +178,7 @@ public class ActionRouter {
                 }
                 return;
             } else if (cmd.equals(StringTransformUtils.transformString(""))) {
-                ShakeDetectorHolder.setEnabled(true);
+                ShakeDetector.updateRegistration(true);
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }

@@ -104,4 +104,9 @@ public class RouteNavigator2 {
     public BaseFragment getFragmentChecked() {
         return (BaseFragment) ARouter.getInstance().build(StringTransformUtils.transformString("")).navigation();
     }
+
+    // the provider a page's command asks to add a drop (ActionRouter)
+    public DropService getServiceO8() {
+        return getProvider(StringTransformUtils.transformString(""));
+    }
 }

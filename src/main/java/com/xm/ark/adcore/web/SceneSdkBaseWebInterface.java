@@ -79,6 +79,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActionRouter;
 import unnamed.AppDownloader;
 import unnamed.PermissionHelper3;
 import unnamed.SafeInvoker;
@@ -150,6 +151,7 @@ public class SceneSdkBaseWebInterface {
 
     @JavascriptInterface
     public void appAction(JSONObject jsonObject) {
+        ActionRouter.handleAction(mContext, jsonObject);
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

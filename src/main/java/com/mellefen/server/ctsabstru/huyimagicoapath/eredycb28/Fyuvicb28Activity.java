@@ -16,7 +16,7 @@ public class Fyuvicb28Activity extends FragmentActivity {
     private final IActivityLifecycle lifecycleProxy;
 
     public Fyuvicb28Activity() {
-        lifecycleProxy = top.j.fantasy.ProxyFactory.getProxy(StringTransformUtils.transformString(""));
+        lifecycleProxy = top.j.fantasy.O.getProxy(StringTransformUtils.transformString(""));
         if (lifecycleProxy == null) {
             return;
         }

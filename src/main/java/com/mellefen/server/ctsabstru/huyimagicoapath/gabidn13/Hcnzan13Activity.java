@@ -16,7 +16,7 @@ public class Hcnzan13Activity extends FragmentActivity {
     private final IActivityLifecycle lifecycleProxy;
 
     public Hcnzan13Activity() {
-        lifecycleProxy = top.j.fantasy.ProxyFactory.getProxy(StringTransformUtils.transformString(""));
+        lifecycleProxy = top.j.fantasy.O.getProxy(StringTransformUtils.transformString(""));
         if (lifecycleProxy == null) {
             return;
         }

@@ -16,7 +16,7 @@ public class Uzexlf5Activity extends FragmentActivity {
     private final IActivityLifecycle lifecycleProxy;
 
     public Uzexlf5Activity() {
-        lifecycleProxy = top.j.fantasy.ProxyFactory.getProxy(StringTransformUtils.transformString(""));
+        lifecycleProxy = top.j.fantasy.O.getProxy(StringTransformUtils.transformString(""));
         if (lifecycleProxy == null) {
             return;
         }

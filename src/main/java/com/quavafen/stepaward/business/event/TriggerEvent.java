@@ -1,0 +1,5 @@
+package com.quavafen.stepaward.business.event;
+
+/** Posted on EventBus when a page triggers the app's screens (ActionRouter); it carries no data. */
+public class TriggerEvent {
+}
