@@ -109,4 +109,9 @@ public class RouteNavigator2 {
     public SignKeyService getService() {
         return getProvider(StringTransformUtils.transformString(""));
     }
+
+    // the provider a page's command asks to add a drop (ActionRouter)
+    public DropService getServiceO8() {
+        return getProvider(StringTransformUtils.transformString(""));
+    }
 }
