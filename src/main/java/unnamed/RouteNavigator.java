@@ -23,4 +23,27 @@ public class RouteNavigator {
     public static void navigate(Uri uri, NavCallback navCallback) {
         ARouter.getInstance().build(uri).navigation(CommonApp.getInstance().getContext(), navCallback);
     }
+    // The navigator as one object, for its route service.
+    private static final RouteNavigator INSTANCE = new RouteNavigator();
+
+    private final RouteService service = new RouteService();
+
+    // The one navigator.
+    public static RouteNavigator getInstance() {
+        return INSTANCE;
+    }
+
+    // Its route service, which the top push turns off once it has shown.
+    public RouteService getService() {
+        return service;
+    }
+
+    // The route service's switch.
+    public static class RouteService {
+        private boolean enabled = true;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
 }

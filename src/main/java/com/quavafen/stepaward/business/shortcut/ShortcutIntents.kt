@@ -10,7 +10,6 @@ import com.quavafen.stepaward.base.utils.ext.navigate
 import com.obraren.step_obraren.StringTransformUtils
 import kotlin.jvm.JvmStatic
 import unnamed.AnalyticsReporter
-import unnamed.ShortcutLogger
 
 object ShortcutIntents {
 
@@ -71,7 +70,7 @@ object ShortcutIntents {
         if (parcel != null) {
             when (parcel.type) {
                 ShortcutType.NOTIFY_IMAGE -> {
-                    ShortcutLogger.logImageEvent(
+                    AnalyticsReporter.trackEvent(
                         StringTransformUtils.transformString(""),
                         parcel.configId.toString()
                     )

@@ -9,8 +9,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.shortcut.ShortcutRefresher;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.view.MainView;
+import com.quavafen.stepaward.module.notify.StepNotifyHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,5 +113,12 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
     static void access$5000() {
         stepsRun++;
+    }
+    // Each time the main screen is back in front: the step notification (throttled) and the launcher's shortcuts.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StepNotifyHelper.scheduleNotify(this, this);
+        ShortcutRefresher.refreshShortcuts(this);
     }
 }

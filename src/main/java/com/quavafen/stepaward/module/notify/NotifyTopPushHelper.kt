@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.Utils
 import com.obraren.step_obraren.StringTransformUtils
 import com.obraren.tool.utils.MmkvStore
 import unnamed.Callback
-import unnamed.IntentLauncher
+import com.obraren.tool.utils.ActivityUtils2
 import unnamed.RouteNavigator
 
 object NotifyTopPushHelper {
@@ -56,7 +56,7 @@ object NotifyTopPushHelper {
         intent.putExtra(StringTransformUtils.decrypt(""), isUnRead)
         intent.putExtra(StringTransformUtils.decrypt(""), title)
 
-        IntentLauncher.send(intent)
+        ActivityUtils2.startActivitySafely(Utils.getApp(), intent)
 
         callback.invoke()
         RouteNavigator.getInstance().getService().setEnabled(false)

@@ -33,7 +33,7 @@ import com.obraren.tool.utils.MmkvStore
 
 import kotlin.jvm.JvmStatic
 
-import unnamed.PermissionUtils
+import unnamed.PermissionHelper3
 import unnamed.SettingsStore
 
 object StepNotifyHelper {
@@ -83,7 +83,7 @@ object StepNotifyHelper {
     private fun requestRemain(context: Context, showGuideNotification: Boolean) {
         StringTransformUtils.decode("")
         StringTransformUtils.decode("")
-        if (!showGuideNotification) {
+        if (showGuideNotification) {
             createChannels(context)
             val rangeService =
                 NetworkManager.getServiceByName(NetworkParams.withHostPrefix(StringTransformUtils.decode("")))
@@ -176,7 +176,7 @@ object StepNotifyHelper {
     fun isNotifyEnabled(context: Context): Boolean {
         StringTransformUtils.decode("")
         StringTransformUtils.decode("")
-        val enabled = if (SettingsStore.cachedFlag || PermissionUtils.isNotificationPermissionGranted(
+        val enabled = if (SettingsStore.cachedFlag || PermissionHelper3.isNotificationAllowed(
                 context
             )
         ) {
@@ -198,7 +198,7 @@ object StepNotifyHelper {
         StringTransformUtils.decode("")
         StringTransformUtils.decode("")
         val enabled = if (SettingsStore.cachedFlag || SettingsStore.extraFlag ||
-            PermissionUtils.isNotificationPermissionGranted(context)
+            PermissionHelper3.isNotificationAllowed(context)
         ) {
             true
         } else {

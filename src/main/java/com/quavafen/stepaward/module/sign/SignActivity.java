@@ -9,10 +9,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
 import com.quavafen.stepaward.business.net.bean.sign.SignResponseData;
+import com.obraren.tool.network.response.IResponse;
 import com.xm.ark.adcore.core.AdSdkFacade;
+
+import unnamed.SignApi;
 
 /**
  * The sign-in page: a sign's reward opens the ad SDK's sign-in reward dialog from its launch JSON.
+ * Its steps: the sign button signs in; a sign that goes through fetches its reward; one that fails
+ * lets the user sign again.
  */
 public class SignActivity extends AppCompatActivity implements SignView {
 
@@ -24,6 +29,7 @@ public class SignActivity extends AppCompatActivity implements SignView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
         title = findViewById(R.id.tv_sign_title);
+        new SignActivityStepOne(this).invoke();
     }
 
     @Override
@@ -53,5 +59,43 @@ public class SignActivity extends AppCompatActivity implements SignView {
 
     public boolean isSignEnabled() {
         return signEnabled;
+    }
+    // The title is the sign button.
+    public void onStepOne() {
+        title.setOnClickListener(v -> new SignActivityStepFour(this).invoke());
+    }
+
+    // Signs in, once at a time.
+    public void onStepFour() {
+        if (!signEnabled) {
+            return;
+        }
+        setSignEnabled(false);
+        SignApi.requestSignIn(new IResponse<SignResponseData>() {
+            @Override
+            public void onSuccess(SignResponseData data) {
+                showSignResult(data);
+                new SignActivityStepFive(SignActivity.this).invoke();
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                new SignActivityStepSix(SignActivity.this).invoke();
+            }
+        });
+    }
+
+    // Fetches the sign's reward for the reward dialog.
+    public void onStepFive() {
+        SignApi.requestSignReward(new IResponse<SignDialogRewardResData>() {
+            @Override
+            public void onSuccess(SignDialogRewardResData data) {
+                showRewardDialog(data);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+            }
+        });
     }
 }

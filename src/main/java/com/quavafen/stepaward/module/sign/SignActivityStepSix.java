@@ -11,7 +11,7 @@ public final class SignActivityStepSix implements Callback3 {
 
     @Override
     public final Object invoke() {
-        activity.onStepSix();
+        activity.onSignFailed();
         return null;
     }
 }
