@@ -23,6 +23,7 @@ public class RouteNavigator {
     public static void navigate(Uri uri, NavCallback navCallback) {
         ARouter.getInstance().build(uri).navigation(CommonApp.getInstance().getContext(), navCallback);
     }
+
     // The navigator as one object, for its route service.
     private static final RouteNavigator INSTANCE = new RouteNavigator();
 

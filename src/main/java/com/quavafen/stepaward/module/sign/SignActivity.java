@@ -60,6 +60,7 @@ public class SignActivity extends AppCompatActivity implements SignView {
     public boolean isSignEnabled() {
         return signEnabled;
     }
+
     // The title is the sign button.
     public void onStepOne() {
         title.setOnClickListener(v -> new SignActivityStepFour(this).invoke());
