@@ -16,6 +16,8 @@ import unnamed.SignApi;
 
 /**
  * The sign-in page: a sign's reward opens the ad SDK's sign-in reward dialog from its launch JSON.
+ * Its steps: the sign button signs in; a sign that goes through fetches its reward; one that fails
+ * lets the user sign again.
  */
 public class SignActivity extends AppCompatActivity implements SignView {
 
@@ -27,7 +29,7 @@ public class SignActivity extends AppCompatActivity implements SignView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
         title = findViewById(R.id.tv_sign_title);
-        title.setOnClickListener(v -> sign());
+        new SignActivityStepOne(this).invoke();
     }
 
     @Override
@@ -59,28 +61,41 @@ public class SignActivity extends AppCompatActivity implements SignView {
         return signEnabled;
     }
 
-    // signs in: the server's sign answer, then the sign-in reward, as this sign view shows them
-    public void sign() {
+    // The title is the sign button.
+    public void onStepOne() {
+        title.setOnClickListener(v -> new SignActivityStepFour(this).invoke());
+    }
+
+    // Signs in, once at a time.
+    public void onStepFour() {
+        if (!signEnabled) {
+            return;
+        }
         setSignEnabled(false);
         SignApi.requestSignIn(new IResponse<SignResponseData>() {
             @Override
             public void onSuccess(SignResponseData data) {
                 showSignResult(data);
-                SignApi.requestSignReward(new IResponse<SignDialogRewardResData>() {
-                    @Override
-                    public void onSuccess(SignDialogRewardResData reward) {
-                        showRewardDialog(reward);
-                    }
-
-                    @Override
-                    public void onFailure(String code, String msg) {
-                    }
-                });
+                new SignActivityStepFive(SignActivity.this).invoke();
             }
 
             @Override
             public void onFailure(String code, String msg) {
-                onSignFailed();
+                new SignActivityStepSix(SignActivity.this).invoke();
+            }
+        });
+    }
+
+    // Fetches the sign's reward for the reward dialog.
+    public void onStepFive() {
+        SignApi.requestSignReward(new IResponse<SignDialogRewardResData>() {
+            @Override
+            public void onSuccess(SignDialogRewardResData data) {
+                showRewardDialog(data);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
             }
         });
     }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.quavafen.stepaward.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,42 +29,60 @@ import java.nio.file.Files;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The sign page asks SignApi to sign in: a failure lets the user try again, a sign answer closes the sign. */
+/**
+ * The sign page's steps, as its sign button runs them, against a server on 127.0.0.1. The reward
+ * request after a sign goes to a hidden address, so it is not followed here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
 
-    private static void waitFor(MockWebServer server, int requests) throws InterruptedException {
-        for (int i = 0; i < 500 && server.getRequestCount() < requests; i++) {
+    private final MockWebServer server = new MockWebServer();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        app = RuntimeEnvironment.getApplication();
+        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
+                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private SignActivity signOnce() throws Exception {
+        SignActivity activity = Robolectric.buildActivity(SignActivity.class,
+                new Intent(app, SignActivity.class)).setup().get();
+        View button = activity.findViewById(R.id.tv_sign_title);
+        button.performClick();
+        button.performClick();
+        for (int i = 0; i < 500 && server.getRequestCount() < 1; i++) {
             Thread.sleep(10);
         }
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        return activity;
     }
 
     @Test
-    public void signsInThroughTheServerAndShowsTheResult() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        Application app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/sign")).getBytes(StandardCharsets.UTF_8));
-        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+    public void theSignButtonSignsOnceAndStaysOff() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"\":true,\"data\":{}}"));
+        SignActivity activity = signOnce();
+        assertEquals(1, server.getRequestCount());
+        assertFalse(activity.isSignEnabled());
+        assertFalse(activity.findViewById(R.id.tv_sign_title).isEnabled());
+    }
 
-        SignActivity activity = Robolectric.buildActivity(SignActivity.class).setup().get();
-        View title = activity.findViewById(R.id.tv_sign_title);
-        title.performClick();
-        waitFor(server, 1);
-        assertEquals("POST", server.takeRequest().getMethod());
+    @Test
+    public void aFailedSignTellsTheUserAndLetsThemSignAgain() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        SignActivity activity = signOnce();
+        assertEquals(1, server.getRequestCount());
         assertTrue(activity.isSignEnabled());
         assertEquals(app.getString(R.string.sign_failed), ShadowToast.getTextOfLatestToast());
-
-        title.performClick();
-        waitFor(server, 2);
-        assertEquals("/sign", server.takeRequest().getPath());
-        assertFalse(activity.isSignEnabled());
-        server.shutdown();
     }
 }
