@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 import com.quavafen.stepaward.base.activity.CommonWebActivity;
+import com.quavafen.stepaward.module.dialog.newUser.redpacket.NewRedPacketDialog;
 import com.xm.wifi.web.component.ClientCommonWebActivity;
 import com.xm.wifi.web.component.ClientCommonWebFragment;
 
@@ -63,6 +64,9 @@ public class AppRouteTable {
         router.addRouteGroup(atlas -> atlas.put("/activity_manager/provider/mallProviderService",
                 RouteMeta.build(RouteType.PROVIDER, MallProviderService.class,
                         "/activity_manager/provider/mallProviderService", "activity_manager", null, -1, Integer.MIN_VALUE)));
+        router.addRouteGroup(atlas -> atlas.put("/main/Dialog/NewRedPacketDialog",
+                RouteMeta.build(RouteType.ACTIVITY, NewRedPacketDialog.class,
+                        "/main/Dialog/NewRedPacketDialog", "main", null, -1, Integer.MIN_VALUE)));
         // ARouter fetched its interceptor service during init, before this table existed: fetch it again
         try {
             Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");

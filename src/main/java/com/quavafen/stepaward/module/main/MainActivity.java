@@ -6,9 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.shortcut.ShortcutIntents;
 import com.quavafen.stepaward.business.shortcut.ShortcutRefresher;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.view.MainView;
@@ -77,6 +79,8 @@ public class MainActivity extends AppCompatActivity implements MainView {
                 return fragments.size();
             }
         });
+        // the tab a launcher shortcut or widget asks for
+        new ViewModelProvider(this).get(MainViewModel.class).selectTabForShortcut(ShortcutIntents.extractParcel(getIntent()), tabs, viewPager);
     }
 
     @Override

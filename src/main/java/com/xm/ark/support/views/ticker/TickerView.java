@@ -1,5 +1,6 @@
 package com.xm.ark.support.views.ticker;
 
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.TextUtils;
@@ -45,7 +46,10 @@ public class TickerView extends AppCompatTextView {
         long from = Long.parseLong(current.toString());
         long to = Long.parseLong(text);
         int width = text.length();
-        animator = ValueAnimator.ofFloat(0f, 1f).setDuration(DURATION);
+        animator = ValueAnimator.ofFloat(0f, 1f).setDuration(animationDuration);
+        if (animationInterpolator != null) {
+            animator.setInterpolator(animationInterpolator);
+        }
         animator.addUpdateListener(a -> {
             long value = from + Math.round((to - from) * (float) a.getAnimatedValue());
             super.setText(pad(value, width));
@@ -63,5 +67,19 @@ public class TickerView extends AppCompatTextView {
 
     private static boolean isNumber(String text) {
         return !TextUtils.isEmpty(text) && text.length() < 19 && TextUtils.isDigitsOnly(text);
+    }
+
+    private long animationDuration = DURATION;
+
+    private TimeInterpolator animationInterpolator;
+
+    // how long the roll to a new number takes, in ms
+    public void setAnimationDuration(long duration) {
+        animationDuration = duration;
+    }
+
+    // the roll's pace
+    public void setAnimationInterpolator(TimeInterpolator interpolator) {
+        animationInterpolator = interpolator;
     }
 }

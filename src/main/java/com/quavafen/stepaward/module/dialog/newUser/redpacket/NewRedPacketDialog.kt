@@ -28,11 +28,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmField
 import unnamed.AdFactory
 import unnamed.DialogQueueManager
-import unnamed.RequestHeaderHandler
-import unnamed.ToastHelper
+import unnamed.NumberFormatUtils
+import unnamed.ToastUtils2
 import com.quavafen.stepaward.base.utils.ext.hide
 import com.quavafen.stepaward.base.utils.ext.makeInvisible
-import unnamed.singleClick
+import unnamed.setOnClick
 
 /**
  * 新人红包弹窗
@@ -74,20 +74,20 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
         viewModel.setDataId(dataId)
 
         viewModel.toastMessage().observeValue(this) {
-            ToastHelper.showToast(it)
+            ToastUtils2.showToast(this, it)
         }
 
-        viewModel.rewardData().observeValue(this) { reward ->
-            targetPath = RequestHeaderHandler.format(
-                RequestHeaderHandler.parse(reward.rewardCoid),
+        viewModel.getNewPeopleRewardLive().observeValue(this) { reward ->
+            targetPath = NumberFormatUtils.format(
+                NumberFormatUtils.parse(reward.rewardCoid),
                 2
             )
-            if (viewModel.isEligible()) viewModel.onEligible() else viewModel.onIneligible()
+            if (viewModel.isEligible) viewModel.onEligible() else viewModel.onIneligible()
 
             AdSdkFacade.postEvent(StringTransformUtils.transformString(""), "")
         }
 
-        viewModel.claimResult().observeValue(this) { success ->
+        viewModel.getSuccessLive().observeValue(this) { success ->
             if (success) {
                 EventBus.post(
                     StringTransformUtils.transformString(""),
@@ -111,40 +111,40 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
         ) {
             showContent()
         }
-        viewModel.amountText().observeValue(
+        viewModel.getRewardPairLive().observeValue(
             this
         ) { pair ->
             binding.tvAmount.setText(pair.first, pair.second)
         }
-        viewModel.contentVisibility().observeValue(
+        viewModel.getVisibilityLive().observeValue(
             this
         ) { visibility ->
             binding.groupContent.visibility = visibility
         }
-        viewModel.titleText().observeValue(
+        viewModel.getTitleLive().observeValue(
             this
         ) {
             binding.tvTitle.text = it
         }
 
-        viewModel.subtitleText().observeValue(
+        viewModel.getSubtitleLive().observeValue(
             this
         ) {
             binding.tvSubtitle.text = it
         }
 
-        viewModel.hintVisibility().observeValue(
+        viewModel.getRewardTypeLive().observeValue(
             this
         ) {
             binding.groupHint.visibility = it
         }
-        binding.ivClose.singleClick {
-            viewModel.onCloseClick()
-            viewModel.clear()
+        setOnClick(binding.ivClose) {
+            viewModel.dismissDialog()
+            viewModel.clearState()
             finish()
 
         }
-        binding.btnClaim.singleClick {
+        setOnClick(binding.btnClaim) {
             claimAndNavigate()
         }
     }
@@ -158,7 +158,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
     private fun claimAndNavigate() {
         if (!rewardClaimed.compareAndSet(false, true)) return
 
-        if (viewModel.isEligible()) {
+        if (viewModel.isEligible) {
             timerJob?.cancel()
             viewModel.setTitle(StringTransformUtils.transformString(""))
             viewModel.setPageType(StringTransformUtils.transformString(""))

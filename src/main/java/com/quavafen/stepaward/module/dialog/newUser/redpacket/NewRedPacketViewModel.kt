@@ -26,7 +26,7 @@ class NewRedPacketViewModel : AbstractViewModel() {
 
     private val repository = NewUserDialogViewModel()
 
-    private val newPeopleRewardLive: Live<NewPeopleReward> = repository.getRewardLive()
+    private val newPeopleRewardLive: Live<NewPeopleReward> = repository.rewardLive
 
     private var pageType: String = ""
 
@@ -160,4 +160,52 @@ class NewRedPacketViewModel : AbstractViewModel() {
             StepNotifyHelper.refreshNotification(topActivity)
         }
     }
+
+    // the red packet opens: the result, then the countdown to the claim
+    private val openLive = Live<Boolean>()
+
+    // the red packet's content is shown, with its close button
+    private val showContentLive = Live<Boolean>()
+
+    // the dialog's data id: the new-user reward is fetched for it
+    fun setDataId(id: String) {
+        saveRecord(id = id)
+    }
+
+    // the message of a failed fetch, for a toast
+    fun toastMessage(): Live<String> = repository.messageLive
+
+    fun openEvent(): Live<Boolean> = openLive
+
+    fun showContentEvent(): Live<Boolean> = showContentLive
+
+    // the reward came for an eligible user: open the red packet
+    fun onEligible() {
+        setTitle(pageTitle)
+        openLive.value = true
+    }
+
+    // the reward came for a user who isn't eligible: show the content
+    fun onIneligible() {
+        setTitle(pageTitle)
+        showContentLive.value = true
+    }
+
+    // the content is on screen: report the page type
+    fun onContentShown() {
+        reportStatus()
+    }
+
+    // the dialog was shown from [source]
+    fun trackShow(event: String, source: String) {
+        EventTracker.trackPair(event, source)
+    }
+
+    // the result is shown: the new-user guide is done
+    fun loadResult() {
+        finishGuide()
+    }
+
+    // the flow ad's position id
+    fun getFlowAdPosition(): String = StringTransformUtils.transformString("")
 }

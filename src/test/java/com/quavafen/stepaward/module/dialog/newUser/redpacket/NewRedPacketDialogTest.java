@@ -1,0 +1,121 @@
+package com.quavafen.stepaward.module.dialog.newUser.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.module.main.bean.NewPeopleReward;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The new-user red packet: opened by its route, it fetches the reward from the server on 127.0.0.1 and opens. */
+@RunWith(RobolectricTestRunner.class)
+public class NewRedPacketDialogTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private String answer = "{\"\":true,\"data\":{\"rewardCoid\":\"2.5\"}}";
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(answer);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
+                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * As the app opens it, by its route: once the reward comes the packet opens (the countdown to the
+     * claim shows, the close button goes); the open button claims through a route that is a hidden
+     * string, which ARouter refuses as empty; the close button closes the dialog.
+     */
+    @Test
+    public void opensWithTheRewardAndItsButtonsClaimAndClose() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/main/Dialog/NewRedPacketDialog").withString("dataId", "7").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        NewRedPacketDialog dialog = Robolectric.buildActivity(NewRedPacketDialog.class, intent).setup().get();
+        assertEquals("7", dialog.dataId);
+        TextView countdown = dialog.findViewById(R.id.tv_countdown);
+
+        waitFor(() -> countdown.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.iv_close).getVisibility());
+        assertTrue(dialog.getTimerJob().isActive());
+
+        assertThrows(HandlerException.class, () -> dialog.findViewById(R.id.btn_claim).performClick());
+        assertTrue(dialog.getTimerJob().isCancelled());
+
+        dialog.findViewById(R.id.iv_close).performClick();
+        assertTrue(dialog.isFinishing());
+    }
+
+    /** The view model fetches the reward for the dialog's id; a failed fetch gives the server's message for a toast. */
+    @Test
+    public void loadsTheRewardFromTheServerAndToastsAFailure() throws Exception {
+        NewRedPacketViewModel viewModel = new NewRedPacketViewModel();
+        viewModel.setDataId("7");
+        waitFor(() -> viewModel.getNewPeopleRewardLive().getValue() != null);
+        NewPeopleReward reward = viewModel.getNewPeopleRewardLive().getValue();
+        assertEquals("2.5", reward.getRewardCoid());
+        assertEquals(1, server.getRequestCount());
+
+        answer = "{\"\":false}";
+        Application app = RuntimeEnvironment.getApplication();
+        NewRedPacketDialog dialog = Robolectric.buildActivity(NewRedPacketDialog.class,
+                new Intent(app, NewRedPacketDialog.class)).setup().get();
+        NewRedPacketViewModel dialogModel = new ViewModelProvider(dialog).get(NewRedPacketViewModel.class);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals(dialogModel.toastMessage().getValue(), toast.getText().toString());
+        assertNull(dialogModel.getNewPeopleRewardLive().getValue());
+    }
+}
