@@ -13,11 +13,12 @@ import com.obraren.step_obraren.StringTransformUtils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
-import com.xm.ark.adcore.core.AdSdkFacade;
+import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.SceneAdParams;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderFactoryNetworksTest {
 
+    @After
+    public void tearDown() throws Exception {
+        SdkStarted.reset();
+    }
+
     private static AdSource source(String sourceType) {
         return new AdSource() {
             @Override
@@ -50,10 +56,8 @@ public class AdLoaderFactoryNetworksTest {
 
     private static List<String> loadAndShow(String sourceType, int adType, boolean csj) throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        // the params AdSdkFacade.startSdk keeps (its module start needs services outside this part)
-        java.lang.reflect.Field params = AdSdkFacade.class.getDeclaredField("sceneParams");
-        params.setAccessible(true);
-        params.set(null, SceneAdParams.builder().o0Oo0("user-1").build());
+        // the SDK's start, which the loaders' event reports need
+        SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().o0Oo0("user-1").build());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("945000001");

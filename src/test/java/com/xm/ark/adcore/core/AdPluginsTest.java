@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AdLoaderFactory;
@@ -15,10 +16,10 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.baiducore.baiduSource;
 import com.xm.ark.kuaishoucore.KuaiShouSource;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class AdPluginsTest {
         AdSourceConfigCache.init(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void tearDown() throws Exception {
+        SdkStarted.reset();
+    }
+
     @Test
     public void theSourceRegistryFindsTheBaiduPlugin() {
         AdSourceManager.getInstance(SceneAdParams.builder().o00O000("1001").build());
@@ -53,10 +59,8 @@ public class AdPluginsTest {
     public void aKuaishouFullScreenVideoLoadsAndShowsThroughItsGenerator() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SceneAdParams params = SceneAdParams.builder().o0O0OoO0("2002").build();
-        // what AdSdkFacade.startSdk sets first (its module start needs the SDK config service, not built yet)
-        Field sceneParams = AdSdkFacade.class.getDeclaredField("sceneParams");
-        sceneParams.setAccessible(true);
-        sceneParams.set(null, params);
+        // the SDK's start, which the loaders' event reports need
+        SdkStarted.with(app, params);
         KuaiShouSource source = new KuaiShouSource();
         source.init(app, params);
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();

@@ -28,6 +28,8 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AdReportHelper;
+
 /**
  * Loads and shows one ad of one source for a position. A platform loader asks its SDK in
  * {@link #loadAfterInit()}, then tells {@link #adListener} that the ad loaded, or calls
@@ -614,7 +616,8 @@ public abstract class AdLoader extends LifeCycleLoader {
 
     /**
      * The listener the platform loader reports to: a load result goes to the group (the group
-     * tells the worker), the show, click, close and reward events go to the worker's listener.
+     * tells the worker), the show, click, close and reward events are reported to statistics and go
+     * to the worker's listener.
      */
     private final class LoaderListener implements IAdListener2 {
         @Override
@@ -630,6 +633,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
         @Override
         public void onAdClicked() {
+            AdReportHelper.reportAdClick(mStatisticsAdBean);
             if (targetListener != null) {
                 targetListener.onAdClicked();
             }
@@ -637,6 +641,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
         @Override
         public void onAdShowed() {
+            AdReportHelper.reportAdImpression(mStatisticsAdBean, 200, "");
             if (targetListener != null) {
                 targetListener.onAdShowed();
             }
@@ -660,6 +665,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
         @Override
         public void onAdClosed() {
+            AdReportHelper.reportAdClose(mStatisticsAdBean);
             if (targetListener != null) {
                 targetListener.onAdClosed();
             }
@@ -674,6 +680,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
         @Override
         public void onStimulateSuccess() {
+            AdReportHelper.reportAdRewarded(mStatisticsAdBean);
             if (targetListener != null) {
                 targetListener.onStimulateSuccess();
             }

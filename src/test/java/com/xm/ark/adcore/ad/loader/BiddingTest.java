@@ -1,0 +1,59 @@
+package com.xm.ark.adcore.ad.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.xm.ark.adcore.core.AdWorkerTest.activity;
+import static com.xm.ark.adcore.core.AdWorkerTest.await;
+import static com.xm.ark.adcore.core.AdWorkerTest.config;
+import static com.xm.ark.adcore.core.AdWorkerTest.item;
+import static com.xm.ark.adcore.core.AdWorkerTest.listener;
+import static com.xm.ark.adcore.core.AdWorkerTest.startTheSdk;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerTest;
+import com.xm.ark.base.common.ad.SceneAdRequest;
+
+import unnamed.AdConfigCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A position with a bidder and a waterfall, through AdWorker (set up as in {@link AdWorkerTest}). The
+ * bidder asks its SDK for a bid token and the ad server for a price; that server's host is a hidden
+ * string, so the request fails and the bidder drops out, while the waterfall tier loads its ad. The tiers
+ * then tell each other by events whose names are hidden strings (both read ""), so the bidding tier never
+ * binds to the waterfall tier: the position's result and the win/loss reports stop there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.xm.ark.encode")
+public class BiddingTest {
+
+    @Before
+    public void setUp() {
+        startTheSdk();
+    }
+
+    @Test
+    public void aBidderWithoutAPriceDropsOutAndTheWaterfallLoads() throws Exception {
+        PositionConfigBean config = config(18, item("", "700009", 1, 1));
+        config.setBidConfigs(new ArrayList<>(List.of(item("", "700010", 1, 1))));
+        AdConfigCache.cachePositionConfig("pos-bid", config);
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-bid"), null, listener());
+        worker.refreshAd();
+        await(() -> worker.getLoaderChain() != null);
+
+        AbstractStratifyAdLoader bidding = (AbstractStratifyAdLoader) worker.getLoaderChain();
+        await(() -> bidding.isEmpty() && bidding.getStratifyController().getCurrentLoader() != null);
+        // the bidder dropped out of its tier; the waterfall tier holds its loaded ad
+        assertTrue(bidding.isEmpty());
+        assertEquals("700009", bidding.getStratifyController().getCurrentLoader().getPositionId());
+    }
+}
