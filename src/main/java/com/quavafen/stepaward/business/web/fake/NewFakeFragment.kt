@@ -1,5 +1,6 @@
 package com.quavafen.stepaward.business.web.fake
 
+import com.quavafen.stepaward.business.web.AdWebBridge
 import com.xm.wifi.web.component.SceneSdkWebView
 import com.xm.ark.adcore.web.SceneWebFragment
 import com.obraren.stepaward.business.R
@@ -11,6 +12,7 @@ class NewFakeFragment : SceneWebFragment() {
         super.initData()
         webView = findViewById(R.id.sign_fuli_webview)
         webView?.addJsInterface((NewFakeWebInterface(requireContext())))
+        webView?.addJsInterface(AdWebBridge(requireActivity(), webView?.webView))
     }
 
 
