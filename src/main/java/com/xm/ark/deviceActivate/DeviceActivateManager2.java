@@ -26,7 +26,6 @@ import com.xm.ark.deviceActivate.controller.DeviceActivateNetController;
 import com.xm.ark.deviceActivate.controller.DevicePrejudgeNetController;
 import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
-import com.xm.ark.privacyAgreement.PrivacyAgreementAgainDialog;
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
 import com.xm.ark.privacyAgreement.PrivacyChannelUtils;
@@ -849,8 +848,7 @@ public class DeviceActivateManager2 {
             callback.onResult(1);
             callback.onCancel();
         };
-        new PrivacyAgreementDialog(activity).showWithCallbacks(agreed,
-                () -> new PrivacyAgreementAgainDialog(activity, 1).showWithCallbacks(agreed, () -> callback.onResult(2)));
+        new PrivacyAgreementDialog(activity).showWithCallbacks(agreed, () -> callback.onResult(2));
     }
 
     /**

@@ -1,0 +1,94 @@
+package com.xm.ark.privacyAgreement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.xm.ark.R;
+import com.xm.ark.SdkStarted;
+import com.xm.ark.adcore.core.AdSdkFacade;
+import com.xm.ark.adcore.core.SceneAdParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The privacy agreement the splash asks for (AdSdkFacade.showPrivacyDialog): agreeing goes on,
+ * disagreeing asks again, and a second refusal is the answer (2) and closes the app's pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyDialogsTest {
+
+    private final List<String> heard = new ArrayList<>();
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AdSdkFacade.showPrivacyDialog(activity, new PrivacyCallback() {
+            @Override
+            public void onResult(int code) {
+                heard.add("result" + code);
+            }
+
+            @Override
+            public void onCancel() {
+                heard.add("cancel");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SdkStarted.reset();
+    }
+
+    private static Dialog shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void agreeingGoesOn() {
+        shown().findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("result1", "cancel"), heard);
+    }
+
+    @Test
+    public void disagreeingAsksAgainAndAgreeingThenGoesOn() {
+        Dialog first = shown();
+        first.findViewById(R.id.disagree).performClick();
+        Dialog again = shown();
+        assertNotSame(first, again);
+        assertTrue(again.isShowing());
+        again.findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("result1", "cancel"), heard);
+    }
+
+    @Test
+    public void disagreeingTwiceRefusesAndClosesThePages() {
+        shown().findViewById(R.id.disagree).performClick();
+        shown().findViewById(R.id.disagree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("result2"), heard);
+        assertTrue(activity.isFinishing());
+    }
+}
