@@ -26,6 +26,7 @@ public class SplashTestActivity
   public static void launch(Context paramContext, String paramString) {
     Intent intent = new Intent(paramContext, SplashTestActivity.class);
     intent.putExtra(StringTransformUtils.transformString(""), paramString);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     paramContext.startActivity(intent);
     int i = 0;
     for (; i < 10; i++);
