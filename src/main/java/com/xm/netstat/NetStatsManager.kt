@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.net.TrafficStats
 import android.os.Process
 import android.provider.Settings
+import com.blankj.utilcode.util.Utils
 import unnamed.AppTrafficInfo
 
 /**
@@ -33,7 +34,7 @@ object NetStatsManager {
 
     /** Opens the system's usage-access settings, where the user grants the permission. */
     fun requestPermission() {
-        val context = appContext ?: return
+        val context = appContext ?: Utils.getApp() ?: return
         context.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 

@@ -3,7 +3,11 @@ package com.quavafen.stepaward.business.web.fake;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,17 +20,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The traffic web tab registers the ad bridge beside its own: a page's ad load reaches it and hears back. */
+/** The traffic web tab's page reaches the bridges its fragment registers: its own and the ad bridge. */
 @RunWith(RobolectricTestRunner.class)
-public class FakePagesAdBridgeTest {
+public class WebTabBridgesTest {
 
-    @Test
-    public void aPageOfTheWebTabLoadsAnAdThroughTheRegisteredAdBridge() throws Exception {
+    private static ObservableWebView openTheWebTab() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewFakeFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        ObservableWebView web = (ObservableWebView) ((SceneSdkWebView) host.findViewById(R.id.sign_fuli_webview)).getWebView();
+        return (ObservableWebView) ((SceneSdkWebView) host.findViewById(R.id.sign_fuli_webview)).getWebView();
+    }
+
+    @Test
+    public void aPageAsksForUsageAccessAndOpensItsSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ObservableWebView web = openTheWebTab();
+
+        web.call("NewFakeWebInterface.checkHasUsagePermission", "{\"data\":{},\"_dscbstub\":\"cb1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("window.cb1(\"{\\\"\\\":false}\");delete window.cb1", shadowOf(web).getLastEvaluatedJavascript());
+
+        web.call("NewFakeWebInterface.requestUsagePermission", "{\"data\":{}}");
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aPageOfTheWebTabLoadsAnAdThroughTheRegisteredAdBridge() throws Exception {
+        ObservableWebView web = openTheWebTab();
 
         JSONObject answer = new JSONObject(web.call("AdWebBridge.loadAdSdkMonitor",
                 "{\"data\":{\"\":\"9527\"},\"_dscbstub\":\"cb1\"}"));
