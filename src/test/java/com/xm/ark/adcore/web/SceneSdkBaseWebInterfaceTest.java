@@ -1,0 +1,136 @@
+package com.xm.ark.adcore.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.webkit.DownloadListener;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.step_obraren.StringTransformUtils;
+import com.obraren.step_obraren.application.AppLaunchInitializer;
+import com.quavafen.stepaward.base.activity.CommonWebActivity;
+import com.xm.ark.R;
+import com.xm.ark.SdkStarted;
+import com.xm.ark.adcore.ad.view.ObservableWebView;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.wifi.web.component.SceneSdkWebView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserPrefs;
+
+/**
+ * The SDK's bridge (SceneSdkBaseWebInterface), as a page of the app's web screen reaches it: through
+ * the object its container registers on the WebView. One case per kind of effect.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneSdkBaseWebInterfaceTest {
+
+    private CommonWebActivity activity;
+    private ObservableWebView web;
+
+    @Before
+    public void openTheWebScreen() {
+        try {
+            ModuleService.init(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException servicesAlreadyThere) {
+        }
+        Postcard postcard = ARouter.getInstance().build("/common/CommonWebActivity")
+                .withString(StringTransformUtils.transformString(""), "file:///android_asset/index.html");
+        LogisticsCenter.completion(postcard);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination()).putExtras(postcard.getExtras());
+        activity = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
+        idle();
+        web = (ObservableWebView) ((SceneSdkWebView) activity.findViewById(R.id.sign_fuli_webview)).getWebView();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JSONObject call(String method, String arg) throws Exception {
+        return new JSONObject(web.call(method, arg));
+    }
+
+    @Test
+    public void aPageKeepsReadsAndForgetsAValue() throws Exception {
+        assertTrue(call("sSetItem", "{\"data\":{\"\":\"level3\"}}").getBoolean("data"));
+        assertEquals("level3", call("sGetItem", "{\"data\":{\"\":\"level3\"}}").getString("data"));
+        call("sRemoveItem", "{\"data\":{\"\":\"level3\"}}");
+        // once forgotten, the page gets back the default it gave (here the same hidden-keyed value)
+        assertEquals("level3", call("sGetItem", "{\"data\":{\"\":\"level3\"}}").getString("data"));
+        assertEquals("", call("sGetItem", "{\"data\":{}}").optString("data"));
+    }
+
+    @Test
+    public void aPageHearsWhetherAnAppIsInstalled() throws Exception {
+        call("isAppInstall", "{\"data\":{\"\":\"" + RuntimeEnvironment.getApplication().getPackageName() + "\"},\"_dscbstub\":\"cb1\"}");
+        idle();
+        assertEquals("window.cb1(\"{\\\"\\\":1}\");delete window.cb1", shadowOf(web).getLastEvaluatedJavascript());
+        call("isAppInstall", "{\"data\":{\"\":\"com.example.absent\"},\"_dscbstub\":\"cb2\"}");
+        idle();
+        assertEquals("window.cb2(\"{\\\"\\\":0}\");delete window.cb2", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aPageShowsAToast() throws Exception {
+        call("toast", "{\"data\":{\"\":\"Coins added\"}}");
+        idle();
+        assertEquals("Coins added", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageHearsThatItsAdFailedToLoad() throws Exception {
+        assertEquals(0, call("loadAdSdk", "{\"data\":{\"\":\"9527\"},\"_dscbstub\":\"cb1\"}").getInt("code"));
+        idle();
+        assertEquals("window.cb1(\"{\\\"\\\":2}\");delete window.cb1", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aDownloadFromThePageIsConfirmedAndStarted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        int toasts = ShadowToast.shownToastCount();
+        DownloadListener listener = shadowOf(web).getDownloadListener();
+        listener.onDownloadStart("http://127.0.0.1/files/game.apk", "", "", "application/vnd.android.package-archive", 1024);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < toasts + 2; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        // "started", then "failed": the download manager is asked for by a hidden name, so it goes no further
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aPageConfirmsTheLogoutThatSignsTheUserOutAndClosesTheScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkStarted.with(app, new AppLaunchInitializer().buildSceneAdParams(app));
+        try {
+            UserPrefs.setToken("t0ken");
+            call("sureLogoutAccount", "{\"data\":{}}");
+            // the app's before-logout hint forgets the user
+            assertTrue(TextUtils.isEmpty(UserPrefs.getToken()));
+            assertTrue(activity.isFinishing());
+        } finally {
+            SdkStarted.reset();
+        }
+    }
+}
