@@ -1,6 +1,7 @@
 package com.xm.ark.privacyAgreement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.xm.ark.R;
 import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.deviceActivate.DeviceActivateManager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The privacy agreement the splash asks for (AdSdkFacade.showPrivacyDialog): agreeing goes on,
- * disagreeing asks again, and a second refusal is the answer (2) and closes the app's pages.
+ * disagreeing asks again, and a second refusal is the answer (2) and closes the app's pages; a user
+ * who refused can agree again from a page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogsTest {
@@ -41,6 +44,9 @@ public class PrivacyDialogsTest {
     public void setUp() throws Exception {
         SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private void askFromTheSplash() {
         AdSdkFacade.showPrivacyDialog(activity, new PrivacyCallback() {
             @Override
             public void onResult(int code) {
@@ -66,6 +72,7 @@ public class PrivacyDialogsTest {
 
     @Test
     public void agreeingGoesOn() {
+        askFromTheSplash();
         shown().findViewById(R.id.agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("result1", "cancel"), heard);
@@ -73,6 +80,7 @@ public class PrivacyDialogsTest {
 
     @Test
     public void disagreeingAsksAgainAndAgreeingThenGoesOn() {
+        askFromTheSplash();
         Dialog first = shown();
         first.findViewById(R.id.disagree).performClick();
         Dialog again = shown();
@@ -85,10 +93,22 @@ public class PrivacyDialogsTest {
 
     @Test
     public void disagreeingTwiceRefusesAndClosesThePages() {
+        askFromTheSplash();
         shown().findViewById(R.id.disagree).performClick();
         shown().findViewById(R.id.disagree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("result2"), heard);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aUserWhoRefusedAgreesAgainFromAPage() {
+        DeviceActivateManager2.getInstance().setActivateFlags(true, false);
+        // what a page's backPrivacyAgreementAuthorize calls
+        AdSdkFacade.onActivityReady(activity);
+        shown().findViewById(R.id.agree).performClick();
+        shown().findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(DeviceActivateManager2.getInstance().isPending());
     }
 }
