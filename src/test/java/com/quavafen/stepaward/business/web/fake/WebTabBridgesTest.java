@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.view.ObservableWebView;
+import com.xm.netstat.NetStatsManager;
 import com.xm.wifi.web.component.SceneSdkWebView;
 
 import org.json.JSONObject;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The traffic web tab's page reaches the bridges its fragment registers: its own and the ad bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,8 @@ public class WebTabBridgesTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_IGNORED);
+        // no traffic screen has started the stats reader in this app (it keeps the application it is given)
+        ReflectionHelpers.setStaticField(NetStatsManager.class, "appContext", null);
         ObservableWebView web = openTheWebTab();
 
         web.call("NewFakeWebInterface.checkHasUsagePermission", "{\"data\":{},\"_dscbstub\":\"cb1\"}");
