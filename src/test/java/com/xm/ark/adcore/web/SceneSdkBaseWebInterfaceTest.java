@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.DownloadListener;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -87,6 +88,17 @@ public class SceneSdkBaseWebInterfaceTest {
         call("isAppInstall", "{\"data\":{\"\":\"com.example.absent\"},\"_dscbstub\":\"cb2\"}");
         idle();
         assertEquals("window.cb2(\"{\\\"\\\":0}\");delete window.cb2", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aPageShowsAndHidesItsContainersLoadingPage() throws Exception {
+        View loading = activity.findViewById(R.id.page_loading);
+        call("showLoadingPage", "{\"data\":{}}");
+        idle();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        call("hideLoadingPage", "{\"data\":{}}");
+        idle();
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test
