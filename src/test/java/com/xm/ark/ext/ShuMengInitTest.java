@@ -2,7 +2,6 @@ package com.xm.ark.ext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.provider.Settings;
@@ -61,6 +60,6 @@ public class ShuMengInitTest {
 
         assertNull(AdSdkFacade.getDeviceIds().getCdid());
         assertEquals(List.of("false:-1"), states);
-        assertTrue(heard.toString(), heard.equals(List.of("false:null")));
+        assertEquals(List.of("false:null"), heard);
     }
 }
