@@ -276,7 +276,7 @@ public class AdConfigCache {
         if (!TextUtils.isEmpty(encodeData)) {
             try {
                 MMKV mmkv = MmkvHelper.getMmkv(cacheMmkvName);
-                encodeData = StringEncoder.transformString(encodeData);
+                encodeData = StringTransformUtils.transformString(encodeData);
                 mmkv.encode(adSourceIdKey, encodeData);
             } catch (Exception e) {
             }

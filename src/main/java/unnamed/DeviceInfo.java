@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.device.Md5Utils;
-import com.obraren.step_obraren.StringDecoder;
+import com.obraren.step_obraren.StringTransformUtils;
 import com.obraren.tool.network.NetworkParams;
 import com.obraren.tool.utils.DeviceIdSwitch;
 import com.obraren.tool.utils.DeviceUtil;
@@ -22,7 +22,7 @@ public class DeviceInfo {
   public static JSONObject wrapData(JSONObject jsonObject) {
     JSONObject jsonObject2 = new JSONObject();
     try {
-      jsonObject2.put(StringDecoder.decode(""), jsonObject);
+      jsonObject2.put(StringTransformUtils.decode(""), jsonObject);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -37,7 +37,7 @@ public class DeviceInfo {
   }
 
   public static boolean isLocationEnabled() {
-    boolean isLocationEnabled = ((LocationManager) CommonApp.getInstance().getContext().getSystemService(StringDecoder.decode(""))).isProviderEnabled(StringDecoder.decode(""));
+    boolean isLocationEnabled = ((LocationManager) CommonApp.getInstance().getContext().getSystemService(StringTransformUtils.decode(""))).isProviderEnabled(StringTransformUtils.decode(""));
     return isLocationEnabled;
   }
 
@@ -63,9 +63,9 @@ public class DeviceInfo {
   }
 
   public static String buildSignature(String secureKey, String deviceId, boolean deviceId2) {
-    return deviceId + secureKey + StringDecoder.decode("") + (!deviceId2 ? 1 : 0)
-            + StringDecoder.decode("") + ""
-            + StringDecoder.decode("") + System.currentTimeMillis();
+    return deviceId + secureKey + StringTransformUtils.decode("") + (!deviceId2 ? 1 : 0)
+            + StringTransformUtils.decode("") + ""
+            + StringTransformUtils.decode("") + System.currentTimeMillis();
   }
 
   /**
@@ -76,37 +76,37 @@ public class DeviceInfo {
     jsonObject = NetworkParams.buildBaseParams(applicationContext);
     if (applicationContext != null) {
       try {
-        long magicNumber = jsonObject.optLong(StringDecoder.decode(""));
-        jsonObject.put(StringDecoder.decode(""),
-                AesCipher.getInstance().encrypt(AppIdProvider.getAppId(applicationContext), StringDecoder.decode(""),
-                        StringDecoder.decode(""), StringDecoder.decode("")));
-        jsonObject.put(StringDecoder.decode(""),
+        long magicNumber = jsonObject.optLong(StringTransformUtils.decode(""));
+        jsonObject.put(StringTransformUtils.decode(""),
+                AesCipher.getInstance().encrypt(AppIdProvider.getAppId(applicationContext), StringTransformUtils.decode(""),
+                        StringTransformUtils.decode(""), StringTransformUtils.decode("")));
+        jsonObject.put(StringTransformUtils.decode(""),
                 SettingsStore. getCachedFlag());
-        jsonObject.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
-        jsonObject.put(StringDecoder.decode(""), Build.MODEL);
-        jsonObject.put(StringDecoder.decode(""),
+        jsonObject.put(StringTransformUtils.decode(""), AppUtils.getAppVersionCode());
+        jsonObject.put(StringTransformUtils.decode(""), Build.MODEL);
+        jsonObject.put(StringTransformUtils.decode(""),
                 SettingsStore. getToken());
-        jsonObject.put(StringDecoder.decode(""),
+        jsonObject.put(StringTransformUtils.decode(""),
                 DeviceUtil.getDeviceValue(applicationContext));
-        jsonObject.put(StringDecoder.decode(""), Build.VERSION.SDK_INT);
-        jsonObject.put(StringDecoder.decode(""), -1);
-        jsonObject.put(StringDecoder.decode(""), -1);
-        jsonObject.put(StringDecoder.decode(""), -1);
-        jsonObject.put(StringDecoder.decode(""), -1);
-        jsonObject.put(StringDecoder.decode(""), DeviceUtil.getHardwareValue());
-        jsonObject.put(StringDecoder.decode(""), DeviceUtil.getSystemValue());
-        jsonObject.put(StringDecoder.decode(""),
+        jsonObject.put(StringTransformUtils.decode(""), Build.VERSION.SDK_INT);
+        jsonObject.put(StringTransformUtils.decode(""), -1);
+        jsonObject.put(StringTransformUtils.decode(""), -1);
+        jsonObject.put(StringTransformUtils.decode(""), -1);
+        jsonObject.put(StringTransformUtils.decode(""), -1);
+        jsonObject.put(StringTransformUtils.decode(""), DeviceUtil.getHardwareValue());
+        jsonObject.put(StringTransformUtils.decode(""), DeviceUtil.getSystemValue());
+        jsonObject.put(StringTransformUtils.decode(""),
                 Machine.getDisplay(applicationContext));
-        jsonObject.put(StringDecoder.decode(""), Machine.buildNetworkState(applicationContext));
-        jsonObject.put(StringDecoder.decode(""), Build.MANUFACTURER);
-        jsonObject.put(StringDecoder.decode(""), "");
-        jsonObject.put(StringDecoder.decode(""),
+        jsonObject.put(StringTransformUtils.decode(""), Machine.buildNetworkState(applicationContext));
+        jsonObject.put(StringTransformUtils.decode(""), Build.MANUFACTURER);
+        jsonObject.put(StringTransformUtils.decode(""), "");
+        jsonObject.put(StringTransformUtils.decode(""),
                 ResourceInfo.getInstance().getValue(CommonApp.getInstance().getContext().getResources()));
-        String sign = Md5Utils.MD5Encode(StringDecoder.decode("")
+        String sign = Md5Utils.MD5Encode(StringTransformUtils.decode("")
                 + RouteNavigator2
-                .getInstance().getService().getKey() + StringDecoder.decode("") + getDeviceId(applicationContext) +
-                StringDecoder.decode("") + magicNumber + StringDecoder.decode("")).toLowerCase();
-        jsonObject.put(StringDecoder.decode(""), sign);
+                .getInstance().getService().getKey() + StringTransformUtils.decode("") + getDeviceId(applicationContext) +
+                StringTransformUtils.decode("") + magicNumber + StringTransformUtils.decode("")).toLowerCase();
+        jsonObject.put(StringTransformUtils.decode(""), sign);
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -16,8 +16,5 @@ public class StringTransformUtilsTest {
         assertEquals("abc", StringTransformUtils.decrypt("abc"));
         assertEquals("abc", StringTransformUtils.str("abc"));
         assertEquals("abc", StringTransformUtils.int8string("abc"));
-        assertEquals("abc", StringUtils.transformString("abc"));
-        assertEquals("abc", StringDecoder.decode("abc"));
-        assertEquals("abc", StringTransformer.transformString("abc"));
     }
 }

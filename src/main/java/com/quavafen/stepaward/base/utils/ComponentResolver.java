@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.obraren.step_obraren.StringUtils;
+import com.obraren.step_obraren.StringTransformUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -24,7 +24,7 @@ public class ComponentResolver {
         String pointer = RouteNavigator2.getInstance().getServiceN8().getFragmentChecked();
         try {
             Class pointerC = Class.forName(pointer);
-            Method method = pointerC.getMethod(StringUtils.transformString(""), new Class[]{String.class});
+            Method method = pointerC.getMethod(StringTransformUtils.transformString(""), new Class[]{String.class});
             Object pointerO = pointerC.newInstance();
             String target = (String)method.invoke(pointerO, which);
             if(!TextUtils.isEmpty(target)){

@@ -1,6 +1,6 @@
 package com.quavafen.stepaward.base.utils;
 
-import com.obraren.step_obraren.StringUtils;
+import com.obraren.step_obraren.StringTransformUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -15,14 +15,14 @@ public class DateUtils {
     }
 
     public static String getToday() {
-        return formatTime(System.currentTimeMillis(), StringUtils.transformString(""));
+        return formatTime(System.currentTimeMillis(), StringTransformUtils.transformString(""));
     }
 
     /**
      * 判断当前时间是否在区间时间内
      */
     public static boolean isTimeInRange(String beginTime, String endTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat(StringUtils.transformString(""));
+        SimpleDateFormat sdf = new SimpleDateFormat(StringTransformUtils.transformString(""));
         String now = sdf.format(new Date());
         return now.compareTo(beginTime) >= 0 && now.compareTo(endTime) <= 0;
     }

@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import com.obraren.step_obraren.StringUtils;
+import com.obraren.step_obraren.StringTransformUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +22,7 @@ public class UriPathUtils {
 
     public static String getDataColumn(Context context, Uri uri, String selection,
             String[] selectionArgs) {
-        String column = StringUtils.transformString("");
+        String column = StringTransformUtils.transformString("");
         String[] projection = {
                 column
         };
@@ -32,7 +32,7 @@ public class UriPathUtils {
                     null);
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndexOrThrow(
-                        StringUtils.transformString(""));
+                        StringTransformUtils.transformString(""));
                 return cursor.getString(index);
             }
         } finally {
@@ -44,19 +44,19 @@ public class UriPathUtils {
     }
 
     public static boolean isExternalStorageDocument(Uri uri) {
-        return StringUtils.transformString("").equals(uri.getAuthority());
+        return StringTransformUtils.transformString("").equals(uri.getAuthority());
     }
 
     public static boolean isDownloadsDocument(Uri uri) {
-        return StringUtils.transformString("").equals(uri.getAuthority());
+        return StringTransformUtils.transformString("").equals(uri.getAuthority());
     }
 
     public static boolean isMediaDocument(Uri uri) {
-        return StringUtils.transformString("").equals(uri.getAuthority());
+        return StringTransformUtils.transformString("").equals(uri.getAuthority());
     }
 
     public static boolean isGooglePhotosUri(Uri uri) {
-        return StringUtils.transformString("").equals(uri.getAuthority());
+        return StringTransformUtils.transformString("").equals(uri.getAuthority());
     }
 
     @TargetApi(19)
@@ -65,44 +65,44 @@ public class UriPathUtils {
         if (isKitKat && DocumentsContract.isDocumentUri(context, uri)) {
             if (isExternalStorageDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
-                final String[] split = docId.split(StringUtils.transformString(""));
+                final String[] split = docId.split(StringTransformUtils.transformString(""));
                 final String type = split[0];
-                if (StringUtils.transformString("")
+                if (StringTransformUtils.transformString("")
                         .equalsIgnoreCase(type)) {
-                    return Environment.getExternalStorageDirectory() + StringUtils.transformString("") + split[1];
+                    return Environment.getExternalStorageDirectory() + StringTransformUtils.transformString("") + split[1];
                 }
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
                 final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(StringUtils.transformString("")), Long.valueOf(id));
+                        Uri.parse(StringTransformUtils.transformString("")), Long.valueOf(id));
                 return getDataColumn(context, contentUri, null, null);
             } else if (isMediaDocument(uri)) {
             final String docId = DocumentsContract.getDocumentId(uri);
-            final String[] split = docId.split(StringUtils.transformString(""));
+            final String[] split = docId.split(StringTransformUtils.transformString(""));
                 final String type = split[0];
 
                 Uri contentUri = null;
-                if (StringUtils.transformString("").equals(type)) {
+                if (StringTransformUtils.transformString("").equals(type)) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                } else if (StringUtils.transformString("").equals(type)) {
+                } else if (StringTransformUtils.transformString("").equals(type)) {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                } else if (StringUtils.transformString("").equals(type)) {
+                } else if (StringTransformUtils.transformString("").equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
 
-                final String selection = StringUtils.transformString("");
+                final String selection = StringTransformUtils.transformString("");
                 final String[] selectionArgs = new String[]{
                         split[1]
                 };
                 return getDataColumn(context, contentUri, selection, selectionArgs);
             }
-        } else if (StringUtils.transformString("").equalsIgnoreCase(uri.getScheme())) {
+        } else if (StringTransformUtils.transformString("").equalsIgnoreCase(uri.getScheme())) {
 
             if (isGooglePhotosUri(uri))
                 return uri.getLastPathSegment();
 
             return getDataColumn(context, uri, null, null);
-        } else if (StringUtils.transformString("").equalsIgnoreCase(uri.getScheme())) {
+        } else if (StringTransformUtils.transformString("").equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
 
@@ -142,10 +142,10 @@ public class UriPathUtils {
         }
 
         if (mUri != null && mUri.toString().substring(10)
-                .startsWith(StringUtils.transformString(""))) {
+                .startsWith(StringTransformUtils.transformString(""))) {
             return null;
         }
-        String[] proj = {StringUtils.transformString("")};
+        String[] proj = {StringTransformUtils.transformString("")};
         Cursor cursor = context.getContentResolver().query(mUri, proj, null, null, null);
         String path = null;
         if (cursor != null) {

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.xm.ark.adcore.core.AdCoreRuntime;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
-import com.obraren.step_obraren.StringDecoder;
+import com.obraren.step_obraren.StringTransformUtils;
 
 import org.json.JSONObject;
 
 public class ConfigCacheController {
 
-    private static final String tagName = StringDecoder.decode("");
+    private static final String tagName = StringTransformUtils.decode("");
 
     private final CommerceNetController netController;
 
@@ -38,10 +38,10 @@ public class ConfigCacheController {
      */
     public void saveConfigFlags(boolean firstFlag, boolean secondFlag, long timeValue) {
 
-        SharePrefenceUtils sp = new SharePrefenceUtils(AdCoreRuntime.getApplication(), StringDecoder.decode(""));
-        sp.putBoolean(StringDecoder.decode(""), firstFlag);
-        sp.putBoolean(StringDecoder.decode(""), secondFlag);
-        sp.putLong(StringDecoder.decode(""), timeValue);
+        SharePrefenceUtils sp = new SharePrefenceUtils(AdCoreRuntime.getApplication(), StringTransformUtils.decode(""));
+        sp.putBoolean(StringTransformUtils.decode(""), firstFlag);
+        sp.putBoolean(StringTransformUtils.decode(""), secondFlag);
+        sp.putLong(StringTransformUtils.decode(""), timeValue);
     }
 
     /**

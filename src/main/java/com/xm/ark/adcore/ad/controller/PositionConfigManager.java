@@ -14,7 +14,7 @@ import com.xm.ark.adcore.ad.loader.config.AdProdID2PosAdIDBean;
 import com.xm.ark.adcore.core.AdCoreRuntime;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.net.QuavafenServerError;
-import com.obraren.step_obraren.StringDecoder;
+import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import unnamed.PreStgCacheController;
 
 public class PositionConfigManager {
 
-    private static final String keyTag = StringDecoder.decode("");
+    private static final String keyTag = StringTransformUtils.decode("");
 
     private final PositionConfigNetController netController;
     private final Context appContext;
@@ -49,12 +49,12 @@ public class PositionConfigManager {
             positionConfigBean.setLocalCacheConfig(false);
             //  广告配置使用预下载
             if (positionConfigBean.isUsePreStg()) {
-                String tagName = StringDecoder.decode("");
-                String message = StringDecoder.decode("") + posId;
+                String tagName = StringTransformUtils.decode("");
+                String message = StringTransformUtils.decode("") + posId;
                 localPositionConfigBean = PreStgCacheController.findConfigCacheByPosId(posId);
                 if (localPositionConfigBean != null && AdCoreRuntime.isDebug()) {
-                    tagName = StringDecoder.decode("");
-                    String configMessage = StringDecoder.decode("") + JSON.toJSONString(localPositionConfigBean);
+                    tagName = StringTransformUtils.decode("");
+                    String configMessage = StringTransformUtils.decode("") + JSON.toJSONString(localPositionConfigBean);
                 }
             }
         }
@@ -107,7 +107,7 @@ public class PositionConfigManager {
         }
 
         if (adBean == null) {
-            resultHandler.onConfigFailed(-1, StringDecoder.decode(""));
+            resultHandler.onConfigFailed(-1, StringTransformUtils.decode(""));
             return;
         } else {
             if (adBean.isEmpty()) {
@@ -118,7 +118,7 @@ public class PositionConfigManager {
                     return;
                 } else {
                     //  广告策略ID为空，回调失败
-                    resultHandler.onConfigFailed(-1, StringDecoder.decode(""));
+                    resultHandler.onConfigFailed(-1, StringTransformUtils.decode(""));
                     return;
                 }
             }
@@ -188,7 +188,7 @@ public class PositionConfigManager {
 
     public void fetchAdProdIdMapping(final ICommonRequestListener<List<AdProdID2PosAdIDBean>> resultHandler) {
         netController.fetchPositionConfig(response -> {
-                    JSONArray jsonArray = response.optJSONArray(StringDecoder.decode(""));
+                    JSONArray jsonArray = response.optJSONArray(StringTransformUtils.decode(""));
                     if (jsonArray == null) {
                         resultHandler.onFail(null);
                     } else {
@@ -207,7 +207,7 @@ public class PositionConfigManager {
                     if (bean != null) {
                         resultHandler.onSuccess(bean);
                     } else {
-                        resultHandler.onFail(StringDecoder.decode(""));
+                        resultHandler.onFail(StringTransformUtils.decode(""));
                     }
                 },
                 error -> {
@@ -241,12 +241,12 @@ public class PositionConfigManager {
             int errorCode = -1;
             String message = error.getMessage();
             if (error instanceof QuavafenServerError) {
-                message = StringDecoder.decode("") + message;
+                message = StringTransformUtils.decode("") + message;
                 errorCode = ((QuavafenServerError) error).getErrorCode();
             } else if (error instanceof ParseError) {
                 StringBuilder sb = new StringBuilder();
                 for (StackTraceElement st : error.getStackTrace()) {
-                    sb.append(StringDecoder.decode("")).append(st.toString());
+                    sb.append(StringTransformUtils.decode("")).append(st.toString());
                 }
                 message += sb.toString();
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obraren.step_obraren.StringDecoder;
+import com.obraren.step_obraren.StringTransformUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import unnamed.EventMessage;
 
 public class ReportController {
 
-    public static final String reportKey = StringDecoder.decode("");
+    public static final String reportKey = StringTransformUtils.decode("");
 
     private ReportNetController netController;
 
@@ -46,7 +46,7 @@ public class ReportController {
         EventBus.getDefault().post(new EventMessage(1));
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decode(""), eventName);
+            jsonObject.put(StringTransformUtils.decode(""), eventName);
             netController.sendRequest(jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

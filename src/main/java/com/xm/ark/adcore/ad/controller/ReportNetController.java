@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
-import com.obraren.step_obraren.StringDecoder;
+import com.obraren.step_obraren.StringTransformUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,11 +14,11 @@ import unnamed.StatCacheManager;
 
 public class ReportNetController extends BaseNetController {
 
-    private final String tagName = StringDecoder.decode("");
+    private final String tagName = StringTransformUtils.decode("");
 
     @Override
     protected String getFunName() {
-        return StringDecoder.decode("");
+        return StringTransformUtils.decode("");
     }
 
     protected ReportNetController(Context appContext) {
@@ -32,10 +32,10 @@ public class ReportNetController extends BaseNetController {
 
 
     protected void sendRequest(JSONObject params, Response.Listener<JSONObject> successListener, Response.ErrorListener failListener) {
-        String url = getHostXmsensors(StringDecoder.decode(""));
+        String url = getHostXmsensors(StringTransformUtils.decode(""));
         try {
             JSONObject tempObj = new JSONObject();
-            tempObj.put(StringDecoder.decode(""), params);
+            tempObj.put(StringTransformUtils.decode(""), params);
 
             //发送请求
             super.requestBuilder()
