@@ -4,16 +4,11 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
-public class KsDrawAd {
+public class KsDrawAd extends StandInAdView<KsDrawAd.AdInteractionListener> {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdInteractionListener listener;
     private View drawView;
-    private boolean shown;
 
     KsDrawAd() {
     }
@@ -24,27 +19,7 @@ public class KsDrawAd {
 
     public View getDrawView(Context context) {
         if (drawView == null) {
-            drawView = new View(context);
-            drawView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onAdClicked();
-                }
-            });
-            drawView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    handler.post(() -> {
-                        if (!shown && listener != null) {
-                            shown = true;
-                            listener.onAdShow();
-                        }
-                    });
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
+            drawView = reporting(new View(context), AdInteractionListener::onAdClicked, AdInteractionListener::onAdShow);
         }
         return drawView;
     }

@@ -4,18 +4,13 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class KsFeedAd {
+public class KsFeedAd extends StandInAdView<KsFeedAd.AdInteractionListener> {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdInteractionListener listener;
     private View feedView;
-    private boolean shown;
 
     KsFeedAd() {
     }
@@ -30,12 +25,8 @@ public class KsFeedAd {
 
     public View getFeedView(Context context) {
         if (feedView == null) {
-            FrameLayout view = new FrameLayout(context);
-            view.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onAdClicked();
-                }
-            });
+            FrameLayout view = reporting(new FrameLayout(context), AdInteractionListener::onAdClicked,
+                    AdInteractionListener::onAdShow);
             View close = new View(context);
             close.setOnClickListener(v -> {
                 if (listener != null) {
@@ -43,21 +34,6 @@ public class KsFeedAd {
                 }
             });
             view.addView(close, new FrameLayout.LayoutParams(48, 48, Gravity.END | Gravity.TOP));
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    handler.post(() -> {
-                        if (!shown && listener != null) {
-                            shown = true;
-                            listener.onAdShow();
-                        }
-                    });
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
             feedView = view;
         }
         return feedView;

@@ -4,14 +4,8 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
-public class KsFullScreenVideoAd {
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private FullScreenVideoAdInteractionListener listener;
-    private boolean shown;
+public class KsFullScreenVideoAd extends StandInFullScreenPlay<KsFullScreenVideoAd.FullScreenVideoAdInteractionListener> {
 
     KsFullScreenVideoAd() {
     }
@@ -30,20 +24,11 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        boolean playable = activity != null && !shown;
-        shown = true;
-        handler.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (!playable) {
-                listener.onVideoPlayError(-1, 0);
-                return;
-            }
+        play(activity, listener -> {
             listener.onVideoPlayStart();
             listener.onVideoPlayEnd();
             listener.onPageDismiss();
-        });
+        }, listener -> listener.onVideoPlayError(-1, 0));
     }
 
     public interface FullScreenVideoAdInteractionListener {

@@ -4,14 +4,8 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
-public class KsInterstitialAd {
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdInteractionListener listener;
-    private boolean shown;
+public class KsInterstitialAd extends StandInFullScreenPlay<KsInterstitialAd.AdInteractionListener> {
 
     KsInterstitialAd() {
     }
@@ -21,22 +15,13 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        boolean playable = activity != null && !shown;
-        shown = true;
-        handler.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (!playable) {
-                listener.onVideoPlayError(-1, 0);
-                return;
-            }
+        play(activity, listener -> {
             listener.onAdShow();
             listener.onVideoPlayStart();
             listener.onVideoPlayEnd();
             listener.onAdClosed();
             listener.onPageDismiss();
-        });
+        }, listener -> listener.onVideoPlayError(-1, 0));
     }
 
     public interface AdInteractionListener {

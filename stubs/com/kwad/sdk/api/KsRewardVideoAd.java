@@ -4,14 +4,8 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
-public class KsRewardVideoAd {
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private RewardAdInteractionListener listener;
-    private boolean shown;
+public class KsRewardVideoAd extends StandInFullScreenPlay<KsRewardVideoAd.RewardAdInteractionListener> {
 
     KsRewardVideoAd() {
     }
@@ -25,21 +19,12 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        boolean playable = activity != null && !shown;
-        shown = true;
-        handler.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (!playable) {
-                listener.onVideoPlayError(-1, 0);
-                return;
-            }
+        play(activity, listener -> {
             listener.onVideoPlayStart();
             listener.onVideoPlayEnd();
             listener.onRewardVerify();
             listener.onPageDismiss();
-        });
+        }, listener -> listener.onVideoPlayError(-1, 0));
     }
 
     public interface RewardAdInteractionListener {
