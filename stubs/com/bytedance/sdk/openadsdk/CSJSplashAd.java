@@ -5,15 +5,10 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class CSJSplashAd {
+public class CSJSplashAd extends StandInAd {
 
     /** The stand-in's ads open a page (they download no apps). */
     private static final int INTERACTION_TYPE_LANDING_PAGE = 3;
@@ -21,7 +16,6 @@ public class CSJSplashAd {
     private static final int CLOSE_TYPE_COUNT_DOWN_OVER = 2;
     private static final long SHOW_MILLIS = 5000;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final View splashView;
     private SplashAdListener listener;
 
@@ -34,16 +28,8 @@ public class CSJSplashAd {
         });
     }
 
-    /** The ad server's extras (request id, price); the stand-in has no ad server. */
-    public Map<String, Object> getMediaExtraInfo() {
-        return new HashMap<>();
-    }
-
     public int getInteractionType() {
         return INTERACTION_TYPE_LANDING_PAGE;
-    }
-
-    public void setDownloadListener(TTAppDownloadListener downloadListener) {
     }
 
     public void setSplashAdListener(SplashAdListener listener) {

@@ -4,27 +4,12 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
+public class TTFullScreenVideoAd extends StandInAd {
 
-public class TTFullScreenVideoAd {
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private FullScreenVideoAdInteractionListener listener;
-    private boolean shown;
 
     TTFullScreenVideoAd() {
-    }
-
-    /** The ad server's extras (request id, price); the stand-in has no ad server. */
-    public Map<String, Object> getMediaExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void setDownloadListener(TTAppDownloadListener downloadListener) {
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
@@ -32,10 +17,9 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        if (activity == null || shown) {
+        if (activity == null || !firstShow()) {
             return;
         }
-        shown = true;
         handler.post(() -> {
             if (listener != null) {
                 listener.onAdShow();

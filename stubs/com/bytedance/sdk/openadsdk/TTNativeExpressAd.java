@@ -6,25 +6,18 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class TTNativeExpressAd {
+public class TTNativeExpressAd extends StandInAd {
 
     /** The stand-in's ads open a page (they download no apps). */
     private static final int INTERACTION_TYPE_LANDING_PAGE = 3;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final FrameLayout adView;
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
-    private boolean shown;
 
     TTNativeExpressAd(Context context) {
         adView = new FrameLayout(context);
@@ -45,8 +38,7 @@ public class TTNativeExpressAd {
             @Override
             public void onViewAttachedToWindow(View v) {
                 handler.post(() -> {
-                    if (!shown && listener != null) {
-                        shown = true;
+                    if (listener != null && firstShow()) {
                         listener.onAdShow(adView, INTERACTION_TYPE_LANDING_PAGE);
                     }
                 });
@@ -56,14 +48,6 @@ public class TTNativeExpressAd {
             public void onViewDetachedFromWindow(View v) {
             }
         });
-    }
-
-    /** The ad server's extras (request id, price); the stand-in has no ad server. */
-    public Map<String, Object> getMediaExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void setDownloadListener(TTAppDownloadListener downloadListener) {
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {

@@ -6,27 +6,12 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
+public class TTRewardVideoAd extends StandInAd {
 
-public class TTRewardVideoAd {
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private RewardAdInteractionListener listener;
-    private boolean shown;
 
     TTRewardVideoAd() {
-    }
-
-    /** The ad server's extras (request id, price); the stand-in has no ad server. */
-    public Map<String, Object> getMediaExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void setDownloadListener(TTAppDownloadListener downloadListener) {
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -34,8 +19,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        boolean playable = activity != null && !shown;
-        shown = true;
+        boolean playable = firstShow() && activity != null;
         handler.post(() -> {
             if (listener == null) {
                 return;
