@@ -6,16 +6,12 @@ package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
-public class ExpressInterstitialAd {
+public class ExpressInterstitialAd extends StandInAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final String posId;
     private ExpressInterstitialListener listener;
-    private boolean loaded;
 
     public ExpressInterstitialAd(Context context, String posId) {
         this.posId = posId;
@@ -59,17 +55,5 @@ public class ExpressInterstitialAd {
             listener.onADExposed();
             listener.onAdClose();
         });
-    }
-
-    /** "": the ad carries no bidding price. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    /** Bidding results are for the ad server, which the stand-in doesn't have. */
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String reason) {
     }
 }

@@ -5,13 +5,10 @@ package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
-public class ExpressResponse {
+public class ExpressResponse extends StandInAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final View adView;
     private ExpressInteractionListener listener;
     private boolean exposed;
@@ -67,18 +64,6 @@ public class ExpressResponse {
 
     /** The stand-in opens no page of its own, so it needs no activity. */
     public void bindInteractionActivity(Activity activity) {
-    }
-
-    /** "": the ad carries no bidding price. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    /** Bidding results are for the ad server, which the stand-in doesn't have. */
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String reason) {
     }
 
     public interface ExpressInteractionListener {

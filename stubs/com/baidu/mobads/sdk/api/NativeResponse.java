@@ -4,16 +4,13 @@
 // it reports its exposure (on the main looper) and a click on any of the click views.
 package com.baidu.mobads.sdk.api;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeResponse {
+public class NativeResponse extends StandInAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     NativeResponse() {
     }
@@ -62,18 +59,6 @@ public class NativeResponse {
     /** 0: no template style of its own (37 would be a video). */
     public int getStyleType() {
         return 0;
-    }
-
-    /** "": the ad carries no bidding price. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    /** Bidding results are for the ad server, which the stand-in doesn't have. */
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String reason) {
     }
 
     public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,

@@ -4,16 +4,11 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-public class RewardVideoAd {
+public class RewardVideoAd extends StandInAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final String posId;
     private final RewardVideoAdListener listener;
-    private boolean loaded;
 
     public RewardVideoAd(Context context, String posId, RewardVideoAdListener listener) {
         this(context, posId, listener, false);
@@ -36,42 +31,19 @@ public class RewardVideoAd {
     }
 
     public void load() {
-        handler.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onAdFailed("no position id");
-                return;
-            }
-            loaded = true;
+        answerLoad(posId, msg -> listener.onAdFailed(msg), () -> {
             listener.onAdLoaded();
             listener.onVideoDownloadSuccess();
         });
     }
 
     public void show() {
-        boolean playable = loaded;
-        loaded = false;
-        handler.post(() -> {
-            if (!playable) {
-                listener.onAdFailed("no ad loaded");
-                return;
-            }
+        play(msg -> listener.onAdFailed(msg), () -> {
             listener.onAdShow();
             listener.playCompletion();
             listener.onRewardVerify(true);
             listener.onAdClose(1f);
         });
-    }
-
-    /** "": the ad carries no bidding price. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    /** Bidding results are for the ad server, which the stand-in doesn't have. */
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String reason) {
     }
 
     public interface RewardVideoAdListener {

@@ -5,21 +5,16 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class SplashAd {
+public class SplashAd extends StandInAd {
 
     private static final long SHOW_MILLIS = 5000;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;
     private final String posId;
     private final SplashInteractionListener listener;
-    private boolean loaded;
 
     public SplashAd(Context context, String posId, RequestParameters parameters, SplashInteractionListener listener) {
         this.context = context;
@@ -28,12 +23,7 @@ public class SplashAd {
     }
 
     public void load() {
-        handler.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onAdFailed("no position id");
-                return;
-            }
-            loaded = true;
+        answerLoad(posId, msg -> listener.onAdFailed(msg), () -> {
             listener.onADLoaded();
             listener.onAdCacheSuccess();
         });
@@ -55,17 +45,5 @@ public class SplashAd {
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
         loaded = false;
-    }
-
-    /** "": the ad carries no bidding price. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    /** Bidding results are for the ad server, which the stand-in doesn't have. */
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String reason) {
     }
 }
