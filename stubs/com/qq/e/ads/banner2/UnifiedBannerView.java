@@ -7,16 +7,15 @@ package com.qq.e.ads.banner2;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.StandInAd;
 
 import java.util.Map;
 
-public class UnifiedBannerView extends FrameLayout {
+public class UnifiedBannerView extends FrameLayout implements StandInAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String posId;
@@ -40,11 +39,7 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        handler.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onNoAD(new AdError(5004, "no position id"));
-                return;
-            }
+        StandInAd.answerLoad(handler, posId, error -> listener.onNoAD(error), () -> {
             loaded = true;
             listener.onADReceive();
             exposeIfShown();
@@ -53,22 +48,6 @@ public class UnifiedBannerView extends FrameLayout {
 
     /** The stand-in's banner shows one ad and doesn't rotate it. */
     public void setRefresh(int seconds) {
-    }
-
-    /** -1: the ad carries no bidding price. */
-    public int getECPM() {
-        return -1;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    /** Bidding results are for the ad server, which the stand-in doesn't have. */
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
     }
 
     public void destroy() {

@@ -7,14 +7,14 @@ package com.qq.e.ads.interstitial2;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.comm.StandInAd;
 import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-public class UnifiedInterstitialAD {
+public class UnifiedInterstitialAD implements StandInAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String posId;
@@ -40,11 +40,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadFullScreenAD() {
-        handler.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onNoAD(new AdError(5004, "no position id"));
-                return;
-            }
+        StandInAd.answerLoad(handler, posId, error -> listener.onNoAD(error), () -> {
             loaded = true;
             listener.onADReceive();
             listener.onVideoCached();
@@ -67,22 +63,6 @@ public class UnifiedInterstitialAD {
             }
             listener.onADClosed();
         });
-    }
-
-    /** -1: the ad carries no bidding price. */
-    public int getECPM() {
-        return -1;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    /** Bidding results are for the ad server, which the stand-in doesn't have. */
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
     }
 
     public void destroy() {

@@ -12,11 +12,12 @@ import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.StandInAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeUnifiedADData {
+public class NativeUnifiedADData implements StandInAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private NativeADEventListener eventListener;
@@ -88,21 +89,5 @@ public class NativeUnifiedADData {
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
         eventListener = null;
-    }
-
-    /** -1: the ad carries no bidding price. */
-    public int getECPM() {
-        return -1;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    /** Bidding results are for the ad server, which the stand-in doesn't have. */
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
     }
 }

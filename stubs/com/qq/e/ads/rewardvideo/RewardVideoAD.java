@@ -6,15 +6,15 @@ package com.qq.e.ads.rewardvideo;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
+import com.qq.e.comm.StandInAd;
 import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class RewardVideoAD {
+public class RewardVideoAD implements StandInAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String posId;
@@ -39,11 +39,7 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        handler.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onError(new AdError(5004, "no position id"));
-                return;
-            }
+        StandInAd.answerLoad(handler, posId, error -> listener.onError(error), () -> {
             loaded = true;
             listener.onADLoad();
             listener.onVideoCached();
@@ -69,21 +65,5 @@ public class RewardVideoAD {
 
     public boolean hasShown() {
         return shown;
-    }
-
-    /** -1: the ad carries no bidding price. */
-    public int getECPM() {
-        return -1;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    /** Bidding results are for the ad server, which the stand-in doesn't have. */
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
     }
 }

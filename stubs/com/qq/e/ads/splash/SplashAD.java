@@ -8,13 +8,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qq.e.comm.StandInAd;
 import com.qq.e.comm.util.AdError;
 
-public class SplashAD {
+public class SplashAD implements StandInAd {
 
     private static final long SHOW_MILLIS = 5000;
     private static final long VALID_MILLIS = 30 * 60 * 1000;
@@ -36,11 +36,7 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        handler.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onNoAD(new AdError(5004, "no position id"));
-                return;
-            }
+        StandInAd.answerLoad(handler, posId, error -> listener.onNoAD(error), () -> {
             loaded = true;
             listener.onADLoaded(SystemClock.elapsedRealtime() + VALID_MILLIS);
         });
@@ -68,21 +64,5 @@ public class SplashAD {
         } else {
             handler.postDelayed(() -> tick(left - 1000), 1000);
         }
-    }
-
-    /** -1: the ad carries no bidding price. */
-    public int getECPM() {
-        return -1;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    /** Bidding results are for the ad server, which the stand-in doesn't have. */
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
     }
 }
