@@ -203,23 +203,14 @@ public class BarChart extends View {
         for (int i = 0; i <= Y_LABEL_COUNT; i++) {
             float value = yMin + (yMax - yMin) * i / Y_LABEL_COUNT;
             float y = py(value);
-            if (axis.isDrawGridLinesEnabled()) {
-                paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(Color.LTGRAY);
-                paint.setPathEffect(axis.getGridDashPathEffect());
-                canvas.drawLine(content.left, y, content.right, y, paint);
-                paint.setPathEffect(null);
-            }
+            drawGridLine(canvas, axis, content.left, y, content.right, y);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(axis.getTextColor());
             paint.setTextSize(axis.getTextSize());
             paint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
             canvas.drawText(label(axis, value), left ? x - 4f : x + 4f, y, paint);
         }
-        if (axis.isDrawAxisLineEnabled()) {
-            paint.setColor(Color.GRAY);
-            canvas.drawLine(x, content.top, x, content.bottom, paint);
-        }
+        drawAxisLine(canvas, axis, x, content.top, x, content.bottom);
     }
 
     private void drawXAxis(Canvas canvas, boolean bottom) {
@@ -231,22 +222,30 @@ public class BarChart extends View {
         IBarDataSet first = data.ooOo0Ooo(0);
         for (int i = 0; i < first.getEntryCount(); i++) {
             float x = px(first.getEntryForIndex(i).oOOOOO());
-            if (xAxis.isDrawGridLinesEnabled()) {
-                paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(Color.LTGRAY);
-                paint.setPathEffect(xAxis.getGridDashPathEffect());
-                canvas.drawLine(x, content.top, x, content.bottom, paint);
-                paint.setPathEffect(null);
-            }
+            drawGridLine(canvas, xAxis, x, content.top, x, content.bottom);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(xAxis.getTextColor());
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(label(xAxis, first.getEntryForIndex(i).oOOOOO()), x, textY, paint);
         }
-        if (xAxis.isDrawAxisLineEnabled()) {
+        float y = bottom ? content.bottom : content.top;
+        drawAxisLine(canvas, xAxis, content.left, y, content.right, y);
+    }
+
+    private void drawGridLine(Canvas canvas, AxisBase axis, float startX, float startY, float stopX, float stopY) {
+        if (axis.isDrawGridLinesEnabled()) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(Color.LTGRAY);
+            paint.setPathEffect(axis.getGridDashPathEffect());
+            canvas.drawLine(startX, startY, stopX, stopY, paint);
+            paint.setPathEffect(null);
+        }
+    }
+
+    private void drawAxisLine(Canvas canvas, AxisBase axis, float startX, float startY, float stopX, float stopY) {
+        if (axis.isDrawAxisLineEnabled()) {
             paint.setColor(Color.GRAY);
-            float y = bottom ? content.bottom : content.top;
-            canvas.drawLine(content.left, y, content.right, y, paint);
+            canvas.drawLine(startX, startY, stopX, stopY, paint);
         }
     }
 
