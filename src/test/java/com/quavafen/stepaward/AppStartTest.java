@@ -1,6 +1,7 @@
 package com.quavafen.stepaward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +37,7 @@ public class AppStartTest {
         System.out.println("Application: " + app.getClass().getName());
         assertTrue(app instanceof StepAwardApplication);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (intent == null) {
-            System.out.println("The manifest names no launcher activity.");
-            return;
-        }
+        assertNotNull("the manifest names no launcher activity", intent);
         List<String> reached = new ArrayList<>();
         Class<?> next = Class.forName(intent.getComponent().getClassName());
         while (next != null && reached.size() < 5) {

@@ -13,8 +13,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
+import com.xm.ark.R;
 import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.log.LogConfigE;
@@ -86,14 +88,24 @@ public class DebugPagesTest {
         assertTrue(Arrays.asList(ADLogPageDebug.loadEnabledLogs()).contains(LogConfigE.PLUGIN));
     }
 
+    /** The ad page's splash and feed rows open their test screens on the position typed in. */
     @Test
-    public void theAdPageOpensTheSplashTestOnAPosition() {
+    public void theAdPageOpensTheSplashAndFeedTestsOnAPosition() {
         new AdShowDebug(activity).showDebugPanel();
-        EditText splashPosition = rows(EditText.class).get(0);
-        splashPosition.setText("9527");
+        rows(EditText.class).get(0).setText("9527");
         rows(Button.class).get(0).performClick();
+        Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashTestActivity.class.getName(), splash.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().resolveActivity(splash, 0));
+        Activity splashTest = Robolectric.buildActivity(SplashTestActivity.class, splash).setup().get();
+        assertEquals("9527", ((TextView) splashTest.findViewById(R.id.test_ad_num)).getText().toString());
 
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SplashTestActivity.class.getName(), started.getComponent().getClassName());
+        rows(EditText.class).get(1).setText("9528");
+        rows(Button.class).get(1).performClick();
+        Intent feed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedTestDialogActivity.class.getName(), feed.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().resolveActivity(feed, 0));
+        Activity feedTest = Robolectric.buildActivity(FeedTestDialogActivity.class, feed).setup().get();
+        assertEquals("9528", ((TextView) feedTest.findViewById(R.id.test_ad_num)).getText().toString());
     }
 }

@@ -1,7 +1,7 @@
 package com.xm.ark.standard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +55,7 @@ public class PermissionRequestTest {
         idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PermissionStatementActivity.class.getName(), intent.getComponent().getClassName());
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         PermissionStatementActivity statement = Robolectric.buildActivity(PermissionStatementActivity.class, intent).setup().get();
         assertEquals("We read the storage to save your photos", ((TextView) statement.findViewById(R.id.text)).getText().toString());
 
@@ -67,11 +68,12 @@ public class PermissionRequestTest {
     public void anAnswerAtOnceShowsNoStatement() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<String> heard = new ArrayList<>();
-        // the permission's name is a hidden string, undeclared: the system answers at once
+        // the permission's name is a hidden string, undeclared: utilcode's PermissionUtils answers at once,
+        // through both callbacks (granted with none to ask, then denied)
         PermissionManager.getInstance().requestPermission(activity, "why we ask",
                 () -> heard.add("granted"), () -> heard.add("denied"));
         idle();
-        assertFalse(heard.isEmpty());
+        assertEquals(List.of("granted", "denied"), heard);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.shortcut.ShortcutIntents;
+import com.quavafen.stepaward.business.shortcut.ShortcutParcel;
+import com.quavafen.stepaward.business.shortcut.ShortcutType;
 import com.quavafen.stepaward.module.fragment.EmptyFragment;
 import com.quavafen.stepaward.module.main.model.MainCacheDataModel;
 
@@ -18,24 +23,47 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main screen's tabs: when the server gives none, the cached tab list fills the pager, in index order. */
+/**
+ * The main screen's tabs: when the server gives none, the cached tab list fills the pager, in index
+ * order; a shortcut in the screen's intent picks its tab (MainViewModel).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    @Test
-    public void showsTheCachedTabsWhenTheServerFails() throws Exception {
-        new MainCacheDataModel(RuntimeEnvironment.getApplication()).saveTabsJson(
-                "[{\"id\":7,\"index\":2,\"type\":4,\"title\":\"b\"},{\"id\":8,\"index\":1,\"type\":4,\"title\":\"a\"}]");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static MainActivity open(String cachedTabs, Intent intent) throws Exception {
+        new MainCacheDataModel(RuntimeEnvironment.getApplication()).saveTabsJson(cachedTabs);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertNotNull(pager.getAdapter());
-        assertEquals(2, pager.getAdapter().getCount());
+        return activity;
+    }
+
+    @Test
+    public void showsTheCachedTabsWhenTheServerFails() throws Exception {
+        MainActivity activity = open("[{\"id\":7,\"index\":2,\"type\":4,\"title\":\"b\"},{\"id\":8,\"index\":1,\"type\":4,\"title\":\"a\"}]",
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("a", activity.getTabs().get(0).getTitle());
         assertEquals(EmptyFragment.class,
                 activity.getSupportFragmentManager().getFragments().get(0).getClass());
+    }
+
+    /** The Wi-Fi widgets pick the first tab, the other shortcuts the tab whose url starts with their tab path. */
+    @Test
+    public void selectsTheTabForAShortcut() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(ShortcutIntents.extraParcel,
+                new ShortcutParcel(ShortcutType.SHORTCUT_RED_PACKET, "red packet", "", "/traffic/main", -1));
+        MainActivity activity = open("[{\"id\":1,\"index\":1,\"type\":4,\"title\":\"wifi\",\"url\":\"/wifi/home\"},"
+                + "{\"id\":2,\"index\":2,\"type\":4,\"title\":\"traffic\",\"url\":\"/traffic/main?tab=1\"},"
+                + "{\"id\":3,\"index\":3,\"type\":4,\"title\":\"mine\",\"url\":\"/mine\"}]", intent);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        new ViewModelProvider(activity).get(MainViewModel.class).selectTabForShortcut(new ShortcutParcel(ShortcutType.WIDGET_WIFI, "wifi", "", "/mine", -1),
+                activity.getTabs(), pager);
+        assertEquals(0, pager.getCurrentItem());
     }
 }

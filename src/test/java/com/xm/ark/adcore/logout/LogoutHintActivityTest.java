@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.logout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class LogoutHintActivityTest {
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LogoutHintActivity.class.getName(), intent.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
         LogoutHintActivity notice = Robolectric.buildActivity(LogoutHintActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, notice.findViewById(R.id.view_logouted).getVisibility());
         notice.findViewById(R.id.btn_logouted_exit).performClick();

@@ -1,16 +1,19 @@
 package com.xm.ark.adcore.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.DownloadListener;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -106,6 +109,18 @@ public class SceneSdkBaseWebInterfaceTest {
         call("toast", "{\"data\":{\"\":\"Coins added\"}}");
         idle();
         assertEquals("Coins added", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The coin-change notice (through the support service): the reward with its unit, and its button closes it. */
+    @Test
+    public void aPageShowsTheCoinChangeNotice() throws Exception {
+        call("changeGoldCoinsAmount", "{\"data\":{\"reward\":120,\"rewardUnit\":\"coins\"}}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("120", ((TextView) dialog.findViewById(R.id.sceneadsdk_add_coin_num)).getText().toString());
+        assertEquals("coins", ((TextView) dialog.findViewById(R.id.sceneadsdk_add_coin_unit)).getText().toString());
+        dialog.findViewById(R.id.sceneadsdk_add_coin_close).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.xm.ark.deviceActivate.operation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.xm.ark.R;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -25,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The activation dialog: a page asks for it, and an activation answer that asks for a notice
- * opens AppStopOperationActivity and tells the page that an operation is shown.
+ * opens AppStopOperationActivity and tells the page that an operation is shown; the notice's exit
+ * closes the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateOperationTest {
@@ -59,5 +63,9 @@ public class ActivateOperationTest {
         assertEquals(List.of(true), shown);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AppStopOperationActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().resolveActivity(started, 0));
+        AppStopOperationActivity notice = Robolectric.buildActivity(AppStopOperationActivity.class, started).setup().get();
+        notice.findViewById(R.id.operation_exit_app).performClick();
+        assertTrue(notice.isFinishing());
     }
 }

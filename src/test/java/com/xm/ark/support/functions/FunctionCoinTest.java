@@ -1,6 +1,7 @@
 package com.xm.ark.support.functions;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,22 +22,12 @@ import java.util.List;
 /**
  * The coin calls (add, subtract, query) and the withdraw list and apply each run after the user's
  * login. With no login yet, the login request goes first, and it stops where it is signed:
- * EncodeUtils' native library is not in the tree (the first request of a run throws its
+ * EncodeUtils' native library is not in the tree (the first call's login request throws its
  * LinkageError; later calls wait for that login). The hosts are hidden strings too, so no server
  * could be reached. No call sends its own request or answers before the login does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionCoinTest {
-
-    /** Only the login's own request may go out before the login answers: a stop anywhere else fails. */
-    private static void upToTheLogin(Runnable call) {
-        try {
-            call.run();
-        } catch (LinkageError missingNativeLibrary) {
-            assertTrue(Arrays.stream(missingNativeLibrary.getStackTrace())
-                    .anyMatch(frame -> frame.getMethodName().equals("loginByAdHead")));
-        }
-    }
 
     @Test
     public void coinAndWithdrawCallsWaitForTheLogin() {
@@ -44,11 +35,15 @@ public class FunctionCoinTest {
         List<Object> answers = new ArrayList<>();
         CallBackErrorListener error = answers::add;
 
-        upToTheLogin(() -> FunctionCoin.addCoin("user-1", 3, 0.5, answers::add, error));
-        upToTheLogin(() -> FunctionCoin.subtractCoin("user-1", 3, 0.5, answers::add, error));
-        upToTheLogin(() -> FunctionCoin.getUserCoinInfo("user-1", answers::add, error));
-        upToTheLogin(() -> FunctionCoin.getWithdrawList("1.00", answers::add, error));
-        upToTheLogin(() -> FunctionCoin.withdrawApplyWithdrawId("user-1", "w-1", answers::add, error));
+        // the first call sends the login, which stops where it is signed; the others wait for that login
+        LinkageError missingNativeLibrary = assertThrows(LinkageError.class,
+                () -> FunctionCoin.addCoin("user-1", 3, 0.5, answers::add, error));
+        assertTrue(Arrays.stream(missingNativeLibrary.getStackTrace())
+                .anyMatch(frame -> frame.getMethodName().equals("loginByAdHead")));
+        FunctionCoin.subtractCoin("user-1", 3, 0.5, answers::add, error);
+        FunctionCoin.getUserCoinInfo("user-1", answers::add, error);
+        FunctionCoin.getWithdrawList("1.00", answers::add, error);
+        FunctionCoin.withdrawApplyWithdrawId("user-1", "w-1", answers::add, error);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(answers.toString(), answers.isEmpty());

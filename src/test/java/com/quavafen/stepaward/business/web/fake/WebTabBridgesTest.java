@@ -24,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The traffic web tab's page reaches the bridges its fragment registers: its own and the ad bridge. */
+/**
+ * The traffic web tab's page reaches the bridges its fragment registers: its own and the ad bridge.
+ * (FakeCommonWebActivity registers the same bridges, but its start asks the server for its
+ * interactive ad, which signs the request with a native library not in the tree.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabBridgesTest {
 
@@ -33,6 +37,19 @@ public class WebTabBridgesTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewFakeFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return (ObservableWebView) ((SceneSdkWebView) host.findViewById(R.id.sign_fuli_webview)).getWebView();
+    }
+
+    @Test
+    public void aPageKeepsItsTrafficLimitsAndReadsNoneAsMinusOne() {
+        ObservableWebView web = openTheWebTab();
+        web.call("NewFakeWebInterface.getMobileTrafficLimit", "{\"data\":{},\"_dscbstub\":\"cb1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("window.cb1(\"{\\\"\\\":-1}\");delete window.cb1", shadowOf(web).getLastEvaluatedJavascript());
+
+        web.call("NewFakeWebInterface.recordMobileTrafficLimit", "{\"data\":{\"\":1024}}");
+        web.call("NewFakeWebInterface.getMobileTrafficLimit", "{\"data\":{},\"_dscbstub\":\"cb2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("window.cb2(\"{\\\"\\\":1024}\");delete window.cb2", shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test

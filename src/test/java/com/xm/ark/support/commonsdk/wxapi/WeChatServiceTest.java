@@ -40,9 +40,11 @@ public class WeChatServiceTest {
         };
         IWeChatService service = ModuleService.getService(IWeChatService.class);
         service.callWxLoginAuthorize(RuntimeEnvironment.getApplication(), 1, callback);
-        service.notifyResult(1, null);
-
         assertEquals(1, results.size());
         assertEquals(-1, results.get(0).getResultCode());
+
+        // a later answer (WXEntryActivity's) no longer reaches it
+        service.notifyResult(1, null);
+        assertEquals(1, results.size());
     }
 }
