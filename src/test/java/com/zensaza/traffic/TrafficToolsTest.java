@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import com.zensaza.traffic.activity.ApplicationPackageListActivity;
 import com.zensaza.traffic.activity.CourseSettingActivity;
 import com.zensaza.traffic.dialog.AppTrafficSetDialog;
 import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
+import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManager;
+import com.zensaza.traffic.networkDataUsage.widgets.FloatWindowView;
 import com.zensaza.traffic.util.speed.SpeedTester;
 
 import java.io.InputStream;
@@ -106,6 +109,16 @@ public class TrafficToolsTest {
         dashboard.requireView().findViewById(R.id.course_setting_button).performClick();
         assertEquals(CourseSettingActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+        // its float-window button shows the floating window, once
+        int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
+        dashboard.requireView().findViewById(R.id.float_window_icon).performClick();
+        dashboard.requireView().findViewById(R.id.float_window_icon).performClick();
+        View floatView = FloatWindowManager.INSTANCE.getFloatView();
+        assertTrue(floatView instanceof FloatWindowView);
+        assertEquals(windows + 1, WindowManagerGlobal.getInstance().getWindowViews().size());
+        idle();
+        assertTrue(floatView.isAttachedToWindow());
         controller.pause().stop().destroy();
     }
 

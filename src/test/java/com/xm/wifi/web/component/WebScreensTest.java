@@ -85,6 +85,7 @@ public class WebScreensTest {
         JSONObject answer = new JSONObject(((ObservableWebView) page.getWebView())
                 .call("BaseWebInterface.getNetworkType", "{\"data\":{}}"));
         assertEquals(0, answer.getInt("code"));
+        assertTrue(new JSONObject(answer.getString("data")).has(""));
     }
 
     @Test
@@ -100,5 +101,35 @@ public class WebScreensTest {
 
         web.call("close", "{\"data\":{}}");
         assertTrue(host.isFinishing());
+    }
+
+    /** The app's web bridge (BaseWebInterface), as the fragment registers it: a page saves a value in the app's storage. */
+    @Test
+    public void aPageSavesAValueInTheAppStorage() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        openClientWebFragment(host);
+        ObservableWebView web = (ObservableWebView) container(host).getWebView();
+        JSONObject answer = new JSONObject(web.call("BaseWebInterface.saveStorage", "{\"data\":{\"\":\"coins\"}}"));
+        assertEquals(0, answer.getInt("code"));
+        assertTrue(answer.getBoolean("data"));
+        // read back as a page reads it (the store keeps the application it first saw)
+        assertEquals("coins", new JSONObject(web.call("BaseWebInterface.readStorage", "{\"data\":{\"\":\"coins\"}}")).getString("data"));
+    }
+
+    /** An asynchronous call answers the page's callback; a preload that no ad source can fill tells the page it failed (2). */
+    @Test
+    public void aPageHearsItsAsynchronousAnswersAndThatItsPreloadFailed() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        openClientWebFragment(host);
+        ObservableWebView web = (ObservableWebView) container(host).getWebView();
+        web.call("BaseWebInterface.completeWithEmpty", "{\"data\":{},\"_dscbstub\":\"cb1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("window.cb1(\"{}\")"));
+
+        JSONObject answer = new JSONObject(web.call("BaseWebInterface.preloadAd", "{\"data\":{\"\":\"9527\"},\"_dscbstub\":\"cb2\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, answer.getInt("code"));
+        assertEquals("window.cb2(\"{\\\"\\\":2}\");delete window.cb2", shadowOf(web).getLastEvaluatedJavascript());
     }
 }
