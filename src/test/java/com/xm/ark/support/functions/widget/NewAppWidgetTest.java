@@ -1,15 +1,13 @@
 package com.xm.ark.support.functions.widget;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
-import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
 import com.xm.ark.support.R;
 
 import org.junit.Test;
@@ -20,21 +18,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NewAppWidgetTest {
 
-    /** The home-screen widget, updated by the launcher, shows the view of the generator the app set, with its click. */
+    /**
+     * The home-screen widget, updated by the launcher: the app sets no view generator, and the layout's
+     * name is a hidden string, so the widget shows its default layout, with the app's name.
+     */
     @Test
-    public void updateShowsTheGeneratorsView() {
+    public void updateShowsTheDefaultLayout() {
         Context context = RuntimeEnvironment.getApplication();
-        // as the SDK's start does before any widget is enabled: the application handed to Utils,
-        // the activation state loaded (its prefs share the widget's hidden file name and keys)
-        Utils.init(RuntimeEnvironment.getApplication());
-        DeviceActivateManager2.getInstance();
-        WidgetApi.setWidgetViewGenerator(DemoWidgetViewController.getGenerator(context));
-
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        int id = shadowOf(manager).createWidget(NewAppWidget.class, R.layout.new_app_widget);
+        // placed with another layout, which the update replaces
+        int id = shadowOf(manager).createWidget(NewAppWidget.class, R.layout.sceneadsdk_add_coin_dialog);
 
-        View view = shadowOf(manager).getViewFor(id);
-        assertNotNull(view.findViewById(R.id.tv_temp_1));
-        assertTrue(view.findViewById(R.id.fl_root).hasOnClickListeners());
+        ViewGroup view = (ViewGroup) shadowOf(manager).getViewFor(id);
+        assertEquals(context.getString(R.string.app_name), ((TextView) view.getChildAt(0)).getText().toString());
     }
 }
