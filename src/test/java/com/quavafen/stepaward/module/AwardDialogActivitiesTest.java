@@ -28,23 +28,23 @@ public class AwardDialogActivitiesTest {
     }
 
     /** The award button takes the award (RESULT_OK), the close button doesn't. */
+    private static void showsTheAwardAndItsButtonsAnswer(Class<? extends Activity> dialog, String awardExtra) {
+        Activity activity = open(dialog, awardExtra);
+        assertEquals(activity.getString(R.string.award_amount, 30),
+                ((TextView) activity.findViewById(R.id.tv_reward)).getText().toString());
+        activity.findViewById(R.id.btn_award).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(dialog.getName(), Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        activity = open(dialog, awardExtra);
+        activity.findViewById(R.id.iv_close).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(dialog.getName(), Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
     @Test
     public void eachShowsTheAwardAndItsButtonsAnswer() {
-        for (Object[] dialog : new Object[][]{
-                {PermissionAwardDialogActivity.class, PermissionAwardDialogActivity.EXTRA_AWARD},
-                {ShowAwardDialogActivity.class, ShowAwardDialogActivity.EXTRA_AWARD}}) {
-            Class<? extends Activity> type = (Class<? extends Activity>) dialog[0];
-            Activity activity = open(type, (String) dialog[1]);
-            assertEquals(activity.getString(R.string.award_amount, 30),
-                    ((TextView) activity.findViewById(R.id.tv_reward)).getText().toString());
-            activity.findViewById(R.id.btn_award).performClick();
-            assertTrue(activity.isFinishing());
-            assertEquals(type.getName(), Activity.RESULT_OK, shadowOf(activity).getResultCode());
-
-            activity = open(type, (String) dialog[1]);
-            activity.findViewById(R.id.iv_close).performClick();
-            assertTrue(activity.isFinishing());
-            assertEquals(type.getName(), Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        }
+        showsTheAwardAndItsButtonsAnswer(PermissionAwardDialogActivity.class, PermissionAwardDialogActivity.EXTRA_AWARD);
+        showsTheAwardAndItsButtonsAnswer(ShowAwardDialogActivity.class, ShowAwardDialogActivity.EXTRA_AWARD);
     }
 }
