@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ProviderRouter;
+import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.ext.SceneAdSdkExt;
 
 import unnamed.ActivationHandler;
@@ -76,9 +77,14 @@ public class LaunchActivationHandler implements ActivationHandler {
         this.initializing = initializing;
     }
 
+    /** The activation flow starts: an ad SDK that has no params yet (a first start) gets its entry with
+     * them, which holds back its login until the user agrees to the privacy agreement. */
     @Override
     public void setActive(Application application, boolean active) {
         this.active = active;
+        if (active && AdSdkFacade.getSceneParams() == null && initializer.buildSceneAdParams(application) != null) {
+            AdSdkFacade.startSdk(application, initializer.buildSceneAdParams(application));
+        }
     }
 
     @Override

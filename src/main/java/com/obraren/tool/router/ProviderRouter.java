@@ -256,9 +256,22 @@ public class ProviderRouter {
         return (RoService) findProvider(StringTransformUtils.transformString(""));
     }
 
-    @Nullable
     public SoService getSoService() {
-        return (SoService) findProvider(StringTransformUtils.transformString(""));
+        SoService service = (SoService) findProvider(StringTransformUtils.transformString(""));
+        // no-op fallback when no implementation is registered: nothing to configure or start
+        return service != null ? service : new SoService() {
+            @Override
+            public void init(Context context) {
+            }
+
+            @Override
+            public void configure(String bucket, String group) {
+            }
+
+            @Override
+            public void start() {
+            }
+        };
     }
 
     @Nullable
