@@ -20,6 +20,7 @@ import java.lang.reflect.Method;
 
 import com.obraren.step_obraren.application.MallProviderService;
 
+import unnamed.ToolLaunchService;
 import unnamed.WebViewServiceImpl;
 
 /**
@@ -39,6 +40,9 @@ public class AppRouteTable {
         router.addRouteGroup(atlas -> atlas.put("/toolwebview/provider/webviewService",
                 RouteMeta.build(RouteType.PROVIDER, WebViewServiceImpl.class,
                         "/toolwebview/provider/webviewService", "toolwebview", null, -1, Integer.MIN_VALUE)));
+        router.addRouteGroup(atlas -> atlas.put("/toollaunch/provider/ToolLaunchService",
+                RouteMeta.build(RouteType.PROVIDER, ToolLaunchService.class,
+                        "/toollaunch/provider/ToolLaunchService", "toollaunch", null, -1, Integer.MIN_VALUE)));
         router.addRouteGroup(atlas -> {
             atlas.put("/traffic/TrafficKingControlFrg", RouteMeta.build(RouteType.FRAGMENT, TrafficKingControlFrg.class,
                     "/traffic/TrafficKingControlFrg", "traffic", null, -1, Integer.MIN_VALUE));

@@ -17,6 +17,7 @@ import org.robolectric.Shadows;
 import com.quavafen.stepaward.base.activity.CommonWebActivity;
 import com.zensaza.traffic.fragment.FiveGFragment;
 
+import unnamed.ToolLaunchService;
 import unnamed.WebViewServiceImpl;
 
 /** After the Application's start-up, each @Route target is reachable by its declared path. */
@@ -29,6 +30,8 @@ public class AppRouteTableTest {
                 instanceof MainModuleServiceProvider);
         assertTrue(ARouter.getInstance().build("/toolwebview/provider/webviewService").navigation()
                 instanceof WebViewServiceImpl);
+        assertTrue(ARouter.getInstance().build("/toollaunch/provider/ToolLaunchService").navigation()
+                instanceof ToolLaunchService);
     }
 
     @Test
