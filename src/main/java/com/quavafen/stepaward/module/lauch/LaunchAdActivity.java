@@ -8,9 +8,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.main.MainActivity;
 
+import unnamed.IToolLaunchService;
+import unnamed.RouteNavigator2;
+
 /**
- * The splash-ad screen a notification opens: it shows the ad in its container and finishes once the
- * ad is over, opening the main screen when nothing of the app is under it.
+ * The splash-ad screen a notification opens: it asks the tool launch provider whether the launch goes
+ * on and finishes on the answer, opening the main screen when nothing of the app is under it.
  */
 public class LaunchAdActivity extends AppCompatActivity {
 
@@ -22,9 +25,12 @@ public class LaunchAdActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch_ad);
+        // the tool launch provider says whether the launch goes on; its answer ends this screen
+        IToolLaunchService launchService = RouteNavigator2.getInstance().getProvider("/toollaunch/provider/ToolLaunchService");
+        launchService.checkLaunchAllowed(new LaunchAdResultCallback(this));
     }
 
-    /** The splash ad is over: shown, or failed to load or show. */
+    /** The launch check's answer (allowed or not): the screen's part is over. */
     public void onAdResult(boolean shown) {
         adShown = shown;
         LaunchAdFinishCallback.INSTANCE.invoke();

@@ -71,12 +71,15 @@ public class LaunchScreensTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** The splash-ad screen closes after its ad and, alone in its task, opens the main screen. */
+    /** The splash-ad screen asks the tool launch provider; its answer (the status request fails, so allowed) closes it and, alone in its task, it opens the main screen. */
     @Test
-    public void splashAdScreenClosesAfterTheAd() {
+    public void splashAdScreenClosesOnTheLaunchCheck() throws Exception {
         int finishedBefore = LaunchAdActivity.getAdsFinished();
         LaunchAdActivity activity = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
-        new LaunchAdResultCallback(activity).invoke(Boolean.TRUE);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
 
         assertTrue(activity.isAdShown());
         assertTrue(activity.isFinishing());
