@@ -11,11 +11,8 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
+import com.quavafen.stepaward.AppServer;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -37,15 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppListReporterTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server = AppServer.start("/api");
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
     }
 
     @After

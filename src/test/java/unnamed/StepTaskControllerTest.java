@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import com.quavafen.stepaward.AppServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,10 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,16 +24,14 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 public class StepTaskControllerTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
     private final List<String> events = new ArrayList<>();
     private StepTaskController controller;
 
     @Before
     public void setUp() throws Exception {
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server = AppServer.start("/step");
         Application app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/step")).getBytes(StandardCharsets.UTF_8));
         controller = new StepTaskController(app, new SelectionListener() {
             @Override
             public void onReset() {

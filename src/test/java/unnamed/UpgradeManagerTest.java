@@ -8,16 +8,12 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.obraren.tool.utils.MmkvStore;
+import com.quavafen.stepaward.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -50,11 +46,8 @@ public class UpgradeManagerTest {
 
     @Test
     public void aNewerVersionGoesOnToTheDownloadAndACurrentOneStops() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        MockWebServer server = AppServer.start("/upgrade");
         Application app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/upgrade")).getBytes(StandardCharsets.UTF_8));
         UpgradeManager.init(app, null);
 
         assertEquals(null, check(server, 200));

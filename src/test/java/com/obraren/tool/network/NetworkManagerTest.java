@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.response.IResponse;
+import com.quavafen.stepaward.AppServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,11 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -37,16 +33,13 @@ public class NetworkManagerTest {
         public String title;
     }
 
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server = AppServer.start("/api");
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
-        // the host the code reads when no Wo provider is registered: the local config file's third line
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
     }
 
     @After

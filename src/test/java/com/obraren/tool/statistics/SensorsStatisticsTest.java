@@ -10,10 +10,6 @@ import com.blankj.utilcode.util.Utils;
 import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.core.SceneAdParams;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -23,6 +19,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import com.obraren.tool.utils.MmkvStore;
+import com.quavafen.stepaward.AppServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,17 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SensorsStatisticsTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server = AppServer.start("/api");
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         // the app starts the Sensors statistics after the ad SDK, whose device id it identifies the user by
         SdkStarted.with(app, SceneAdParams.builder().build());
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
     }
 
     @After

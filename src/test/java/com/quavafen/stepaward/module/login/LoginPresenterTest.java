@@ -8,16 +8,12 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.quavafen.stepaward.module.setting.SettingPresenter;
+import com.quavafen.stepaward.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -31,11 +27,8 @@ public class LoginPresenterTest {
     /** An account login keeps the server's token for the user; the settings' logout clears it. */
     @Test
     public void loginKeepsTheTokenAndLogoutClearsIt() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        MockWebServer server = AppServer.start("/api");
         Application app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
         server.enqueue(new MockResponse().setBody("{\"\":true,\"data\":{\"token\":\"tok\"}}"));
 
         String[] shown = new String[1];

@@ -19,6 +19,7 @@ import com.obraren.tool.utils.MmkvStore;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.quavafen.stepaward.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
-
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -47,17 +43,14 @@ public class StepNotifyHelperTest {
      */
     @Test
     public void theScheduledNotifyPostsTheStepNotificationAndItsCloseTakesItAway() throws Exception {
-        MockWebServer server = new MockWebServer();
+        MockWebServer server = AppServer.start("/api");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setBody("{\"\":true,\"data\":{\"remain\":\"12.5\",\"newUser\":false}}");
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
         Application app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
         MmkvStore.putLong(StringTransformUtils.decode(""), 0L);
         ShadowNotificationManager notifications =
                 shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));

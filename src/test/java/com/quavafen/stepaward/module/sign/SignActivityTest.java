@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.AppServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,11 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -36,15 +32,13 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server = AppServer.start("/api");
         app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
     }
 
     @After

@@ -6,16 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import com.quavafen.stepaward.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -26,11 +22,8 @@ public class FloatWindowABManagerTest {
     /** The day's first init asks the server for the group and hands it to the waiting listeners. */
     @Test
     public void initFetchesTheGroupForTheListeners() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        MockWebServer server = AppServer.start("/api");
         Application app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
         server.enqueue(new MockResponse().setBody("{\"\":true,\"data\":{\"group\":\"b\"}}"));
 
         FloatWindowABBean[] got = new FloatWindowABBean[1];

@@ -10,17 +10,13 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -31,11 +27,8 @@ public class VideoDialogRewardActivityTest {
     /** The dialog claims its steps' reward from the server, shows it granted, and closes. */
     @Test
     public void claimsTheRewardAndCloses() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        MockWebServer server = AppServer.start("/api");
         Application app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
         server.enqueue(new MockResponse().setBody("{\"\":true,\"data\":{}}"));
 
         Intent intent = new Intent(app, VideoDialogRewardActivity.class)

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.main.bean.NewPeopleReward;
+import com.quavafen.stepaward.AppServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -43,21 +40,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class NewRedPacketDialogTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
     private String answer = "{\"\":true,\"data\":{\"rewardCoid\":\"2.5\"}}";
 
     @Before
     public void setUp() throws Exception {
+        server = AppServer.start("/api");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setBody(answer);
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        Application app = RuntimeEnvironment.getApplication();
-        Files.write(new File(app.getFilesDir(), "network_config").toPath(),
-                ("\n\n" + server.url("/api")).getBytes(StandardCharsets.UTF_8));
     }
 
     @After
