@@ -1,33 +1,17 @@
 package com.quavafen.stepaward.module.main.dialog;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.quavafen.stepaward.R;
-
 /**
- * The award offered for a permission: shows the coins of its intent; the award button takes the
- * award (the dialog answers RESULT_OK to its opener), the close button declines it.
+ * The award offered for a permission: the award button takes the award (the dialog answers RESULT_OK
+ * to its opener), the close button declines it.
  */
-public class PermissionAwardDialogActivity extends AppCompatActivity {
-
-    public static final String EXTRA_AWARD = "award";
+public class PermissionAwardDialogActivity extends AwardDialogActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_award_dialog);
-        TextView award = findViewById(R.id.tv_reward);
-        award.setText(getString(R.string.award_amount, getIntent().getIntExtra(EXTRA_AWARD, 0)));
-        findViewById(R.id.btn_award).setOnClickListener(v -> new PermissionAwardDialogStep(this).invoke());
-        findViewById(R.id.iv_close).setOnClickListener(v -> finish());
+    protected void runAwardStep() {
+        new PermissionAwardDialogStep(this).invoke();
     }
 
     public void onAwardStep() {
-        setResult(Activity.RESULT_OK);
-        finish();
+        takeAward();
     }
 }
