@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ProviderRouter;
 import com.xm.ark.adcore.core.AdSdkFacade;
+import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.ext.SceneAdSdkExt;
 
 import unnamed.ActivationHandler;
@@ -52,8 +53,9 @@ public class LaunchActivationHandler implements ActivationHandler {
 
     @Override
     public void initAd(Application application) {
-        if (initializer.buildSceneAdParams(application) != null) {
-            SceneAdSdkExt.init(application, initializer.buildSceneAdParams(application), null);
+        SceneAdParams params = initializer.buildSceneAdParams(application);
+        if (params != null) {
+            SceneAdSdkExt.init(application, params, null);
         }
     }
 
@@ -82,8 +84,11 @@ public class LaunchActivationHandler implements ActivationHandler {
     @Override
     public void setActive(Application application, boolean active) {
         this.active = active;
-        if (active && AdSdkFacade.getSceneParams() == null && initializer.buildSceneAdParams(application) != null) {
-            AdSdkFacade.startSdk(application, initializer.buildSceneAdParams(application));
+        if (active && AdSdkFacade.getSceneParams() == null) {
+            SceneAdParams params = initializer.buildSceneAdParams(application);
+            if (params != null) {
+                AdSdkFacade.startSdk(application, params);
+            }
         }
     }
 
