@@ -40,9 +40,9 @@ class LianlianTrafficDetailFragment : AbstractFragment<LianlianFragmentTrafficDe
     private fun getTrafficData() {
         // initData, onResume and tab switches each start a new query; several may overlap, and the
         // last to finish sets the list.
+        binding.llDayTab.isEnabled = false
+        binding.llMonthTab.isEnabled = false
         lifecycleScope.launch(Dispatchers.IO) {
-            binding.llDayTab.isEnabled = false
-            binding.llMonthTab.isEnabled = false
             // Both ranges are built from the current time: today in day mode, the current month in
             // month mode.
             val tempCalendar = Calendar.getInstance()

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.xm.netstat.ShadowNetStats;
 
 import org.junit.Before;
@@ -48,7 +49,8 @@ public class LianlianTrafficDetailFragmentTest {
     private LianlianTrafficDetailFragment open() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        LianlianTrafficDetailFragment fragment = new LianlianTrafficDetailFragment();
+        LianlianTrafficDetailFragment fragment = (LianlianTrafficDetailFragment)
+                ARouter.getInstance().build("/lianlian/LianlianTrafficDetailFragment").navigation();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -95,6 +97,11 @@ public class LianlianTrafficDetailFragmentTest {
         assertEquals("1MB", ((TextView) first.findViewById(R.id.tv_bytes)).getText().toString());
         assertEquals("512B", ((TextView) list.getChildAt(1).findViewById(R.id.tv_bytes)).getText().toString());
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.layer_no_permission).getVisibility());
+
+        // the month tab queries again, with the view attached
+        fragment.requireView().findViewById(R.id.ll_month_tab).performClick();
+        waitFor(list, 2);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
