@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.base.utils.ChannelReader;
 import com.sun.net.httpserver.HttpServer;
+import com.xm.netstat.ShadowNetStats;
 import com.zensaza.traffic.activity.ApplicationControlActivity;
 import com.zensaza.traffic.activity.ApplicationPackageListActivity;
 import com.zensaza.traffic.activity.CourseSettingActivity;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +102,10 @@ public class TrafficToolsTest {
     }
 
     @Test
+    @Config(shadows = {ShadowNetStats.class, ShadowNetStats.ShadowStats.class})
     public void theDataPlanDashboardOpensFromItsRouteAndRuns() {
+        ShadowNetStats.install(RuntimeEnvironment.getApplication());
+        ShadowNetStats.add(ConnectivityManager.TYPE_MOBILE, 10123, 1024 * 1024, 512 * 1024, System.currentTimeMillis());
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         Fragment dashboard = (Fragment) ARouter.getInstance().build("/traffic/TrafficKingControlFrg").navigation();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard).commitNow();
@@ -110,12 +116,13 @@ public class TrafficToolsTest {
         assertEquals(CourseSettingActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 
-        // its float-window button shows the floating window, once
+        // its float-window button shows the floating window with today's mobile traffic, once
         int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
         dashboard.requireView().findViewById(R.id.float_window_icon).performClick();
         dashboard.requireView().findViewById(R.id.float_window_icon).performClick();
         View floatView = FloatWindowManager.INSTANCE.getFloatView();
         assertTrue(floatView instanceof FloatWindowView);
+        assertEquals("1.5MB", ((TextView) floatView).getText().toString());
         assertEquals(windows + 1, WindowManagerGlobal.getInstance().getWindowViews().size());
         idle();
         assertTrue(floatView.isAttachedToWindow());

@@ -1,7 +1,6 @@
 package com.zensaza.traffic.bean
 
-/** What the floating traffic window shows: the traffic used today and the current speed, as text. */
+/** What the floating traffic window shows: the traffic used today, as text. */
 class FloatViewBean {
     var todayUsage: String = ""
-    var speed: String = ""
 }

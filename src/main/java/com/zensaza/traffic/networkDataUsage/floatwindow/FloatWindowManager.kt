@@ -1,5 +1,6 @@
 package com.zensaza.traffic.networkDataUsage.floatwindow
 
+import android.app.usage.NetworkStatsManager
 import android.content.Context
 import android.graphics.PixelFormat
 import android.os.Build
@@ -10,7 +11,10 @@ import com.quavafen.charge.module.networkDataUsage.floatwindow.FloatWindowTouchH
 import com.zensaza.traffic.bean.FloatViewBean
 import com.zensaza.traffic.networkDataUsage.widgets.FloatWindowView
 import com.obraren.step_obraren.StringTransformUtils
+import java.util.Calendar
 import unnamed.DismissListener
+import unnamed.NetworkStatsHelper
+import unnamed.TrafficUtils
 
 object FloatWindowManager {
     private var dismissListener : DismissListener? = null
@@ -33,10 +37,14 @@ object FloatWindowManager {
         return floatView
     }
 
-    /** Adds the floating window over other apps (needs the overlay permission), dragged by FloatWindowTouchHandler. */
+    /** Adds the floating window over other apps (needs the overlay permission), dragged by FloatWindowTouchHandler, showing today's mobile traffic. */
     fun show(context: Context) {
         if (showing) return
         val view = FloatWindowView(context.applicationContext)
+        val networkStatsManager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager?
+        floatBean.todayUsage = TrafficUtils.formatBytes(NetworkStatsHelper.getInstance(networkStatsManager)
+            .getTotalBytes(context, TrafficUtils.getDayStartTime(Calendar.getInstance())))
+        view.text = floatBean.todayUsage
         val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
             if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE,
