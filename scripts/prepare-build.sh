@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): copies the first-commit sources less those named in
 # not-built.txt to target/built-src; unpacks each AAR that Maven copied to target/aars,
-# puts its classes on the class path (target/classes), and has Debian's aapt make R
+# puts its classes on the class path (target/classes; ARouter's jetified first by Jetify.java,
+# as an Android build does, with the java and Jetifier classpath given), and has Debian's aapt make R
 # for the app's and the AARs' packages from one resource table, plus the
 # test_config.properties through which Robolectric loads the manifest and that table.
 set -euo pipefail
-target=$1 framework=$2 packages=$3
+target=$1 framework=$2 packages=$3 java=$4 jetifier_classpath=$5
 base=$(cd "$target/.." && pwd)
 rm -rf "$target/aar" "$target/generated-sources/r" "$target/built-src"
 cp -r "$base/src/main/java" "$target/built-src"
@@ -16,10 +17,13 @@ for aar in "$target"/aars/*.aar; do
   dir="$target/aar/$(basename "$aar" .aar)"
   mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
+  if [[ "$(basename "$aar")" == arouter-api-* ]]; then
+    "$java" -cp "$jetifier_classpath" "$base/scripts/Jetify.java" "$dir/classes.jar" "$dir/classes-jetified.jar"
+    mv "$dir/classes-jetified.jar" "$dir/classes.jar"
+  fi
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-  # the old support library's resources are AndroidX core's under the same names: its R comes from those
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [[ "$pkg" != android.support.* ]]; then
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # what Debian's older aapt can't read: the <id> short tag, a format on a framework attribute
     find "$dir/res" -path '*/values*/*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \
       -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
