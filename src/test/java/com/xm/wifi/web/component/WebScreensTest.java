@@ -49,13 +49,10 @@ public class WebScreensTest {
         return activity.findViewById(R.id.sign_fuli_webview);
     }
 
-    /** The fragment as ARouter makes it for its route: the route's class, with the route's extras as arguments. */
-    private static ClientCommonWebFragment openClientWebFragment(AppCompatActivity host) throws Exception {
-        Postcard postcard = ARouter.getInstance().build("/wifi/CommonWebViewFragment")
-                .withString(StringTransformUtils.transformString("RUNVVGBEVA=="), PAGE);
-        LogisticsCenter.completion(postcard);
-        ClientCommonWebFragment fragment = (ClientCommonWebFragment) postcard.getDestination().newInstance();
-        fragment.setArguments(postcard.getExtras());
+    /** The fragment as ARouter's navigation builds it for its route, with the page's url under the key it injects. */
+    private static ClientCommonWebFragment openClientWebFragment(AppCompatActivity host) {
+        ClientCommonWebFragment fragment = (ClientCommonWebFragment) ARouter.getInstance().build("/wifi/CommonWebViewFragment")
+                .withString(StringTransformUtils.transformString("RUNVVGBEVA=="), PAGE).navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
