@@ -589,13 +589,8 @@ class TrafficKingControlFrg : BaseFragment() {
         pendingRefresh = false
     }
 
-    // The figures the screen shows, read again: the plan's remainder, this month's and today's traffic, the week's chart and the Wi-Fi name.
-    @RequiresApi(Build.VERSION_CODES.M)
-    public override fun initData() {
-        checkUsagePermission()
-        updateMonthUsage()
-        updateWeekChart()
-        updateWifiName()
+    override fun initData() {
+        throw NotImplementedError(StringTransformUtils.decode("") + StringTransformUtils.decode(""))
     }
 
     private val handler:Handler = object : Handler() {

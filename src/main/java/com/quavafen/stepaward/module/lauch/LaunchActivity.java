@@ -22,8 +22,6 @@ import unnamed.SplashPresenter;
  */
 public class LaunchActivity extends AppCompatActivity {
 
-    private static boolean launchFinished;
-
     private AdWorker splashAd;
 
     @Override
@@ -65,12 +63,6 @@ public class LaunchActivity extends AppCompatActivity {
         finish();
     }
 
-    /** Whether a launch has gone through to the main screen in this process. */
-    public static boolean isLaunchFinished() {
-        return launchFinished;
-    }
-
     static void access$4300() {
-        launchFinished = true;
     }
 }

@@ -17,10 +17,6 @@ import unnamed.RouteNavigator2;
  */
 public class LaunchAdActivity extends AppCompatActivity {
 
-    private static int adsFinished;
-
-    private boolean adShown;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,7 +28,6 @@ public class LaunchAdActivity extends AppCompatActivity {
 
     /** The launch check's answer (allowed or not): the screen's part is over. */
     public void onAdResult(boolean shown) {
-        adShown = shown;
         LaunchAdFinishCallback.INSTANCE.invoke();
         if (isTaskRoot()) {
             Intent intent = new Intent(this, MainActivity.class);
@@ -44,16 +39,6 @@ public class LaunchAdActivity extends AppCompatActivity {
         finish();
     }
 
-    public boolean isAdShown() {
-        return adShown;
-    }
-
-    /** How many splash ads ended in this process. */
-    public static int getAdsFinished() {
-        return adsFinished;
-    }
-
     static void access$4200() {
-        adsFinished++;
     }
 }

@@ -27,8 +27,6 @@ import unnamed.MainTabPresenter;
  */
 public class MainActivity extends AppCompatActivity implements MainView {
 
-    private static int stepsRun;
-
     private ViewPager viewPager;
     private List<MainTabBean> tabs = new ArrayList<>();
     private boolean refreshing;
@@ -110,13 +108,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
         return tabs;
     }
 
-    /** How many times the main screen's start-up steps have run in this process. */
-    public static int getStepsRun() {
-        return stepsRun;
-    }
-
     static void access$5000() {
-        stepsRun++;
     }
     // Each time the main screen is back in front: the step notification (throttled) and the launcher's shortcuts.
     @Override

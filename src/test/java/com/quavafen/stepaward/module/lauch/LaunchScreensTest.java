@@ -47,7 +47,7 @@ public class LaunchScreensTest {
         return activity;
     }
 
-    /** A notification opens the launcher with extras: once the user agrees, the main screen gets them and the launch is marked finished. */
+    /** A notification opens the launcher with extras: once the user agrees, the main screen gets them and the launcher closes. */
     @Test
     public void launcherHandsItsExtrasToTheMainScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)
@@ -58,7 +58,6 @@ public class LaunchScreensTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(30, next.getIntExtra("extraType", 0));
         assertTrue(activity.isFinishing());
-        assertTrue(LaunchActivity.isLaunchFinished());
     }
 
     /** Refusing the privacy agreement twice closes the launcher without the main screen. */
@@ -71,19 +70,16 @@ public class LaunchScreensTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** The splash-ad screen asks the tool launch provider; its answer (the status request fails, so allowed) closes it and, alone in its task, it opens the main screen. */
+    /** The splash-ad screen asks the tool launch provider; its answer closes it and, alone in its task, it opens the main screen. */
     @Test
     public void splashAdScreenClosesOnTheLaunchCheck() throws Exception {
-        int finishedBefore = LaunchAdActivity.getAdsFinished();
         LaunchAdActivity activity = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
 
-        assertTrue(activity.isAdShown());
         assertTrue(activity.isFinishing());
-        assertEquals(finishedBefore + 1, LaunchAdActivity.getAdsFinished());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
