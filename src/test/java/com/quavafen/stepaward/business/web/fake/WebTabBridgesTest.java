@@ -26,8 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The traffic web tab's page reaches the bridges its fragment registers: its own and the ad bridge.
- * (FakeCommonWebActivity registers the same bridges, but its start asks the server for its
- * interactive ad, which signs the request with a native library not in the tree.)
+ * (FakeCommonWebActivity registers the same bridges in loadHudongAd, which its start never reaches:
+ * it stops before, parsing its title bar's colour from a hidden string.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabBridgesTest {
