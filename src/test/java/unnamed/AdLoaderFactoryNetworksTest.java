@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.Utils;
 import com.obraren.step_obraren.StringTransformUtils;
@@ -25,13 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * A reward video of each network, from the network's loader factory (source type and ad type) to
  * the loaded ad shown, through the SDK stand-ins: the listener hears the load, then the show, the
- * video's end, the reward and the close.
+ * video's end, the reward and the close. A feed ad, which the app registers twice (at once and 200 ms
+ * later), is shown once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderFactoryNetworksTest {
@@ -54,7 +58,7 @@ public class AdLoaderFactoryNetworksTest {
         };
     }
 
-    private static List<String> loadAndShow(String sourceType, int adType, boolean csj) throws Exception {
+    private static List<String> loadAndShow(String sourceType, int adType, AdLoaderFactoryCall factory) throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         // the SDK's start, which the loaders' event reports need
         SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().o0Oo0("user-1").build());
@@ -75,20 +79,27 @@ public class AdLoaderFactoryNetworksTest {
             public void onRewardFinish() { events.add("reward"); }
             public void onSkippedVideo() { events.add("skipped"); }
         };
-        AdLoader loader = csj
-                ? AdLoaderFactory2.createAdLoader(activity, source(sourceType), item, listener, new AdWorkerParams(), "945000001")
-                : AdLoaderFactory5.createAdLoader(activity, source(sourceType), item, listener, new AdWorkerParams(), "945000001");
+        AdWorkerParams params = new AdWorkerParams();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        params.setBannerContainer(container);
+        AdLoader loader = factory.create(activity, source(sourceType), item, listener, params, "945000001");
         events.add(loader.getClass().getSimpleName());
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
         loader.toEntity(activity, null, null, "scene", null).show(activity, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return events;
+    }
+
+    private interface AdLoaderFactoryCall {
+        AdLoader create(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                        IAdListener listener, AdWorkerParams params, String positionId);
     }
 
     @Test
     public void csjRewardVideoLoadsAndShows() throws Exception {
-        List<String> events = loadAndShow(StringTransformUtils.transformString("bmRy"), 2, true);
+        List<String> events = loadAndShow(StringTransformUtils.transformString("bmRy"), 2, AdLoaderFactory2::createAdLoader);
         assertEquals("RewardVideoWorker", events.get(0));
         assertEquals("loaded", events.get(1));
         assertTrue(events.toString(), events.indexOf("showed") > 1 && events.contains("reward")
@@ -97,10 +108,24 @@ public class AdLoaderFactoryNetworksTest {
 
     @Test
     public void gdtRewardVideoLoadsAndShows() throws Exception {
-        List<String> events = loadAndShow(StringTransformUtils.transformString("anNs"), 6, false);
+        List<String> events = loadAndShow(StringTransformUtils.transformString("anNs"), 6, AdLoaderFactory5::createAdLoader);
         assertEquals("RewardVideoAdWorker", events.get(0));
         assertEquals("loaded", events.get(1));
         assertTrue(events.toString(), events.indexOf("showed") > 1 && events.contains("reward")
                 && events.indexOf("closed") > events.indexOf("reward"));
+    }
+
+    @Test
+    public void baiduFeedAdShowsOnce() throws Exception {
+        List<String> events = loadAndShow(StringTransformUtils.transformString("T1ZRXEA="), 3, AdLoaderFactory::createLoader);
+        assertEquals("BaiduFeedAd", events.get(0));
+        assertEquals(1, Collections.frequency(events, "showed"));
+    }
+
+    @Test
+    public void gdtFeedAdShowsOnce() throws Exception {
+        List<String> events = loadAndShow(StringTransformUtils.transformString("anNs"), 3, AdLoaderFactory5::createAdLoader);
+        assertEquals("TencentNativeAd", events.get(0));
+        assertEquals(1, Collections.frequency(events, "showed"));
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu Mobads ad SDK, which is an ad service and can't be had:
 // one feed ad, which the media renders itself. The stand-in serves a picture-and-text ad with no
 // content of its own (empty texts, no pictures, no app to download). Once its views are registered
-// it reports its exposure (on the main looper) and a click on any of the click views.
+// it reports its exposure (on the main looper, once per ad) and a click on any of the click views.
 package com.baidu.mobads.sdk.api;
 
 import android.view.View;
@@ -11,6 +11,7 @@ import java.util.List;
 
 public class NativeResponse extends StandInAd {
 
+    private boolean exposed;
 
     NativeResponse() {
     }
@@ -66,7 +67,10 @@ public class NativeResponse extends StandInAd {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClick());
         }
-        handler.post(listener::onADExposed);
+        if (!exposed) {
+            exposed = true;
+            handler.post(listener::onADExposed);
+        }
     }
 
     /** The impression is for the ad server, which the stand-in doesn't have. */

@@ -1,7 +1,7 @@
 // Stand-in for the GDT (Tencent Youlianghui) ad SDK: one native ad, which the media renders itself.
 // The stand-in serves a picture-and-text ad with no content of its own (empty texts, no pictures,
-// no app to download). Once bound to a view it reports its exposure (on the main looper) and
-// a click on any of the click views.
+// no app to download). Once bound to a view it reports its exposure (on the main looper, once per
+// ad) and a click on any of the click views.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -21,6 +21,7 @@ public class NativeUnifiedADData implements StandInAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private NativeADEventListener eventListener;
+    private boolean exposed;
 
     NativeUnifiedADData() {
     }
@@ -68,11 +69,14 @@ public class NativeUnifiedADData implements StandInAd {
                 }
             });
         }
-        handler.post(() -> {
-            if (eventListener != null) {
-                eventListener.onADExposed();
-            }
-        });
+        if (!exposed) {
+            exposed = true;
+            handler.post(() -> {
+                if (eventListener != null) {
+                    eventListener.onADExposed();
+                }
+            });
+        }
     }
 
     public void setNativeAdEventListener(NativeADEventListener listener) {
