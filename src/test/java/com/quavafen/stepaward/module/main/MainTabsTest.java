@@ -16,6 +16,7 @@ import com.quavafen.stepaward.business.shortcut.ShortcutParcel;
 import com.quavafen.stepaward.business.shortcut.ShortcutType;
 import com.quavafen.stepaward.module.fragment.EmptyFragment;
 import com.quavafen.stepaward.module.main.model.MainCacheDataModel;
+import com.xm.ark.support.functions.sign_fuli.fragment.SceneSdkSignFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +43,17 @@ public class MainTabsTest {
         return activity;
     }
 
+    /** The cached tabs, in index order; the welfare tab (type 1, id 0) shows the sign-fuli page with its web view. */
     @Test
     public void showsTheCachedTabsWhenTheServerFails() throws Exception {
-        MainActivity activity = open("[{\"id\":7,\"index\":2,\"type\":4,\"title\":\"b\"},{\"id\":8,\"index\":1,\"type\":4,\"title\":\"a\"}]",
+        MainActivity activity = open("[{\"id\":0,\"index\":2,\"type\":1,\"title\":\"welfare\"},{\"id\":8,\"index\":1,\"type\":4,\"title\":\"a\"}]",
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("a", activity.getTabs().get(0).getTitle());
         assertEquals(EmptyFragment.class,
                 activity.getSupportFragmentManager().getFragments().get(0).getClass());
+        SceneSdkSignFragment welfare = (SceneSdkSignFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        assertNotNull(welfare.getView().findViewById(R.id.share_order_webView));
     }
 
     /** The Wi-Fi widgets pick the first tab, the other shortcuts the tab whose url starts with their tab path. */
