@@ -36,8 +36,7 @@ public abstract class AbstractNetworkClient implements RequestExecutor {
 
         if (types.length > 0 && types[0] instanceof ParameterizedType) {
             Type resType = ((ParameterizedType) types[0]).getActualTypeArguments()[0];
-            Class<T> tclass = (Class<T>) resType;
-            type = new ParameterizedTypeImpl(cls, new Type[]{tclass});
+            type = new ParameterizedTypeImpl(cls, new Type[]{resType});
         } else {
             type = new ParameterizedTypeImpl(cls, new Type[]{Object.class});
         }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quavafen.stepaward.AppServer;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.shortcut.ShortcutIntents;
 import com.quavafen.stepaward.business.shortcut.ShortcutParcel;
@@ -24,9 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * The main screen's tabs: when the server gives none, the cached tab list fills the pager, in index
- * order; a shortcut in the screen's intent picks its tab (MainViewModel).
+ * The main screen's tabs: the server's tab list fills the pager; when the server gives none, the cached
+ * list does, in index order; a shortcut in the screen's intent picks its tab (MainViewModel).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -54,6 +60,22 @@ public class MainTabsTest {
                 activity.getSupportFragmentManager().getFragments().get(0).getClass());
         SceneSdkSignFragment welfare = (SceneSdkSignFragment) activity.getSupportFragmentManager().getFragments().get(1);
         assertNotNull(welfare.getView().findViewById(R.id.share_order_webView));
+    }
+
+    /** The app's server answers the tab request with a list (a list-typed callback): its tabs fill the pager. */
+    @Test
+    public void showsTheTabsFromTheServer() throws Exception {
+        MockWebServer server = AppServer.start("/api");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"\":true,\"data\":[{\"id\":7,\"index\":1,\"type\":4,\"title\":\"a\"}]}");
+            }
+        });
+        MainActivity activity = open("", new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        server.shutdown();
+        assertEquals(1, activity.getTabs().size());
+        assertEquals("a", activity.getTabs().get(0).getTitle());
     }
 
     /** The Wi-Fi widgets pick the first tab, the other shortcuts the tab whose url starts with their tab path. */
