@@ -29,6 +29,7 @@ import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
 import com.xm.ark.privacyAgreement.PrivacyChannelUtils;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
 import com.xm.ark.statistics.StatisticsManager;
 import com.obraren.step_obraren.StringTransformUtils;
 
@@ -772,6 +773,9 @@ public class DeviceActivateManager2 {
     public void setActivateFlags(boolean needShowPrivacyDialog, boolean needShowLoadingDialog) {
         this.needShowPrivacyDialog = needShowPrivacyDialog;
         this.needShowLoadingDialog = needShowLoadingDialog;
+        if (!needShowPrivacyDialog) { // 不再待定：埋点补齐公共属性，发出待定时缓存的事件
+            SensorsDataTracker.getInstance().init(AdSdkFacade.isDebug());
+        }
     }
 
     /**
@@ -844,7 +848,7 @@ public class DeviceActivateManager2 {
     public void showPrivacyDialog(Activity activity, PrivacyCallback callback) {
         ActivateOperationManager.getInstance().bindActivity(activity, callback);
         Runnable agreed = () -> {
-            needShowPrivacyDialog = false;
+            setActivateFlags(false, needShowLoadingDialog);
             callback.onResult(1);
             callback.onCancel();
         };
@@ -862,6 +866,6 @@ public class DeviceActivateManager2 {
      * 曾拒绝隐私协议的用户从页面重新授权
      */
     public void onActivityReady(Activity activity) {
-        BackPrivacyAgreementAuthorizeDialog.showAuthorizeDialog(activity, () -> needShowPrivacyDialog = false, () -> { });
+        BackPrivacyAgreementAuthorizeDialog.showAuthorizeDialog(activity, () -> setActivateFlags(false, needShowLoadingDialog), () -> { });
     }
 }

@@ -27,14 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The privacy agreement the splash asks for (AdSdkFacade.showPrivacyDialog): agreeing goes on,
  * disagreeing asks again, and a second refusal is the answer (2) and closes the app's pages; a user
- * who refused can agree again from a page.
+ * who refused can agree again from a page. Agreeing sends the ad SDK's tracked events, which it encrypts
+ * with EncodeUtils' native library: instrumented as in AppStartTest.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.xm.ark.encode")
 public class PrivacyDialogsTest {
 
     private final List<String> heard = new ArrayList<>();

@@ -61,6 +61,16 @@ public class LaunchScreensTest {
         assertTrue(LaunchActivity.isLaunchFinished());
     }
 
+    /** A later start in the same process asks for the agreement again, now tracked by the ad SDK at once (no longer pending): agreeing opens the main screen. */
+    @Test
+    public void asksAgainAfterAnAgreement() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
+        launchAndPress(intent, R.id.agree);
+        LaunchActivity again = launchAndPress(intent, R.id.agree);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Refusing the privacy agreement twice closes the launcher without the main screen. */
     @Test
     public void refusingTheAgreementTwiceClosesTheApp() throws Exception {
