@@ -10,12 +10,14 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quavafen.stepaward.AppServer;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.shortcut.ShortcutIntents;
 import com.quavafen.stepaward.business.shortcut.ShortcutParcel;
 import com.quavafen.stepaward.business.shortcut.ShortcutType;
 import com.quavafen.stepaward.module.fragment.EmptyFragment;
 import com.quavafen.stepaward.module.main.model.MainCacheDataModel;
+import com.xm.ark.support.functions.sign_fuli.fragment.SceneSdkSignFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * The main screen's tabs: when the server gives none, the cached tab list fills the pager, in index
- * order; a shortcut in the screen's intent picks its tab (MainViewModel).
+ * The main screen's tabs: the server's tab list fills the pager; when the server gives none, the cached
+ * list does, in index order; a shortcut in the screen's intent picks its tab (MainViewModel).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -42,14 +49,33 @@ public class MainTabsTest {
         return activity;
     }
 
+    /** The cached tabs, in index order; the welfare tab (type 1, id 0) shows the sign-fuli page with its web view. */
     @Test
     public void showsTheCachedTabsWhenTheServerFails() throws Exception {
-        MainActivity activity = open("[{\"id\":7,\"index\":2,\"type\":4,\"title\":\"b\"},{\"id\":8,\"index\":1,\"type\":4,\"title\":\"a\"}]",
+        MainActivity activity = open("[{\"id\":0,\"index\":2,\"type\":1,\"title\":\"welfare\"},{\"id\":8,\"index\":1,\"type\":4,\"title\":\"a\"}]",
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("a", activity.getTabs().get(0).getTitle());
         assertEquals(EmptyFragment.class,
                 activity.getSupportFragmentManager().getFragments().get(0).getClass());
+        SceneSdkSignFragment welfare = (SceneSdkSignFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        assertNotNull(welfare.getView().findViewById(R.id.share_order_webView));
+    }
+
+    /** The app's server answers the tab request with a list (a list-typed callback): its tabs fill the pager. */
+    @Test
+    public void showsTheTabsFromTheServer() throws Exception {
+        MockWebServer server = AppServer.start("/api");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"\":true,\"data\":[{\"id\":7,\"index\":1,\"type\":4,\"title\":\"a\"}]}");
+            }
+        });
+        MainActivity activity = open("", new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        server.shutdown();
+        assertEquals(1, activity.getTabs().size());
+        assertEquals("a", activity.getTabs().get(0).getTitle());
     }
 
     /** The Wi-Fi widgets pick the first tab, the other shortcuts the tab whose url starts with their tab path. */
