@@ -5,8 +5,12 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.Supplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +29,18 @@ public final class AppServer {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "network_config").toPath(),
                 ("\n\n" + server.url(path)).getBytes(StandardCharsets.UTF_8));
+        return server;
+    }
+
+    /** Starts the server on {@code path}, answering every request with the body {@code answer} gives at that time. */
+    public static MockWebServer startAnswering(String path, Supplier<String> answer) throws IOException {
+        MockWebServer server = start(path);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(answer.get());
+            }
+        });
         return server;
     }
 }

@@ -25,10 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The main screen's tabs: the server's tab list fills the pager; when the server gives none, the cached
@@ -65,13 +62,7 @@ public class MainTabsTest {
     /** The app's server answers the tab request with a list (a list-typed callback): its tabs fill the pager. */
     @Test
     public void showsTheTabsFromTheServer() throws Exception {
-        MockWebServer server = AppServer.start("/api");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"\":true,\"data\":[{\"id\":7,\"index\":1,\"type\":4,\"title\":\"a\"}]}");
-            }
-        });
+        MockWebServer server = AppServer.startAnswering("/api", () -> "{\"\":true,\"data\":[{\"id\":7,\"index\":1,\"type\":4,\"title\":\"a\"}]}");
         MainActivity activity = open("", new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         server.shutdown();
         assertEquals(1, activity.getTabs().size());

@@ -28,10 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepNotifyHelperTest {
@@ -43,13 +40,7 @@ public class StepNotifyHelperTest {
      */
     @Test
     public void theScheduledNotifyPostsTheStepNotificationAndItsCloseTakesItAway() throws Exception {
-        MockWebServer server = AppServer.start("/api");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"\":true,\"data\":{\"remain\":\"12.5\",\"newUser\":false}}");
-            }
-        });
+        MockWebServer server = AppServer.startAnswering("/api", () -> "{\"\":true,\"data\":{\"remain\":\"12.5\",\"newUser\":false}}");
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.putLong(StringTransformUtils.decode(""), 0L);
         ShadowNotificationManager notifications =

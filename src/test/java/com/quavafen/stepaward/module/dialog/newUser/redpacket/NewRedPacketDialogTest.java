@@ -31,10 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The new-user red packet: opened by its route, it fetches the reward from the server on 127.0.0.1 and opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +42,7 @@ public class NewRedPacketDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start("/api");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(answer);
-            }
-        });
+        server = AppServer.startAnswering("/api", () -> answer);
     }
 
     @After
