@@ -16,6 +16,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.AdWorkerTest;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.SceneAdParams;
 
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -66,24 +66,13 @@ public class AdLoaderFactoryNetworksTest {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("945000001");
         item.setAdType(adType);
-        List<String> events = new ArrayList<>();
-        IAdListener listener = new IAdListener() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdFailed(String msg) { events.add("failed " + msg); }
-            public void onAdClicked() { events.add("clicked"); }
-            public void onAdShowed() { events.add("showed"); }
-            public void onAdShowFailed() { events.add("showFailed"); }
-            public void onAdClosed() { events.add("closed"); }
-            public void onVideoFinish() { events.add("videoFinish"); }
-            public void onStimulateSuccess() { }
-            public void onRewardFinish() { events.add("reward"); }
-            public void onSkippedVideo() { events.add("skipped"); }
-        };
+        List<String> events = AdWorkerTest.events;
+        events.clear();
         AdWorkerParams params = new AdWorkerParams();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         params.setBannerContainer(container);
-        AdLoader loader = factory.create(activity, source(sourceType), item, listener, params, "945000001");
+        AdLoader loader = factory.create(activity, source(sourceType), item, AdWorkerTest.listener(), params, "945000001");
         events.add(loader.getClass().getSimpleName());
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
