@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -57,6 +58,12 @@ public class PermissionGuideActivity extends AppCompatActivity {
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+        }
+        if (permissions.length == 0) {
+            String requested = getIntent().getStringExtra(EXTRA_PERMISSIONS);
+            if (requested != null) {
+                denied.addAll(Arrays.asList(requested.split(",")));
+            }
         }
         Callback callback = pendingCallback;
         pendingCallback = null;
