@@ -45,6 +45,7 @@ public class WebTaskView extends FrameLayout {
     public void resetProgress() {
         if (mAnimator != null) {
             mAnimator.cancel();
+            mAnimator = null;
         }
         mProgressBar.setProgress(0);
     }
