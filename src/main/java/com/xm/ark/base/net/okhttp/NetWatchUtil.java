@@ -19,11 +19,7 @@ public class NetWatchUtil {
         if (url == null) {
             return;
         }
-        Map<String, Long> stages = sTimes.get(url);
-        if (stages == null) {
-            stages = new LinkedHashMap<>();
-            sTimes.put(url, stages);
-        }
+        Map<String, Long> stages = sTimes.computeIfAbsent(url, key -> new LinkedHashMap<>());
         synchronized (stages) {
             stages.put(stage, System.currentTimeMillis());
         }
