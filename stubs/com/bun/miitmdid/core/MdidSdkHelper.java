@@ -9,13 +9,10 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 
 public class MdidSdkHelper {
 
-    /** The result code of a device that has no OAID service. */
-    private static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
-
     public static int InitSdk(Context context, boolean logEnabled, IIdentifierListener listener) {
         if (listener != null) {
             listener.OnSupport(false, null);
         }
-        return INIT_ERROR_DEVICE_NOSUPPORT;
+        return ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT;
     }
 }

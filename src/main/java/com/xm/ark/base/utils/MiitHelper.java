@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bun.miitmdid.core.ErrorCode;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
@@ -28,7 +29,7 @@ public class MiitHelper implements IIdentifierListener {
         } catch (Throwable e) {
             code = -1;
         }
-        if (!answered && appIdsUpdater != null) {
+        if (!answered && appIdsUpdater != null && code != ErrorCode.INIT_ERROR_RESULT_DELAY) {
             answered = true;
             appIdsUpdater.OnError(code);
         }
@@ -43,6 +44,9 @@ public class MiitHelper implements IIdentifierListener {
         if (oaid != null && !oaid.isEmpty()) {
             answered = true;
             appIdsUpdater.OnOAIDAvalid(oaid);
+        } else {
+            answered = true;
+            appIdsUpdater.OnError(ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT);
         }
     }
 
