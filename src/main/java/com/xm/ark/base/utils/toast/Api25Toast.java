@@ -38,7 +38,7 @@ public class Api25Toast {
         @Override
         public void dispatchMessage(Message msg) {
             try {
-                mImpl.handleMessage(msg);
+                mImpl.dispatchMessage(msg);
             } catch (WindowManager.BadTokenException ignored) {
             }
         }
