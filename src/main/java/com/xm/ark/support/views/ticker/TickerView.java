@@ -51,7 +51,8 @@ public class TickerView extends AppCompatTextView {
             animator.setInterpolator(animationInterpolator);
         }
         animator.addUpdateListener(a -> {
-            long value = from + Math.round((to - from) * (float) a.getAnimatedValue());
+            float fraction = (float) a.getAnimatedValue();
+            long value = from + Math.round((to - from) * (double) fraction);
             super.setText(pad(value, width));
         });
         animator.start();

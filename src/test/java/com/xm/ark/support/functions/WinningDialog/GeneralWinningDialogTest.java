@@ -78,4 +78,12 @@ public class GeneralWinningDialogTest {
         assertTrue(dialog.isFinishing());
         controller.destroy();
     }
+
+    /** A reward of tens of millions (beyond a float's 24 bits) rolls to exactly that number. */
+    @Test
+    public void rollsARewardOfTensOfMillionsToExactlyThatNumber() {
+        ActivityController<GeneralWinningDialog> controller = open(GeneralWinningDialog.class, "{\"reward\":30000001}");
+        assertEquals("30000001", text(controller.get(), R.id.sceneAdSdk_ticker_view));
+        controller.destroy();
+    }
 }
