@@ -14,6 +14,7 @@ import com.xm.trafficlianlian.databinding.LianlianFragmentTrafficDetailBinding
 import com.obraren.tool.base.fragment.AbstractFragment
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.TrafficUtils
@@ -28,6 +29,8 @@ class LianlianTrafficDetailFragment : AbstractFragment<LianlianFragmentTrafficDe
     @Volatile
     private var dayMode = true
 
+    private var loadJob: Job? = null
+
     private val mAdapter: LianlianAppTrafficAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         LianlianAppTrafficAdapter()
     }
@@ -38,11 +41,12 @@ class LianlianTrafficDetailFragment : AbstractFragment<LianlianFragmentTrafficDe
 
     //加载数据
     private fun getTrafficData() {
-        // initData, onResume and tab switches each start a new query; several may overlap, and the
-        // last to finish sets the list.
+        // initData, onResume and tab switches each start a new query; a new query cancels the
+        // previous one, so only the latest sets the list.
         binding.llDayTab.isEnabled = false
         binding.llMonthTab.isEnabled = false
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             // Both ranges are built from the current time: today in day mode, the current month in
             // month mode.
             val tempCalendar = Calendar.getInstance()
