@@ -41,7 +41,7 @@ public class SpeedTester {
     private final long testDelay;
     private final long phaseMillis;
     private volatile boolean stopped;
-    private Thread thread;
+    private volatile Thread thread;
 
     private SpeedTester(Builder builder) {
         pingCallback = builder.pingCallback;
@@ -65,11 +65,16 @@ public class SpeedTester {
     }
 
     private void post(Runnable r) {
+        Thread owner = Thread.currentThread();
         mainHandler.post(() -> {
-            if (!stopped) {
+            if (!stoppedFor(owner)) {
                 r.run();
             }
         });
+    }
+
+    private boolean stoppedFor(Thread owner) {
+        return stopped || owner != thread;
     }
 
     private void run() {
@@ -82,7 +87,7 @@ public class SpeedTester {
         String ping = ping();
         post(() -> pingCallback.onPing(ping));
         long download = measure(-1, true);
-        long upload = stopped ? -1 : measure(download, false);
+        long upload = stoppedFor(Thread.currentThread()) ? -1 : measure(download, false);
         post(() -> speedListener.onFinish(download, upload));
     }
 
@@ -113,7 +118,7 @@ public class SpeedTester {
             if (isDownload) {
                 InputStream in = connection.getInputStream();
                 int n;
-                while (!stopped && System.currentTimeMillis() - begin < phaseMillis && (n = in.read(buffer)) > 0) {
+                while (!stoppedFor(Thread.currentThread()) && System.currentTimeMillis() - begin < phaseMillis && (n = in.read(buffer)) > 0) {
                     bytes += n;
                     lastReport = report(begin, lastReport, bytes, download, true);
                 }
@@ -121,11 +126,14 @@ public class SpeedTester {
                 connection.setDoOutput(true);
                 connection.setFixedLengthStreamingMode(UPLOAD_BYTES);
                 OutputStream out = connection.getOutputStream();
-                while (!stopped && bytes < UPLOAD_BYTES && System.currentTimeMillis() - begin < phaseMillis) {
+                while (!stoppedFor(Thread.currentThread()) && bytes < UPLOAD_BYTES && System.currentTimeMillis() - begin < phaseMillis) {
                     int n = (int) Math.min(buffer.length, UPLOAD_BYTES - bytes);
                     out.write(buffer, 0, n);
                     bytes += n;
                     lastReport = report(begin, lastReport, bytes, download, false);
+                }
+                if (bytes < UPLOAD_BYTES) {
+                    return rate(bytes, begin);
                 }
                 out.close();
                 connection.getResponseCode();
