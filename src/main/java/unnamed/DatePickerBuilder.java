@@ -39,6 +39,9 @@ public class DatePickerBuilder {
             pickers[i] = new NumberPicker(context);
             pickers[i].setMinValue(FIELDS[i] == Calendar.YEAR ? 1970 : calendar.getActualMinimum(FIELDS[i]));
             pickers[i].setMaxValue(FIELDS[i] == Calendar.YEAR ? 2100 : calendar.getActualMaximum(FIELDS[i]));
+            if (FIELDS[i] == Calendar.MONTH) {
+                pickers[i].setDisplayedValues(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"});
+            }
             pickers[i].setValue(calendar.get(FIELDS[i]));
             wheels.addView(pickers[i]);
         }
