@@ -263,7 +263,7 @@ public class CoinNetController extends BaseNetController {
         }
     }
     public BigDecimal roundHalfUpCoin(double money) {
-        BigDecimal bd = new BigDecimal(money);
+        BigDecimal bd = BigDecimal.valueOf(money);
         bd = bd.setScale(3, BigDecimal.ROUND_HALF_UP);
         return bd;
     }
