@@ -6,13 +6,13 @@ import android.opengl.GLES20;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.otaliastudios.cameraview.filter.o0oOooOO;
-import com.otaliastudios.cameraview.filter.oOOOOO;
+import com.otaliastudios.cameraview.filter.BaseFilter;
+import com.otaliastudios.cameraview.filter.TwoParameterFilter;
 
 /**
  * Maps each pixel's brightness onto a blend between two colors.
  */
-public class DuotoneFilter extends o0oOooOO implements oOOOOO {
+public class DuotoneFilter extends BaseFilter implements TwoParameterFilter {
 
     private int mFirstColor = 0xFFFF00FF;
     private int mSecondColor = 0xFFFFFF00;
@@ -25,13 +25,13 @@ public class DuotoneFilter extends o0oOooOO implements oOOOOO {
     }
 
     @Override
-    public void o000o0o(float value) {
+    public void setParameter1(float value) {
         // Slider changes between 0 and 1 for first color.
         setFirstColor((int) (0xFFFFFF * value));
     }
 
     @Override
-    public float oO000() {
+    public float getParameter2() {
         // Second color's RGB mapped into 0..1.
         int second = getSecondColor();
         return Color.argb(0,
@@ -41,7 +41,7 @@ public class DuotoneFilter extends o0oOooOO implements oOOOOO {
     }
 
     @Override
-    public float oO0OooO0() {
+    public float getParameter1() {
         // First color's RGB mapped into 0..1.
         int first = getFirstColor();
         return Color.argb(0,
@@ -50,14 +50,14 @@ public class DuotoneFilter extends o0oOooOO implements oOOOOO {
     }
 
     @Override
-    public void oO0oOoo0(float value) {
+    public void setParameter2(float value) {
         // Slider changes between 0 and 1 for second color.
         setSecondColor((int) (0xFFFFFF * value));
     }
 
     @Override
-    public void oOOOOO(int programHandle) {
-        super.oOOOOO(programHandle);
+    public void onCreate(int programHandle) {
+        super.onCreate(programHandle);
         mFirstColorHandle = GLES20.glGetUniformLocation(programHandle, "first");
         GlChecks.checkLocation(mFirstColorHandle, "first");
         mSecondColorHandle = GLES20.glGetUniformLocation(programHandle, "second");
@@ -73,8 +73,8 @@ public class DuotoneFilter extends o0oOooOO implements oOOOOO {
     }
 
     @Override
-    protected void oo0oooOO(long timestampUs, @NonNull float[] transformMatrix) {
-        super.oo0oooOO(timestampUs, transformMatrix);
+    protected void onPreDraw(long timestampUs, @NonNull float[] transformMatrix) {
+        super.onPreDraw(timestampUs, transformMatrix);
         float[] first = new float[]{
                 Color.red(mFirstColor) / 255F,
                 Color.green(mFirstColor) / 255F,
@@ -104,7 +104,7 @@ public class DuotoneFilter extends o0oOooOO implements oOOOOO {
 
     @NonNull
     @Override
-    public String ooOo0Ooo() {
+    public String getFragmentShader() {
         return "#extension GL_OES_EGL_image_external : require\n" +
                 "precision mediump float;\n" +
                 "uniform samplerExternalOES sTexture;\n" +
