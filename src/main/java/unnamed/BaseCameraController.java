@@ -9,7 +9,7 @@ public abstract class BaseCameraController extends Task {
 
     protected static final CameraLogger logger = CameraLogger.create(BaseCameraController.class.getSimpleName());
 
-    public BaseCameraController(@NonNull com.otaliastudios.cameraview.oO0OooO0.o0oOooOO result,
+    public BaseCameraController(@NonNull com.otaliastudios.cameraview.PictureResult.Stub result,
                                 @Nullable Task.Listener2 listener) {
         super(result, listener);
     }

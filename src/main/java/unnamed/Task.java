@@ -27,7 +27,7 @@ public abstract class Task {
          * @param result The result of task
          * @param exception Exception that occurred during execution
          */
-        void onFinished(@Nullable com.otaliastudios.cameraview.oO0OooO0.o0oOooOO result,
+        void onFinished(@Nullable com.otaliastudios.cameraview.PictureResult.Stub result,
                         @Nullable Exception exception);
     }
 
@@ -35,11 +35,11 @@ public abstract class Task {
     Listener2 listener;
 
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
-    com.otaliastudios.cameraview.oO0OooO0.o0oOooOO source;
+    com.otaliastudios.cameraview.PictureResult.Stub source;
 
     protected Exception error;
 
-    public Task(@NonNull com.otaliastudios.cameraview.oO0OooO0.o0oOooOO source,
+    public Task(@NonNull com.otaliastudios.cameraview.PictureResult.Stub source,
                 @Nullable Listener2 listener) {
         this.source = source;
         this.listener = listener;
