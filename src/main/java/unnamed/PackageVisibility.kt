@@ -1,19 +1,19 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.o0O0O0oO
-import kotlin.reflect.jvm.internal.impl.descriptors.ooo0Oo0
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
 
-object PackageVisibility : o0O0O0oO("package", false) {
-    override fun ooOo0Ooo(): o0O0O0oO {
-        return ooo0Oo0.oOOOoooO.oO000
+object PackageVisibility : Visibility("package", false) {
+    override fun normalize(): Visibility {
+        return Visibilities.Protected.INSTANCE
     }
 
-    override fun oooo0O0O(): String {
+    override fun getInternalDisplayName(): String {
         return "public/*package*/"
     }
 
-    override fun o0oOooOO(visibility: o0O0O0oO): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this === visibility) return 0
-        return (if (ooo0Oo0.o0oOooOO.oooo0O0O(visibility)) 1 else -1)
+        return (if (Visibilities.INSTANCE.isPrivate(visibility)) 1 else -1)
     }
 }
