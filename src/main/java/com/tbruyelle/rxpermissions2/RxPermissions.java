@@ -1,0 +1,6 @@
+package com.tbruyelle.rxpermissions2;
+
+public class RxPermissions {
+    static final String TAG = "";
+    static final Object TRIGGER = new Object();
+}
