@@ -36,9 +36,9 @@ public interface WifiConnectFlow {
          * @return {@link WifiConnectFlow} practically terminating the allowable syntax for this flow.
          */
         @NonNull
-        WifiConnectFlow withScanListener(@Nullable com.xm.wifi.thanosfisherman.wifiutils.wifiScan.o0oOooOO scanResultListener);
+        WifiConnectFlow withScanListener(@Nullable com.xm.wifi.thanosfisherman.wifiutils.wifiScan.ScanResultsListener scanResultListener);
 
-        void setDisconnectListener(@NonNull com.xm.wifi.thanosfisherman.wifiutils.wifiDisconnect.o0oOooOO scanResultListener);
+        void setDisconnectListener(@NonNull com.xm.wifi.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionSuccessListener scanResultListener);
     }
 
 
@@ -59,7 +59,7 @@ public interface WifiConnectFlow {
          * @return {@link WifiConnectFlow} practically terminating the allowable syntax for this flow.
          */
         @NonNull
-        WifiConnectFlow withCallback(@Nullable com.xm.wifi.thanosfisherman.wifiutils.wifiConnect.oO0OooO0 callback);
+        WifiConnectFlow withCallback(@Nullable com.xm.wifi.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener callback);
     }
 
 

@@ -3,5 +3,5 @@ package com.xm.wifi.thanosfisherman.wifiutils.wifiDisconnect;
 /**
  * 断开连接监听（{@link unnamed.WifiConnectFlow.WifiScanStep#setDisconnectListener}）
  */
-public interface o0oOooOO {
+public interface DisconnectionSuccessListener {
 }
