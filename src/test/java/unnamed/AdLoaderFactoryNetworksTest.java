@@ -61,7 +61,7 @@ public class AdLoaderFactoryNetworksTest {
     private static List<String> loadAndShow(String sourceType, int adType, AdLoaderFactoryCall factory) throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         // the SDK's start, which the loaders' event reports need
-        SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().o0Oo0("user-1").build());
+        SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().setUserIdentify2("user-1").build());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("945000001");

@@ -97,27 +97,27 @@ public class AppLaunchInitializer extends BaseLaunchInitializer {
         // "2.0.1" pairs with code 201, so change both together. The token, user id and bucket info
         // are read once here and are not refreshed by this object.
         SceneAdParams params = SceneAdParams.builder()
-                .oo0OoOOo(FeatureToggle.isEnabled())
-                .oO0000Oo(MainActivity.class)
-                .o0O0oO0(BeforeLogoutHandler.class)
-                .ooO0oOO0(!FeatureToggle.isTestMode() ? 1 : 0)
-                .o0oo0o0("")
-                .oOoO0ooo("")
-                .ooO0O0O(ChannelReader.getChannel(app))
-                .o000o0o("2.0.1")
-                .oO0O0Ooo(201)
-                .oooo0O0O(SettingsStore.getToken())
-                .oOOOOO(app.getResources().getString(R.string.app_name))
-                .o0O0O0Oo("")
-                .oo0(FeatureToggle.isEnabled())
-                .o0Oo0(UserPrefs.getUserId())
-                .ooOo0("YOUR_WX_APP_ID")
-                .oooooOo("")
-                .ooOOoO0("YOUR_APP_ID")
-                .o00O000("")
-                .o0OO00O0(BucketManager.getInstance().getBucketInfo())
-                .o0O0OoO0("")
-                .ooO0OO00(() -> {
+                .setDebug(FeatureToggle.isEnabled())
+                .setMainActivityClass(MainActivity.class)
+                .setBeforeLogoutHint(BeforeLogoutHandler.class)
+                .setNetMode(!FeatureToggle.isTestMode() ? 1 : 0)
+                .setPrdid("")
+                .setPolicyPageUrl("")
+                .setChannel2(ChannelReader.getChannel(app))
+                .setAppVersion("2.0.1")
+                .setAppVersionCode(201)
+                .setActivityChannel2(SettingsStore.getToken())
+                .setAppName(app.getResources().getString(R.string.app_name))
+                .setAgreementPageUrl("")
+                .setCanWriteLogFile(FeatureToggle.isEnabled())
+                .setUserIdentify2(UserPrefs.getUserId())
+                .setWxAppId("YOUR_WX_APP_ID")
+                .setWxSecret("")
+                .setCsjAppId("YOUR_APP_ID")
+                .setBaiduAppId("")
+                .setBucketInfo(BucketManager.getInstance().getBucketInfo())
+                .setKuaiShouAppId("")
+                .setGotoLoginHandler(() -> {
                     // Forwards the SDK callback to the helper with the tag "_" and the application
                     // context.
                     SdkCallbackHelper.onCallback("_", app);
@@ -125,7 +125,7 @@ public class AppLaunchInitializer extends BaseLaunchInitializer {
                         System.out.println("i will go to cinema but not a kfc");
                     }
                 })
-                .o0oooOo0(() -> {
+                .setRequestHeaderHandler(() -> {
                     // Device params are rebuilt on every call of this supplier rather than cached.
                     JSONObject object = NetworkParams.buildDeviceParams(app);
                     if (67108864L > System.currentTimeMillis()) {
@@ -133,31 +133,31 @@ public class AppLaunchInitializer extends BaseLaunchInitializer {
                     }
                     return object;
                 })
-                .oO00ooo(false)
-                .oO0oO0Oo("YOUR_SECOND_APP_ID")
-                .oO000("")
-                .ooOOo000("")
-                .ooooooo0("")
-                .o0O0O0oO("")
-                .ooOO0("")
-                .oOoo0Oo0("")
-                .o0ooO0o("")
-                .ooOoOo("")
-                .oOOoooo0("")
-                .oo00O00("")
-                .o0oo0OOo("")
-                .ooOooo(true)
-                .ooooOOoO("点击领取提现红包")
-                .o00o(true)
-                .oOOOO000(true)
-                .oOo0000o("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBALyxMfPpNma9/uJRo0vWI1wrKIa7Gb5pTwqt5A9DPKGPGHP67iD4Vhde1Vx7ltuiBpjdj/ZT79bU5ut1lSGnSj0CAwEAAQ==")
-                .o0OOoOo("")
-                .ooOO000o("")
-                .o0OOooo0("")
-                .oO0000Oo(MainActivity.class)
-                .oOO0OO0(false)
-                .o0oOooo0(ChannelReader.getChannel(app).equals("1") ? 1 : 0)
-                .o0ooOO0O();
+                .setForceNatureUser(false)
+                .setGdtAppId("YOUR_SECOND_APP_ID")
+                .setKuaiShouAppKey("")
+                .setKuaiShouAppWebKey("")
+                .setSigmobAppId("")
+                .setSigmobAppKey("")
+                .setMobvistaAppId("")
+                .setMobvistaAppKey("")
+                .setUmAppKey("")
+                .setUmAppSecret("")
+                .setOneWayAppId("")
+                .setMercuryMediaId("")
+                .setMercuryMediaKey("")
+                .setNeedInitOaid(true)
+                .setNotificationContent("点击领取提现红包")
+                .setCanShowNotification(true)
+                .setExistsLoginModule(true)
+                .setPublicKey("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBALyxMfPpNma9/uJRo0vWI1wrKIa7Gb5pTwqt5A9DPKGPGHP67iD4Vhde1Vx7ltuiBpjdj/ZT79bU5ut1lSGnSj0CAwEAAQ==")
+                .setShuMengAppKey("")
+                .setShumeiAppId("")
+                .setXiaomiAppId("")
+                .setMainActivityClass(MainActivity.class)
+                .setUseTTCustomImei(false)
+                .setFlags(ChannelReader.getChannel(app).equals("1") ? 1 : 0)
+                .buildWithExtras();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -28,14 +28,14 @@ public class AdSourcesInitTest {
         AdSourceConfigCache.init(app);
         CSJSource csj = new CSJSource();
         GDTSource gdt = new GDTSource();
-        csj.init(app, SceneAdParams.builder().ooOOoO0("5001121").o0Oo0("user-1").build());
-        gdt.init(app, SceneAdParams.builder().oO0oO0Oo("1101152570").o0Oo0("user-1").build());
+        csj.init(app, SceneAdParams.builder().setCsjAppId("5001121").setUserIdentify2("user-1").build());
+        gdt.init(app, SceneAdParams.builder().setGdtAppId("1101152570").setUserIdentify2("user-1").build());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(csj.isReady());
         assertTrue(gdt.isReady());
 
         CSJSource noId = new CSJSource();
-        noId.init(app, SceneAdParams.builder().o0Oo0("user-1").build());
+        noId.init(app, SceneAdParams.builder().setUserIdentify2("user-1").build());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(noId.isReady());
     }

@@ -1287,61 +1287,61 @@ public class SceneAdParams {
 
 
     public Builder toBuilder() {
-        return new Builder().ooO0oOO0(netMode)
-                .oo0OoOOo(isDebug)
-                .o0OOooo0(xiaomiAppId)
-                .oO0oO0Oo(gdtAppId)
-                .ooOOoO0(csjAppId)
+        return new Builder().setNetMode(netMode)
+                .setDebug(isDebug)
+                .setXiaomiAppId(xiaomiAppId)
+                .setGdtAppId(gdtAppId)
+                .setCsjAppId(csjAppId)
                 .setCsjMediationAppId(csjMediationAppId)
                 .setYmNovelAppId(ymNovelAppId)
-                .o00O000(baiduAppId)
+                .setBaiduAppId(baiduAppId)
                 .setUMiAppId(uMiAppId)
                 .setUMiAppSecret(uMiAppSecret)
                 .setDianjoyAppId(dianjoyAppId)
-                .oo00O00(mercuryMediaId)
-                .o0oo0OOo(mercuryMediaKey)
-                .oOOoooo0(oneWayAppId)
-                .o0oo0o0(prdid)
-                .oOoO0ooo(policyPageUrl)
-                .o0O0O0Oo(agreementPageUrl)
-                .ooO0O0O(channel)
-                .oooo0O0O(activityChannel)
-                .o0Oo0(userIdentify)
-                .oOOOOO(appName)
+                .setMercuryMediaId(mercuryMediaId)
+                .setMercuryMediaKey(mercuryMediaKey)
+                .setOneWayAppId(oneWayAppId)
+                .setPrdid(prdid)
+                .setPolicyPageUrl(policyPageUrl)
+                .setAgreementPageUrl(agreementPageUrl)
+                .setChannel2(channel)
+                .setActivityChannel2(activityChannel)
+                .setUserIdentify2(userIdentify)
+                .setAppName(appName)
                 .setAppPackageName(appPackageName)
-                .o000o0o(appVersion)
-                .oO0O0Ooo(appVersionCode)
+                .setAppVersion(appVersion)
+                .setAppVersionCode(appVersionCode)
                 .setAppPversionCode(appPversionCode)
-                .ooOo0(wxAppId)
-                .oooooOo(wxSecret)
+                .setWxAppId(wxAppId)
+                .setWxSecret(wxSecret)
                 .setBQGameAppid(bQGameAppid)
                 .setBQGameAppHost(bQGameAppHost)
                 .setRewardUnit(rewardUnit)
-                .ooO0OO00(gotoLoginHandler)
-                .o0oooOo0(requestHeaderHandler)
-                .ooOO0(mobvistaAppId)
-                .oOoo0Oo0(mobvistaAppKey)
+                .setGotoLoginHandler(gotoLoginHandler)
+                .setRequestHeaderHandler(requestHeaderHandler)
+                .setMobvistaAppId(mobvistaAppId)
+                .setMobvistaAppKey(mobvistaAppKey)
                 .setBingomobiAppId(bingomobiAppId)
                 .setTuiaAppKey(tuiaAppKey)
                 .setTongWanAppKey(tongWanAppKey)
-                .o0O0OoO0(kuaiShouAppId)
-                .oO000(kuaiShouAppKey)
-                .ooOOo000(kuaiShouAppWebKey)
+                .setKuaiShouAppId(kuaiShouAppId)
+                .setKuaiShouAppKey(kuaiShouAppKey)
+                .setKuaiShouAppWebKey(kuaiShouAppWebKey)
                 .setHongYiAppId(hongYiAppId)
-                .ooooooo0(sigmobAppId)
-                .o0O0O0oO(sigmobAppKey)
+                .setSigmobAppId(sigmobAppId)
+                .setSigmobAppKey(sigmobAppKey)
                 .setAdTalkAppKey(adTalkAppKey)
                 .setVloveplayerAppId(vloveplayerAppId)
                 .setVloveplayerApiKey(vloveplayerApiKey)
                 .setKleinAppId(kleinAppId)
                 .setPlbAppKey(plbAppKey)
-                .o0ooO0o(umAppKey)
-                .ooOoOo(umAppSecret)
+                .setUmAppKey(umAppKey)
+                .setUmAppSecret(umAppSecret)
                 .setInmobiAppId(inmobiAppId)
                 .setIqiyiAppId(iqiyiAppId)
                 .setMobtechAppKey(mobtechAppKey)
                 .setMobtechAppSecret(mobtechAppSecret)
-                .ooOooo(needInitOaid)
+                .setNeedInitOaid(needInitOaid)
                 .setYingyongbaoChannel(yingyongbaoChannel)
                 .setXiaomiChannel(xiaomiChannel)
                 .setForbiddenOaidChannels(forbiddenOaidChannels)
@@ -1355,34 +1355,34 @@ public class SceneAdParams {
                 .setSplashSlogan(SplashSlogan)
                 .setEnableInnerAttribution(enableInnerAttribution)
                 .setEnableLocationAttribution(enableLocationAttribution)
-                .oO00ooo(forceNatureUser)
+                .setForceNatureUser(forceNatureUser)
                 .setWangMaiAppKey(wangMaiAppKey)
                 .setWangMaiApptoken(wangMaiApptoken)
-                .oOO0OO0(useTTCustomImei)
-                .ooooOOoO(notificationContent)
-                .o00o(canShowNotification)
-                .o0OOoOo(shuMengAppKey)
-                .ooOO000o(shumeiAppId)
+                .setUseTTCustomImei(useTTCustomImei)
+                .setNotificationContent(notificationContent)
+                .setCanShowNotification(canShowNotification)
+                .setShuMengAppKey(shuMengAppKey)
+                .setShumeiAppId(shumeiAppId)
                 .setCsjGameAppId(csjGameAppId)
                 .setCsjGameMinimumAdId(csjGameMinimumAdId)
                 .setNotificationContentView(notificationContentView)
                 .setUseLocalAndroid(useLocalAndroid)
-                .oo0(canWriteLogFile)
+                .setCanWriteLogFile(canWriteLogFile)
                 .setMaxAdCacheMinute(maxAdCacheMinute)
                 .setSupportGroupPackages(supportGroupPackages)
                 .setEnableProductId(enableProductId)
                 .setListenUsageTimeActivityFullName(listenUsageTimeActivityFullName)
                 .setEnableAidRiskManagement(enableAidRiskManagement)
-                .o0oOooo0(flags)
+                .setFlags(flags)
                 .setEnablePlugin(enablePlugin)
                 .setThirdPartyStatisticsClass(thirdPartyStatisticsClass)
-                .o0O0oO0(beforeLogoutHint)
+                .setBeforeLogoutHint(beforeLogoutHint)
                 .setCurrentStepHandle(currentStepHandle)
                 .setAuditModeHandler(auditModeHandler)
                 .setShumengInitListener(shumengInitListener)
                 .setAidListener(aidListener)
                 .setPrivacyPolicyListener2(privacyPolicyListener)
-                .oO0000Oo(mainActivityClass)
+                .setMainActivityClass(mainActivityClass)
                 .setLaunchPageChecker(launchPageChecker)
                 .setCustomAttributionController(customAttributionController)
                 .setCompanyName(companyName)
@@ -1393,7 +1393,7 @@ public class SceneAdParams {
                 .setPrivacyActivityChannel(privacyActivityChannel)
                 .setPrivacyDialogStyle(privacyDialogStyle)
                 .setExtraRewardParamCreator(extraRewardParamCreator)
-                .oOOOO000(existsLoginModule)
+                .setExistsLoginModule(existsLoginModule)
                 .setMAppKeys(mAppKeys);
     }
 
@@ -1559,7 +1559,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder o000o0o(String appVersion) {
+        public Builder setAppVersion(String appVersion) {
             this.appVersion = appVersion;
             return this;
         }
@@ -1584,7 +1584,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder ooOooo(boolean needInitOaid) {
+        public Builder setNeedInitOaid(boolean needInitOaid) {
             this.needInitOaid = needInitOaid;
             return this;
         }
@@ -1606,7 +1606,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder ooooooo0(String sigmobAppId) {
+        public Builder setSigmobAppId(String sigmobAppId) {
             this.sigmobAppId = sigmobAppId;
             return this;
         }
@@ -1621,17 +1621,17 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder o0O0oO0(Class<? extends IBeforeLogoutHint> beforeLogoutHint) {
+        public Builder setBeforeLogoutHint(Class<? extends IBeforeLogoutHint> beforeLogoutHint) {
             this.beforeLogoutHint = beforeLogoutHint;
             return this;
         }
 
-        public Builder o0oo0o0(String prdid) {
+        public Builder setPrdid(String prdid) {
             this.prdid = prdid;
             return this;
         }
 
-        public Builder ooOoOo(String umAppSecret) {
+        public Builder setUmAppSecret(String umAppSecret) {
             this.umAppSecret = umAppSecret;
             return this;
         }
@@ -1666,7 +1666,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder o0Oo0(String userIdentify) {
+        public Builder setUserIdentify2(String userIdentify) {
             this.userIdentify = userIdentify;
             return this;
         }
@@ -1681,7 +1681,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder oOoO0ooo(String policyPageUrl) {
+        public Builder setPolicyPageUrl(String policyPageUrl) {
             this.policyPageUrl = policyPageUrl;
             return this;
         }
@@ -1691,7 +1691,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder oO000(String kuaiShouAppKey) {
+        public Builder setKuaiShouAppKey(String kuaiShouAppKey) {
             this.kuaiShouAppKey = kuaiShouAppKey;
             return this;
         }
@@ -1727,7 +1727,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder oOoo0Oo0(String mobvistaAppKey) {
+        public Builder setMobvistaAppKey(String mobvistaAppKey) {
             this.mobvistaAppKey = mobvistaAppKey;
             return this;
         }
@@ -1894,12 +1894,12 @@ public class SceneAdParams {
             return new SceneAdParams(netMode, isDebug, xiaomiAppId, gdtAppId, csjAppId, csjMediationAppId, ymNovelAppId, baiduAppId, uMiAppId, uMiAppSecret, dianjoyAppId, mercuryMediaId, mercuryMediaKey, oneWayAppId, prdid, policyPageUrl, agreementPageUrl, channel, activityChannel, userIdentify, appName, appPackageName, appVersion, appVersionCode, appPversionCode, wxAppId, wxSecret, bQGameAppid, bQGameAppHost, rewardUnit, gotoLoginHandler, requestHeaderHandler, mobvistaAppId, mobvistaAppKey, bingomobiAppId, tuiaAppKey, tongWanAppKey, kuaiShouAppId, kuaiShouAppKey, kuaiShouAppWebKey, hongYiAppId, sigmobAppId, sigmobAppKey, adTalkAppKey, vloveplayerAppId, vloveplayerApiKey, kleinAppId, plbAppKey, umAppKey, umAppSecret, inmobiAppId, iqiyiAppId, mobtechAppKey, mobtechAppSecret, needInitOaid, yingyongbaoChannel, xiaomiChannel, forbiddenOaidChannels, privacyDelayCallbackChannels, needRequestIMEI, enableInnerTrack, mustangAppKey, mustangSecurityKey, oppoAppId, vivoAppId, SplashSlogan, enableInnerAttribution, enableLocationAttribution, forceNatureUser, wangMaiAppKey, wangMaiApptoken, useTTCustomImei, notificationContent, canShowNotification, shuMengAppKey, shumeiAppId, csjGameAppId, csjGameMinimumAdId, notificationContentView, useLocalAndroid, canWriteLogFile, maxAdCacheMinute, supportGroupPackages, enableProductId, listenUsageTimeActivityFullName, enableAidRiskManagement, flags, enablePlugin, thirdPartyStatisticsClass, beforeLogoutHint, currentStepHandle, auditModeHandler, shumengInitListener, aidListener, privacyPolicyListener, mainActivityClass, launchPageChecker, customAttributionController, companyName, privacyCategory, logConfig, enableAdClickStatisticsInstall, privacyMode, privacyActivityChannel, privacyDialogStyle, extraRewardParamCreator, existsLoginModule, mAppKeys);
         }
 
-        public Builder o0OOooo0(String xiaomiAppId) {
+        public Builder setXiaomiAppId(String xiaomiAppId) {
             this.xiaomiAppId = xiaomiAppId;
             return this;
         }
 
-        public Builder o0oooOo0(RequestHeaderHandler requestHeaderHandler) {
+        public Builder setRequestHeaderHandler(RequestHeaderHandler requestHeaderHandler) {
             this.requestHeaderHandler = requestHeaderHandler;
             return this;
         }
@@ -1915,18 +1915,18 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder oO0000Oo(Class<? extends Activity> mainActivityClass) {
+        public Builder setMainActivityClass(Class<? extends Activity> mainActivityClass) {
             this.mainActivityClass = mainActivityClass;
             return this;
         }
 
-        public Builder o00o(boolean canShowNotification) {
+        public Builder setCanShowNotification(boolean canShowNotification) {
             this.canShowNotification = canShowNotification;
             this.canShowNotification$set = true;
             return this;
         }
 
-        public Builder oO0O0Ooo(int appVersionCode) {
+        public Builder setAppVersionCode(int appVersionCode) {
             this.appVersionCode = appVersionCode;
             return this;
         }
@@ -1942,7 +1942,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder o0O0OoO0(String kuaiShouAppId) {
+        public Builder setKuaiShouAppId(String kuaiShouAppId) {
             this.kuaiShouAppId = kuaiShouAppId;
             return this;
         }
@@ -1974,12 +1974,12 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder oOOOOO(String appName) {
+        public Builder setAppName(String appName) {
             this.appName = appName;
             return this;
         }
 
-        public Builder oooooOo(String wxSecret) {
+        public Builder setWxSecret(String wxSecret) {
             this.wxSecret = wxSecret;
             return this;
         }
@@ -1994,12 +1994,12 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder o0oo0OOo(String mercuryMediaKey) {
+        public Builder setMercuryMediaKey(String mercuryMediaKey) {
             this.mercuryMediaKey = mercuryMediaKey;
             return this;
         }
 
-        public Builder o0OOoOo(String shuMengAppKey) {
+        public Builder setShuMengAppKey(String shuMengAppKey) {
             this.shuMengAppKey = shuMengAppKey;
             return this;
         }
@@ -2015,7 +2015,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder o0oOooo0(int flags) {
+        public Builder setFlags(int flags) {
             this.flags = flags;
             return this;
         }
@@ -2036,7 +2036,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder ooOOo000(String kuaiShouAppWebKey) {
+        public Builder setKuaiShouAppWebKey(String kuaiShouAppWebKey) {
             this.kuaiShouAppWebKey = kuaiShouAppWebKey;
             return this;
         }
@@ -2046,7 +2046,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder ooOO0(String mobvistaAppId) {
+        public Builder setMobvistaAppId(String mobvistaAppId) {
             this.mobvistaAppId = mobvistaAppId;
             return this;
         }
@@ -2056,13 +2056,13 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder oO00ooo(boolean forceNatureUser) {
+        public Builder setForceNatureUser(boolean forceNatureUser) {
             this.forceNatureUser = forceNatureUser;
             this.forceNatureUser$set = true;
             return this;
         }
 
-        public Builder oo0OoOOo(boolean isDebug) {
+        public Builder setDebug(boolean isDebug) {
             this.isDebug = isDebug;
             return this;
         }
@@ -2083,39 +2083,39 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder oo0(boolean canWriteLogFile) {
+        public Builder setCanWriteLogFile(boolean canWriteLogFile) {
             this.canWriteLogFile = canWriteLogFile;
             this.canWriteLogFile$set = true;
             return this;
         }
 
-        public Builder ooO0O0O(String channel) {
+        public Builder setChannel2(String channel) {
             this.channel = channel;
             return this;
         }
 
-        public Builder ooO0OO00(AdSdkFacade.OperationCallback gotoLoginHandler) {
+        public Builder setGotoLoginHandler(AdSdkFacade.OperationCallback gotoLoginHandler) {
             this.gotoLoginHandler = gotoLoginHandler;
             return this;
         }
 
-        public Builder ooO0oOO0(int netMode) {
+        public Builder setNetMode(int netMode) {
             this.netMode = netMode;
             this.netMode$set = true;
             return this;
         }
 
-        public Builder o0O0O0oO(String sigmobAppKey) {
+        public Builder setSigmobAppKey(String sigmobAppKey) {
             this.sigmobAppKey = sigmobAppKey;
             return this;
         }
 
-        public Builder o00O000(String baiduAppId) {
+        public Builder setBaiduAppId(String baiduAppId) {
             this.baiduAppId = baiduAppId;
             return this;
         }
 
-        public Builder oOOOO000(boolean existsLoginModule) {
+        public Builder setExistsLoginModule(boolean existsLoginModule) {
             this.existsLoginModule = existsLoginModule;
             this.existsLoginModule$set = true;
             return this;
@@ -2126,17 +2126,17 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder oOOoooo0(String oneWayAppId) {
+        public Builder setOneWayAppId(String oneWayAppId) {
             this.oneWayAppId = oneWayAppId;
             return this;
         }
 
-        public Builder ooOOoO0(String csjAppId) {
+        public Builder setCsjAppId(String csjAppId) {
             this.csjAppId = csjAppId;
             return this;
         }
 
-        public Builder ooOo0(String wxAppId) {
+        public Builder setWxAppId(String wxAppId) {
             this.wxAppId = wxAppId;
             return this;
         }
@@ -2146,12 +2146,12 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder o0O0O0Oo(String agreementPageUrl) {
+        public Builder setAgreementPageUrl(String agreementPageUrl) {
             this.agreementPageUrl = agreementPageUrl;
             return this;
         }
 
-        public Builder oo00O00(String mercuryMediaId) {
+        public Builder setMercuryMediaId(String mercuryMediaId) {
             this.mercuryMediaId = mercuryMediaId;
             return this;
         }
@@ -2162,13 +2162,13 @@ public class SceneAdParams {
         }
 
         @Deprecated
-        public Builder oOO0OO0(boolean useTTCustomImei) {
+        public Builder setUseTTCustomImei(boolean useTTCustomImei) {
             this.useTTCustomImei = useTTCustomImei;
             this.useTTCustomImei$set = true;
             return this;
         }
 
-        public Builder ooOO000o(String shumeiAppId) {
+        public Builder setShumeiAppId(String shumeiAppId) {
             this.shumeiAppId = shumeiAppId;
             return this;
         }
@@ -2178,7 +2178,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder o0ooO0o(String umAppKey) {
+        public Builder setUmAppKey(String umAppKey) {
             this.umAppKey = umAppKey;
             return this;
         }
@@ -2204,7 +2204,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder oooo0O0O(String activityChannel) {
+        public Builder setActivityChannel2(String activityChannel) {
             this.activityChannel = activityChannel;
             return this;
         }
@@ -2214,12 +2214,12 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder ooooOOoO(String notificationContent) {
+        public Builder setNotificationContent(String notificationContent) {
             this.notificationContent = notificationContent;
             return this;
         }
 
-        public Builder oO0oO0Oo(String gdtAppId) {
+        public Builder setGdtAppId(String gdtAppId) {
             this.gdtAppId = gdtAppId;
             return this;
         }
@@ -2354,19 +2354,19 @@ public class SceneAdParams {
         private String publicKey;
 
         // sets the bucket info
-        public Builder o0OO00O0(String bucketInfo) {
+        public Builder setBucketInfo(String bucketInfo) {
             this.bucketInfo = bucketInfo;
             return this;
         }
 
         // sets the public key
-        public Builder oOo0000o(String publicKey) {
+        public Builder setPublicKey(String publicKey) {
             this.publicKey = publicKey;
             return this;
         }
 
         // builds the params with the values the constructor doesn't take
-        public SceneAdParams o0ooOO0O() {
+        public SceneAdParams buildWithExtras() {
             SceneAdParams params = build();
             params.bucketInfo = bucketInfo;
             params.publicKey = publicKey;

@@ -49,7 +49,7 @@ public class AdPluginsTest {
 
     @Test
     public void theSourceRegistryFindsTheBaiduPlugin() {
-        AdSourceManager.getInstance(SceneAdParams.builder().o00O000("1001").build());
+        AdSourceManager.getInstance(SceneAdParams.builder().setBaiduAppId("1001").build());
 
         AdSource source = AdSourceManager.requireInstance().getSource("");
         assertTrue(source instanceof baiduSource);
@@ -58,7 +58,7 @@ public class AdPluginsTest {
     @Test
     public void aKuaishouFullScreenVideoLoadsAndShowsThroughItsGenerator() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SceneAdParams params = SceneAdParams.builder().o0O0OoO0("2002").build();
+        SceneAdParams params = SceneAdParams.builder().setKuaiShouAppId("2002").build();
         // the SDK's start, which the loaders' event reports need
         SdkStarted.with(app, params);
         KuaiShouSource source = new KuaiShouSource();

@@ -86,7 +86,7 @@ public class AdWorkerTest {
             // of reach): the ad networks start only for such users
             DeviceActivateManager2.getInstance().customNatureFlag = false;
             AdSdkFacade.initSdk(app, new AppLaunchInitializer().buildSceneAdParams(app).toBuilder()
-                    .o00O000("baidu-app-1").setThirdPartyStatisticsClass(Uploads.class).build());
+                    .setBaiduAppId("baidu-app-1").setThirdPartyStatisticsClass(Uploads.class).build());
         }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         events.clear();
