@@ -239,7 +239,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         loadingPage = findViewById(R.id.page_loading);
         pullToRefreshWebView = findViewById(R.id.webView);
         enablePullToRefresh(false);
-        pullToRefreshWebView.oOoOo00(refreshlayout -> {
+        pullToRefreshWebView.setRefreshCallback(refreshlayout -> {
             reloadOrRefresh();
         });
         webView = (ObservableWebView) pullToRefreshWebView.getRefreshableView();
@@ -761,7 +761,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.o0O0O0O(enable);
+            pullToRefreshWebView.setRefreshEnabled(enable);
         }
     }
 
@@ -1083,7 +1083,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.o0OOooo0();
+            pullToRefreshWebView.finishRefresh();
         }
     }
 
@@ -1158,7 +1158,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void pullToRefresh() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oOoO0ooo();
+            pullToRefreshWebView.autoRefresh();
         }
     }
 

@@ -178,7 +178,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.o0O0O0O(enable);
+            refreshLayout.setRefreshEnabled(enable);
         }
     }
 
@@ -259,7 +259,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 timedOut = true;
                 loadFailed = true;
                 if (refreshLayout != null) {
-                    refreshLayout.o0OOooo0();
+                    refreshLayout.finishRefresh();
                 }
                 hideWebView();
                 hideLoadingPage();
@@ -530,7 +530,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
         webView.setOnScrollChangedCallback(scrollCallback);
 
-        refreshLayout.oOoOo00(new RefreshCallback() {
+        refreshLayout.setRefreshCallback(new RefreshCallback() {
             @Override
             public void onRefresh(@NonNull AdConfig layout) {
                 if (webView != null) {
@@ -568,7 +568,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.oOoO0ooo();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -579,7 +579,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void release() {
         if (refreshLayout != null) {
-            refreshLayout.o0OOooo0();
+            refreshLayout.finishRefresh();
             refreshLayout.clearAnimation();
             refreshLayout = null;
         }
@@ -688,7 +688,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (refreshLayout != null) {
-            refreshLayout.o0OOooo0();
+            refreshLayout.finishRefresh();
         }
         if (refreshProxyListener != null) {
             refreshProxyListener.onComplete();
@@ -764,7 +764,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         loadingPage = findViewById(R.id.page_loading);
 
         refreshLayout = findViewById(R.id.share_order_webView);
-        refreshLayout.oooooo0o(false);
+        refreshLayout.setLoadMoreEnabled(false);
         enablePullToRefresh(false); // 关闭下拉刷新
         bannerContainer = findViewById(R.id.fl_ad_container);
         setupWebView();

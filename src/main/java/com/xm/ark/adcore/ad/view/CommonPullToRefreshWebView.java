@@ -37,34 +37,34 @@ public class CommonPullToRefreshWebView extends FrameLayout implements AdConfig 
     /**
      * 设置刷新回调
      */
-    public void oOoOo00(RefreshCallback refreshCallback) {
+    public void setRefreshCallback(RefreshCallback refreshCallback) {
         mRefreshCallback = refreshCallback;
     }
 
     /**
      * 是否允许下拉刷新
      */
-    public void o0O0O0O(boolean enable) {
+    public void setRefreshEnabled(boolean enable) {
         mPullEnabled = enable;
     }
 
     /**
      * 是否允许上拉加载
      */
-    public void oooooo0o(boolean enable) {
+    public void setLoadMoreEnabled(boolean enable) {
     }
 
     /**
      * 结束刷新
      */
-    public void o0OOooo0() {
+    public void finishRefresh() {
         mRefreshing = false;
     }
 
     /**
      * 自动刷新
      */
-    public void oOoO0ooo() {
+    public void autoRefresh() {
         if (!mPullEnabled || mRefreshing) {
             return;
         }
