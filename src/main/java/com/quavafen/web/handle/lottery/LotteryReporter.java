@@ -17,7 +17,7 @@ public class LotteryReporter {
         final EncryptBean encryptBean = new EncryptBean();
         final LotteryCallbackBean callbackBean = new LotteryCallbackBean();
 
-        new EcpmModel(Utils.getApp()).o0oOooOO(new IResponse() {
+        new EcpmModel(Utils.getApp()).getServerTimestamp(new IResponse() {
             @Override
             public void onSuccess(Object data) {
                 handleTimestamp((Long) data);

@@ -21,7 +21,7 @@ public class EcpmModel {
     /**
      * 取服务端的时间戳
      */
-    public void o0oOooOO(IResponse<Long> callback) {
+    public void getServerTimestamp(IResponse<Long> callback) {
         NetworkManager.getServiceByName(NetworkParams.withHostPrefix(StringTransformUtils.transformString("")))
                 .execute(callback);
     }
