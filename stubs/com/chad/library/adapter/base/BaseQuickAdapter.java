@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (com.github.CymChad), which the
 // registry does not serve: a RecyclerView adapter that inflates one row layout and binds each item
-// through convert(helper, item). Only the members this app calls, under the names it calls them.
+// through convert(helper, item). Only the members this app calls.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -40,19 +40,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return data;
     }
 
-    /** Replaces the items (setNewData). */
-    public void o0OOooo(List<T> data) {
+    /** Replaces the items. */
+    public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
     }
 
-    /** Sets the listener of a row's click (setOnItemClickListener). */
-    public void oOooOOoo(OnItemClickListener listener) {
+    /** Sets the listener of a row's click. */
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
-    /** Sets the listener of the clicks on the row views registered by BaseViewHolder.oO000 (setOnItemChildClickListener). */
-    public void oO0oO0Oo(OnItemChildClickListener listener) {
+    /** Sets the listener of the clicks on the row views registered by BaseViewHolder.addOnClickListener. */
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         this.onItemChildClickListener = listener;
     }
 

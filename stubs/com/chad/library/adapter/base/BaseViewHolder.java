@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (com.github.CymChad), which the
 // registry does not serve: a row's holder that finds its views once and sets text, images and
-// child clicks on them. Only the members this app calls, under the names it calls them.
+// child clicks on them. Only the members this app calls.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -38,15 +38,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Sets an image resource on an ImageView of the row (setImageResource). */
-    public BaseViewHolder oOoOo0O0(int viewId, int imageResId) {
+    /** Sets an image resource on an ImageView of the row. */
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    /** Makes a view of the row report its clicks to the adapter's child-click listener (addOnClickListener). */
-    public BaseViewHolder oO000(int viewId) {
+    /** Makes a view of the row report its clicks to the adapter's child-click listener. */
+    public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(v -> {
             int position = getAdapterPosition();
             BaseQuickAdapter.OnItemChildClickListener listener = adapter == null ? null : adapter.getOnItemChildClickListener();

@@ -88,8 +88,8 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
             List<ApplicationPackAgeBean> list = Hawk.get(StringTransformUtils.transformString(""));
             packageList.addAll(list);
         }
-        adapter.o0OOooo(packageList);
-        adapter.oO0oO0Oo((adapter1, view, position) -> toggleItemSelect(adapter1, view, position));
+        adapter.setNewData(packageList);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> toggleItemSelect(adapter1, view, position));
         binding.tvAdd.setOnClickListener(v -> openPackageList(v));
         binding.tvEdit.setOnClickListener(v -> toggleEditMode(v));
     }
@@ -114,7 +114,7 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
             String sizeText = "" + list.size();
             packageList.clear();
             packageList.addAll(list);
-            adapter.o0OOooo(list);
+            adapter.setNewData(list);
         }
     }
 }

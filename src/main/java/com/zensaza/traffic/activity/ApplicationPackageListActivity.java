@@ -47,7 +47,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
             switch (msg.what) {
                 // sent once the installed packages have been loaded
                 case 1:
-                    adapter.o0OOooo(packageList);
+                    adapter.setNewData(packageList);
                     break;
 
                 default:
@@ -112,7 +112,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
             });
             loadThread.start();
         }
-        adapter.oOooOOoo((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             showTrafficDialog(adapter1, view, position);
         });
     }

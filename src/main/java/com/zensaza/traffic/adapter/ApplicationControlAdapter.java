@@ -43,9 +43,9 @@ public class ApplicationControlAdapter extends BaseQuickAdapter<ApplicationPackA
         }
 
         if (item.isSelect()) {
-            helper.oOoOo0O0(R.id.iv_check, R.drawable.icon_check_sel);
+            helper.setImageResource(R.id.iv_check, R.drawable.icon_check_sel);
         } else {
-            helper.oOoOo0O0(R.id.iv_check, R.drawable.icon_check_nor_sel);
+            helper.setImageResource(R.id.iv_check, R.drawable.icon_check_nor_sel);
         }
 
         helper.setText(R.id.tv_app_name, item.getPackageInfo().applicationInfo.loadLabel(mContext.getPackageManager()));
@@ -75,7 +75,7 @@ public class ApplicationControlAdapter extends BaseQuickAdapter<ApplicationPackA
         unit = percent + "" + unit;
         helper.setText(R.id.tv_surplus_traffic, unit);
 
-        helper.oO000(R.id.iv_check);
+        helper.addOnClickListener(R.id.iv_check);
 
     }
 
