@@ -39,8 +39,8 @@ public class BaseMatrixRenderer {
         float[] pts = new float[count];
         for (int j = 0; j < count; j += 2) {
             BubbleEntry e = set.getEntryForIndex(j / 2 + from);
-            pts[j] = e.oOOOOO();
-            pts[j + 1] = e.oO000() * phaseY;
+            pts[j] = e.getX();
+            pts[j + 1] = e.getY() * phaseY;
         }
         pointValuesToPixel(pts);
         return pts;

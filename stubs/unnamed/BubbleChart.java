@@ -9,14 +9,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.oO0O0Ooo;
+import com.github.mikephil.charting.data.BubbleData;
 
 public class BubbleChart extends View implements ChartDataProvider {
     private final ChartAnimator viewPort = new ChartAnimator();
     private final BaseMatrixRenderer leftTransformer = new BaseMatrixRenderer(viewPort);
     private final BaseMatrixRenderer rightTransformer = new BaseMatrixRenderer(viewPort);
     private final BubbleChartRenderer renderer = new BubbleChartRenderer(this, new ChartAnimator2(), viewPort);
-    private oO0O0Ooo data;
+    private BubbleData data;
 
     public BubbleChart(Context context) {
         super(context);
@@ -26,12 +26,12 @@ public class BubbleChart extends View implements ChartDataProvider {
         super(context, attrs);
     }
 
-    public void setData(oO0O0Ooo data) {
+    public void setData(BubbleData data) {
         this.data = data;
         invalidate();
     }
 
-    public oO0O0Ooo getBubbleData() {
+    public BubbleData getBubbleData() {
         return data;
     }
 
@@ -47,14 +47,14 @@ public class BubbleChart extends View implements ChartDataProvider {
         }
         float pad = ChartUtils.convertDpToPixel(8f);
         viewPort.setContentRect(pad, pad, getWidth() - pad, getHeight() - pad);
-        data.oO00ooo();
+        data.notifyDataChanged();
         // half a unit of room on each side of x, and y from the lowest to the highest value of each axis's sets
         float xMin = data.getXMin() - 0.5f;
         float xRange = data.getXMax() - data.getXMin() + 1f;
         for (YAxis.AxisDependency axis : YAxis.AxisDependency.values()) {
             float yMin = Float.MAX_VALUE;
             float yMax = -Float.MAX_VALUE;
-            for (BubbleDataSet set : data.oOOOOO()) {
+            for (BubbleDataSet set : data.getDataSets()) {
                 if (set.getAxisDependency() == axis && set.getEntryCount() > 0) {
                     yMin = Math.min(yMin, set.getYMin());
                     yMax = Math.max(yMax, set.getYMax());

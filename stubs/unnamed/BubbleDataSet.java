@@ -20,7 +20,7 @@ public class BubbleDataSet extends DataSet<BubbleEntry> {
         super.calcMinMax();
         maxSize = 0f;
         for (BubbleEntry e : getEntries()) {
-            maxSize = Math.max(maxSize, e.oOOOoooO());
+            maxSize = Math.max(maxSize, e.getSize());
         }
     }
 
@@ -41,10 +41,10 @@ public class BubbleDataSet extends DataSet<BubbleEntry> {
     public BubbleEntry getEntryForXValue(float xValue, float yValue) {
         BubbleEntry nearest = null;
         for (BubbleEntry e : getEntries()) {
-            if (e.oOOOOO() == xValue && e.oO000() == yValue) {
+            if (e.getX() == xValue && e.getY() == yValue) {
                 return e;
             }
-            if (nearest == null || Math.abs(e.oOOOOO() - xValue) < Math.abs(nearest.oOOOOO() - xValue)) {
+            if (nearest == null || Math.abs(e.getX() - xValue) < Math.abs(nearest.getX() - xValue)) {
                 nearest = e;
             }
         }

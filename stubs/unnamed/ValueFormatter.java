@@ -19,7 +19,7 @@ public class ValueFormatter {
     }
 
     public String getBarLabel(BarEntry barEntry) {
-        return getFormattedValue(barEntry.oO000());
+        return getFormattedValue(barEntry.getY());
     }
 
     public String getCandleLabel(CandleEntry candleEntry) {
@@ -27,6 +27,6 @@ public class ValueFormatter {
     }
 
     public String getBubbleLabel(BubbleEntry bubbleEntry) {
-        return getFormattedValue(bubbleEntry.oOOOoooO());
+        return getFormattedValue(bubbleEntry.getSize());
     }
 }

@@ -32,7 +32,7 @@ public class BubbleChartRenderer extends BaseRenderer {
 
     @Override
     public void drawData(Canvas c) {
-        for (BubbleDataSet set : chart.getBubbleData().oOOOOO()) {
+        for (BubbleDataSet set : chart.getBubbleData().getDataSets()) {
             if (set.isVisible()) {
                 drawBubbleDataSet(c, set);
             }
@@ -62,11 +62,11 @@ public class BubbleChartRenderer extends BaseRenderer {
         for (int j = xBounds.min; j <= xBounds.min + xBounds.range; j++){
             final BubbleEntry entry = dataSet.getEntryForIndex(j);
 
-            valuePoints[0] = entry.oOOOOO();
-            valuePoints[1] = entry.oO000() * phaseY;
+            valuePoints[0] = entry.getX();
+            valuePoints[1] = entry.getY() * phaseY;
             trans.pointValuesToPixel(valuePoints);
 
-            float shapeHalf = getShapeSize(entry.oOOOoooO(), dataSet.getMaxSize(), maxBubbleWidth, isShadowEnabled) / 2f;
+            float shapeHalf = getShapeSize(entry.getSize(), dataSet.getMaxSize(), maxBubbleWidth, isShadowEnabled) / 2f;
 
             if (!viewPortHandler.isInBoundsTop(valuePoints[1] + shapeHalf) || !viewPortHandler.isInBoundsBottom(valuePoints[1] - shapeHalf))
                 continue;
@@ -77,7 +77,7 @@ public class BubbleChartRenderer extends BaseRenderer {
             if (!viewPortHandler.isInBoundsRight(valuePoints[0] - shapeHalf))
                 break;
 
-            final int color = dataSet.getColor((int)entry.oOOOOO());
+            final int color = dataSet.getColor((int)entry.getX());
             renderPaint.setColor(color);
             c.drawCircle(valuePoints[0], valuePoints[1], shapeHalf, renderPaint);
         }
@@ -106,7 +106,7 @@ public class BubbleChartRenderer extends BaseRenderer {
 
 	@Override
 	public void drawValues(Canvas c) {
-        com.github.mikephil.charting.data.oO0O0Ooo bubbleData = chart.getBubbleData();
+        com.github.mikephil.charting.data.BubbleData bubbleData = chart.getBubbleData();
 
         if (bubbleData == null)
             return;
@@ -114,7 +114,7 @@ public class BubbleChartRenderer extends BaseRenderer {
 		if (!isDrawingValuesAllowed(chart))
             return;
 
-        List<BubbleDataSet> dataSets = bubbleData.oOOOOO();
+        List<BubbleDataSet> dataSets = bubbleData.getDataSets();
         float lineHeight = ChartUtils.calcTextHeight(valuePaint, "1");
 		for (int i = 0; i < dataSets.size(); i++) {
 			BubbleDataSet dataSet = dataSets.get(i);
@@ -159,14 +159,14 @@ public class BubbleChartRenderer extends BaseRenderer {
                     continue;
 
 				BubbleEntry entry = dataSet.getEntryForIndex(index + xBounds.min);
-                com.github.mikephil.charting.data.oOOOOO valueEntry = entry;
+                com.github.mikephil.charting.data.BaseEntry valueEntry = entry;
                 if (dataSet.isDrawValuesEnabled()) {
                     String formattedValue = formatter.getBubbleLabel(entry);
                     drawValue(c, formattedValue, x, y + 0.5f * lineHeight, color);
                 }
 
-                if (valueEntry.oooo0O0O() != null && dataSet.isDrawIconsEnabled()) {
-                    Drawable drawable = valueEntry.oooo0O0O();
+                if (valueEntry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                    Drawable drawable = valueEntry.getIcon();
 
                     ChartUtils.drawImage(c, drawable, (int) (x + pointOffset.x), (int) (y + pointOffset.y), drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()
                         );
@@ -178,14 +178,14 @@ public class BubbleChartRenderer extends BaseRenderer {
 
     @Override
     public void drawHighlighted(Canvas c, Highlight[] indices) {
-        com.github.mikephil.charting.data.oO0O0Ooo bubbleData = chart.getBubbleData();
+        com.github.mikephil.charting.data.BubbleData bubbleData = chart.getBubbleData();
         float phaseY = animator.getPhaseY();
         for (Highlight high : indices) {
-            BubbleDataSet set = (BubbleDataSet)bubbleData.ooOo0Ooo(high.getDataSetIndex());
+            BubbleDataSet set = (BubbleDataSet)bubbleData.getDataSetByIndex(high.getDataSetIndex());
             if (set == null || !set.isHighlightEnabled())
                 continue;
             BubbleEntry entry = set.getEntryForXValue(high.getX(), high.getY());
-            if (entry.oO000() != high.getY())
+            if (entry.getY() != high.getY())
                 continue;
             if (!isInBoundsX(entry, set))
                 continue;
@@ -202,13 +202,13 @@ public class BubbleChartRenderer extends BaseRenderer {
             final float contentHeight = Math.abs(viewPortHandler.contentBottom() - viewPortHandler.contentTop());
             final float maxBubbleWidth = Math.min(contentHeight, size);
 
-            pointBuffer[0] = entry.oOOOOO();
-            pointBuffer[1] = entry.oO000() * phaseY;
+            pointBuffer[0] = entry.getX();
+            pointBuffer[1] = entry.getY() * phaseY;
             trans.pointValuesToPixel(pointBuffer);
 
             high.setDraw(pointBuffer[0], pointBuffer[1]);
 
-            float shapeHalf = getShapeSize(entry.oOOOoooO(), set.getMaxSize(), maxBubbleWidth, isShadowEnabled) / 2f;
+            float shapeHalf = getShapeSize(entry.getSize(), set.getMaxSize(), maxBubbleWidth, isShadowEnabled) / 2f;
 
             if (!viewPortHandler.isInBoundsTop(pointBuffer[1] + shapeHalf) || !viewPortHandler.isInBoundsBottom(pointBuffer[1] - shapeHalf))
                 continue;
@@ -219,7 +219,7 @@ public class BubbleChartRenderer extends BaseRenderer {
             if (!viewPortHandler.isInBoundsRight(pointBuffer[0] - shapeHalf))
                 break;
 
-            final int originalColor = set.getColor((int)entry.oOOOOO());
+            final int originalColor = set.getColor((int)entry.getX());
             Color.RGBToHSV(Color.red(originalColor), Color.green(originalColor), Color.blue(originalColor), hsvBuffer);
             hsvBuffer[2] *= 0.5f;
             final int color = Color.HSVToColor(Color.alpha(originalColor), hsvBuffer);

@@ -121,7 +121,7 @@ public class BarChart extends View {
     /** Widens the x range by half a bar on each side so the outer bars show whole. */
     public void setFitBars(boolean enabled) {
         fitBars = enabled;
-        oo0oooOO();
+        notifyDataSetChanged();
     }
 
     public BarData getData() {
@@ -130,12 +130,12 @@ public class BarChart extends View {
 
     public void setData(BarData data) {
         this.data = data;
-        oo0oooOO();
+        notifyDataSetChanged();
         invalidate();
     }
 
-    /** Recomputes the axes' ranges from the data after it changed (notifyDataSetChanged). */
-    public void oo0oooOO() {
+    /** Recomputes the axes' ranges from the data after it changed. */
+    public void notifyDataSetChanged() {
         if (data == null || data.getEntryCount() == 0) {
             return;
         }
@@ -219,14 +219,14 @@ public class BarChart extends View {
         }
         paint.setTextSize(xAxis.getTextSize());
         float textY = bottom ? content.bottom + ChartUtils.calcTextHeight(paint, "0") + 4f : content.top - 4f;
-        IBarDataSet first = data.ooOo0Ooo(0);
+        IBarDataSet first = data.getDataSetByIndex(0);
         for (int i = 0; i < first.getEntryCount(); i++) {
-            float x = px(first.getEntryForIndex(i).oOOOOO());
+            float x = px(first.getEntryForIndex(i).getX());
             drawGridLine(canvas, xAxis, x, content.top, x, content.bottom);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(xAxis.getTextColor());
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(label(xAxis, first.getEntryForIndex(i).oOOOOO()), x, textY, paint);
+            canvas.drawText(label(xAxis, first.getEntryForIndex(i).getX()), x, textY, paint);
         }
         float y = bottom ? content.bottom : content.top;
         drawAxisLine(canvas, xAxis, content.left, y, content.right, y);
@@ -252,11 +252,11 @@ public class BarChart extends View {
     private void drawBars(Canvas canvas) {
         boolean drawValues = data.getEntryCount() < maxVisibleValueCount;
         float halfWidth = BAR_WIDTH / 2f;
-        for (IBarDataSet set : data.oOOOOO()) {
+        for (IBarDataSet set : data.getDataSets()) {
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry entry = set.getEntryForIndex(i);
-                float left = px(entry.oOOOOO() - halfWidth);
-                float right = px(entry.oOOOOO() + halfWidth);
+                float left = px(entry.getX() - halfWidth);
+                float right = px(entry.getX() + halfWidth);
                 paint.setStyle(Paint.Style.FILL);
                 if (drawBarShadow) {
                     paint.setColor(Color.rgb(215, 215, 215));
@@ -273,7 +273,7 @@ public class BarChart extends View {
                     paint.setColor(set.getValueTextColor(i));
                     paint.setTextSize(set.getValueTextSize());
                     paint.setTextAlign(Paint.Align.CENTER);
-                    float barTop = py(entry.oO000());
+                    float barTop = py(entry.getY());
                     float offset = ChartUtils.calcTextHeight(paint, "0") + 4f;
                     canvas.drawText(set.getValueFormatter().getBarLabel(entry), (left + right) / 2f,
                             drawValueAboveBar ? barTop - 4f : barTop + offset, paint);
@@ -286,7 +286,7 @@ public class BarChart extends View {
         if (!legend.isEnabled()) {
             return;
         }
-        IBarDataSet set = data.ooOo0Ooo(0);
+        IBarDataSet set = data.getDataSetByIndex(0);
         String[] labels = set.getStackLabels().length > 0 ? set.getStackLabels() : new String[]{set.getLabel()};
         paint.setTextSize(legend.getTextSize());
         paint.setTextAlign(Paint.Align.LEFT);

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's AxisBase (not served by the registry): an axis's grid lines, axis
-// line, label formatter and minimum. The setters the app calls keep its obfuscated names.
+// line, label formatter and minimum.
 package com.github.mikephil.charting.components;
 
 import android.graphics.DashPathEffect;
@@ -15,8 +15,8 @@ public class AxisBase extends ComponentBase {
     private boolean customAxisMin;
     private float axisMinimum;
 
-    /** Whether grid lines are drawn at the labels (setDrawGridLines). */
-    public void oOOOO000(boolean enabled) {
+    /** Whether grid lines are drawn at the labels. */
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
@@ -24,8 +24,8 @@ public class AxisBase extends ComponentBase {
         return drawGridLines;
     }
 
-    /** Whether the axis line along the content is drawn (setDrawAxisLine). */
-    public void oOOO0O0o(boolean enabled) {
+    /** Whether the axis line along the content is drawn. */
+    public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
@@ -33,8 +33,8 @@ public class AxisBase extends ComponentBase {
         return drawAxisLine;
     }
 
-    /** The formatter of the axis labels (setValueFormatter). */
-    public void o0O0O0O(ValueFormatter formatter) {
+    /** The formatter of the axis labels. */
+    public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
     }
 
@@ -42,8 +42,8 @@ public class AxisBase extends ComponentBase {
         return valueFormatter == null ? new ValueFormatter() : valueFormatter;
     }
 
-    /** Draws the grid lines dashed: dash and gap lengths in dp, and the phase (enableGridDashedLine). */
-    public void o000o0o(float lineLength, float spaceLength, float phase) {
+    /** Draws the grid lines dashed: dash and gap lengths in dp, and the phase. */
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         gridDashPathEffect = new DashPathEffect(new float[]{
                 ChartUtils.convertDpToPixel(lineLength), ChartUtils.convertDpToPixel(spaceLength)}, phase);
     }
@@ -52,8 +52,8 @@ public class AxisBase extends ComponentBase {
         return gridDashPathEffect;
     }
 
-    /** Fixes the axis's lowest value (setAxisMinimum). */
-    public void oO0OOO0O(float min) {
+    /** Fixes the axis's lowest value. */
+    public void setAxisMinimum(float min) {
         customAxisMin = true;
         axisMinimum = min;
     }

@@ -1,6 +1,5 @@
 // Stand-in for MPAndroidChart's Legend (not served by the registry): where the legend of the data
-// sets' colours and labels goes and how large it is. The setters the app calls keep its obfuscated
-// names.
+// sets' colours and labels goes and how large it is.
 package com.github.mikephil.charting.components;
 
 import unnamed.ChartUtils;
@@ -43,8 +42,8 @@ public class Legend extends ComponentBase {
         return orientation;
     }
 
-    /** Whether the legend is drawn over the content instead of beside it (setDrawInside). */
-    public void oOOOO000(boolean inside) {
+    /** Whether the legend is drawn over the content instead of beside it. */
+    public void setDrawInside(boolean inside) {
         drawInside = inside;
     }
 
@@ -52,8 +51,8 @@ public class Legend extends ComponentBase {
         return drawInside;
     }
 
-    /** The size of a legend entry's colour square, in dp (setFormSize). */
-    public void oooooo0o(float size) {
+    /** The size of a legend entry's colour square, in dp. */
+    public void setFormSize(float size) {
         formSize = ChartUtils.convertDpToPixel(size);
     }
 
@@ -61,13 +60,13 @@ public class Legend extends ComponentBase {
         return formSize;
     }
 
-    /** The legend's text size, in dp (setTextSize). */
-    public void oOoo(float size) {
+    /** The legend's text size, in dp. */
+    public void setTextSize(float size) {
         textSize = ChartUtils.convertDpToPixel(size);
     }
 
-    /** The space between legend entries, in dp (setXEntrySpace). */
-    public void oOoOo00(float space) {
+    /** The space between legend entries, in dp. */
+    public void setXEntrySpace(float space) {
         xEntrySpace = ChartUtils.convertDpToPixel(space);
     }
 

@@ -10,7 +10,7 @@ public class BubbleEntry extends Entry {
     }
 
     /** The bubble's size. */
-    public float oOOOoooO() {
+    public float getSize() {
         return size;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's ChartData (not served by the registry): a chart's data sets and the
-// range of their values. The members the app calls keep its obfuscated names.
+// range of their values.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
@@ -15,11 +15,11 @@ public class ChartData<T extends DataSet<? extends Entry>> {
 
     public ChartData(List<T> dataSets) {
         this.dataSets = dataSets;
-        oO00ooo();
+        notifyDataChanged();
     }
 
-    /** Recomputes the range of the values after the sets changed (notifyDataChanged). */
-    public void oO00ooo() {
+    /** Recomputes the range of the values after the sets changed. */
+    public void notifyDataChanged() {
         xMin = Float.MAX_VALUE;
         xMax = -Float.MAX_VALUE;
         yMin = Float.MAX_VALUE;
@@ -27,8 +27,8 @@ public class ChartData<T extends DataSet<? extends Entry>> {
         for (T set : dataSets) {
             set.calcMinMax();
             for (Entry e : set.getEntries()) {
-                xMin = Math.min(xMin, e.oOOOOO());
-                xMax = Math.max(xMax, e.oOOOOO());
+                xMin = Math.min(xMin, e.getX());
+                xMax = Math.max(xMax, e.getX());
             }
             if (set.getEntryCount() > 0) {
                 yMin = Math.min(yMin, set.getYMin());
@@ -37,39 +37,39 @@ public class ChartData<T extends DataSet<? extends Entry>> {
         }
     }
 
-    /** The data sets (getDataSets). */
-    public List<T> oOOOOO() {
+    /** The data sets. */
+    public List<T> getDataSets() {
         return dataSets;
     }
 
-    /** The number of data sets (getDataSetCount). */
-    public int oO0OooO0() {
+    /** The number of data sets. */
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    /** The data set at an index, or null (getDataSetByIndex). */
-    public T ooOo0Ooo(int index) {
+    /** The data set at an index, or null. */
+    public T getDataSetByIndex(int index) {
         return index < 0 || index >= dataSets.size() ? null : dataSets.get(index);
     }
 
-    /** Sets the value formatter of every set (setValueFormatter). */
-    public void ooO0O0O(ValueFormatter formatter) {
+    /** Sets the value formatter of every set. */
+    public void setValueFormatter(ValueFormatter formatter) {
         for (T set : dataSets) {
             set.setValueFormatter(formatter);
         }
     }
 
-    /** Sets the value text colour of every set (setValueTextColor). */
-    public void o000o00O(int color) {
+    /** Sets the value text colour of every set. */
+    public void setValueTextColor(int color) {
         for (T set : dataSets) {
             set.setValueTextColor(color);
         }
     }
 
-    /** Whether every set draws its values (setDrawValues). */
-    public void oo0oooOO(boolean enabled) {
+    /** Whether every set draws its values. */
+    public void setDrawValues(boolean enabled) {
         for (T set : dataSets) {
-            set.oOoOo00(enabled);
+            set.setDrawValues(enabled);
         }
     }
 

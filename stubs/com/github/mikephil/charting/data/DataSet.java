@@ -1,6 +1,5 @@
 // Stand-in for MPAndroidChart's DataSet (not served by the registry): a labelled list of entries with
-// the colours and value-drawing settings that the charts read when they draw it. The setters the app
-// calls keep its obfuscated names.
+// the colours and value-drawing settings that the charts read when they draw it.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -38,8 +37,8 @@ public class DataSet<E extends Entry> {
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
         for (E e : entries) {
-            yMin = Math.min(yMin, e.oO000());
-            yMax = Math.max(yMax, e.oO000());
+            yMin = Math.min(yMin, e.getY());
+            yMax = Math.max(yMax, e.getY());
         }
     }
 
@@ -67,14 +66,14 @@ public class DataSet<E extends Entry> {
         return yMax;
     }
 
-    /** Replaces the entries (setValues). */
-    public void o0ooo0(List<E> values) {
+    /** Replaces the entries. */
+    public void setValues(List<E> values) {
         entries = values == null ? new ArrayList<>() : values;
         calcMinMax();
     }
 
-    /** Colours, used in turn: for a stacked bar, one per stack (setColors). */
-    public void o0ooO0o(int... newColors) {
+    /** Colours, used in turn: for a stacked bar, one per stack. */
+    public void setColors(int... newColors) {
         colors.clear();
         for (int color : newColors) {
             colors.add(color);
@@ -85,8 +84,8 @@ public class DataSet<E extends Entry> {
         return colors.get(Math.abs(index) % colors.size());
     }
 
-    /** Whether the values are drawn as text (setDrawValues). */
-    public void oOoOo00(boolean enabled) {
+    /** Whether the values are drawn as text. */
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
@@ -94,8 +93,8 @@ public class DataSet<E extends Entry> {
         return drawValues;
     }
 
-    /** Whether the entries' icons are drawn (setDrawIcons). */
-    public void oOoo0Oo0(boolean enabled) {
+    /** Whether the entries' icons are drawn. */
+    public void setDrawIcons(boolean enabled) {
         drawIcons = enabled;
     }
 

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
 
-public class Entry extends oOOOOO {
+public class Entry extends BaseEntry {
     private final float x;
 
     public Entry(float x, float y, Drawable icon) {
@@ -12,7 +12,7 @@ public class Entry extends oOOOOO {
     }
 
     /** The entry's x value. */
-    public float oOOOOO() {
+    public float getX() {
         return x;
     }
 }

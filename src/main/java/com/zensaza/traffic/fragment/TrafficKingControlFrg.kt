@@ -422,14 +422,14 @@ class TrafficKingControlFrg : BaseFragment() {
 
         leftAxis = binding?.barChart?.axisLeft
         rightAxis = binding?.barChart?.axisRight
-        xAxis?.oOOOO000(false)
-        leftAxis?.oOOOO000(false)
-        rightAxis?.oOOOO000(false)
-        xAxis?.oOOO0O0o(false)
+        xAxis?.setDrawGridLines(false)
+        leftAxis?.setDrawGridLines(false)
+        rightAxis?.setDrawGridLines(false)
+        xAxis?.setDrawAxisLine(false)
         //设置数据显示的格式
-        xAxis?.o0O0O0O(AxisLabelFormatter())
+        xAxis?.setValueFormatter(AxisLabelFormatter())
 
-        rightAxis?.o000o0o(
+        rightAxis?.enableGridDashedLine(
             10f,
             10f,
             0f
@@ -447,8 +447,8 @@ class TrafficKingControlFrg : BaseFragment() {
         binding?.barChart?.setHighlightFullBarEnabled(false)
 
         val axisLeft = binding?.barChart?.axisLeft!!
-        axisLeft.o0O0O0O(ChartValueFormatter())
-        axisLeft.oO0OOO0O(0f)
+        axisLeft.setValueFormatter(ChartValueFormatter())
+        axisLeft.setAxisMinimum(0f)
         //右侧的y轴不显示数字
         binding?.barChart?.axisRight?.setEnabled(false)
         val legend = binding?.barChart?.legend!!
@@ -457,10 +457,10 @@ class TrafficKingControlFrg : BaseFragment() {
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
 
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-        legend.oOOOO000(false)
-        legend.oooooo0o(8f)
-        legend.oOoo(10f)
-        legend.oOoOo00(6f)
+        legend.setDrawInside(false)
+        legend.setFormSize(8f)
+        legend.setTextSize(10f)
+        legend.setXEntrySpace(6f)
     }
     @RequiresApi(Build.VERSION_CODES.M)
     private fun updateWeekChart() {
@@ -488,15 +488,15 @@ class TrafficKingControlFrg : BaseFragment() {
             weekBarEntries.add(entry)
         }
         val dataSet = binding?.barChart?.data
-        if (dataSet != null && binding?.barChart?.data!!.oO0OooO0() > 0) {
-            (binding?.barChart!!.data.ooOo0Ooo(0) as BarDataSet).o0ooo0(weekBarEntries)
-            binding?.barChart!!.data.oO00ooo()
-            binding?.barChart!!.oo0oooOO()
+        if (dataSet != null && binding?.barChart?.data!!.getDataSetCount() > 0) {
+            (binding?.barChart!!.data.getDataSetByIndex(0) as BarDataSet).setValues(weekBarEntries)
+            binding?.barChart!!.data.notifyDataChanged()
+            binding?.barChart!!.notifyDataSetChanged()
         } else {
             // 创建一个数据集,并给它一个类型
             val setA = BarDataSet(weekBarEntries, " ")
-            setA.oOoo0Oo0(false)
-            setA.o0ooO0o(
+            setA.setDrawIcons(false)
+            setA.setColors(
                 ContextCompat.getColor(requireContext(), R.color.color_7291F3),
                 ContextCompat.getColor(requireContext(), R.color.color_27DDCB)
             )
@@ -504,18 +504,18 @@ class TrafficKingControlFrg : BaseFragment() {
             val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(setA)
             val chartData = BarData(dataSets)
-            chartData.ooO0O0O(ChartValueFormatter())
-            chartData.o000o00O(-1)
-            chartData.oo0oooOO(false)
+            chartData.setValueFormatter(ChartValueFormatter())
+            chartData.setValueTextColor(-1)
+            chartData.setDrawValues(false)
             binding?.barChart?.setData(chartData)
         }
 
         // 设置宽度
         binding?.barChart?.setFitBars(true)
-        val sets = binding?.barChart?.data?.oOOOOO()!!
+        val sets = binding?.barChart?.data?.getDataSets()!!
         for (iSet in sets) {
             val set = iSet as BarDataSet
-            set.oOoOo00(false)
+            set.setDrawValues(false)
         }
         binding?.barChart?.invalidate()
     }
