@@ -175,17 +175,17 @@ public class AppLaunchInitializer extends BaseLaunchInitializer {
     public static final class LoginEventSubscriber {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void handleLogInOut(LoginEvent oo) {
-            if (oo == null) {
+        public void handleLogInOut(LoginEvent event) {
+            if (event == null) {
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
                 return;
             }
-            switch (oo.getType()) {
+            switch (event.getType()) {
                 case 3:
-                    if (oo.getData() instanceof LoginResultBean) {
-                        LoginResultBean resultBean = (LoginResultBean) oo.getData();
+                    if (event.getData() instanceof LoginResultBean) {
+                        LoginResultBean resultBean = (LoginResultBean) event.getData();
                         if (resultBean != null) {
                             // A login event whose data is not a LoginResultBean leaves the stored
                             // token unchanged.
