@@ -88,7 +88,7 @@ public class AdLoaderFactoryNetworksTest {
 
     @Test
     public void csjRewardVideoLoadsAndShows() throws Exception {
-        List<String> events = loadAndShow(StringTransformUtils.transformString("bmRy"), 2, AdLoaderFactory2::createAdLoader);
+        List<String> events = loadAndShow(StringTransformUtils.transformString("bmRy"), 2, CSJAdLoaderFactory::createAdLoader);
         assertEquals("RewardVideoWorker", events.get(0));
         assertEquals("loaded", events.get(1));
         assertTrue(events.toString(), events.indexOf("showed") > 1 && events.contains("reward")
@@ -97,7 +97,7 @@ public class AdLoaderFactoryNetworksTest {
 
     @Test
     public void gdtRewardVideoLoadsAndShows() throws Exception {
-        List<String> events = loadAndShow(StringTransformUtils.transformString("anNs"), 6, AdLoaderFactory5::createAdLoader);
+        List<String> events = loadAndShow(StringTransformUtils.transformString("anNs"), 6, GDTAdLoaderFactory::createAdLoader);
         assertEquals("RewardVideoAdWorker", events.get(0));
         assertEquals("loaded", events.get(1));
         assertTrue(events.toString(), events.indexOf("showed") > 1 && events.contains("reward")
@@ -113,7 +113,7 @@ public class AdLoaderFactoryNetworksTest {
 
     @Test
     public void gdtFeedAdShowsOnce() throws Exception {
-        List<String> events = loadAndShow(StringTransformUtils.transformString("anNs"), 3, AdLoaderFactory5::createAdLoader);
+        List<String> events = loadAndShow(StringTransformUtils.transformString("anNs"), 3, GDTAdLoaderFactory::createAdLoader);
         assertEquals("TencentNativeAd", events.get(0));
         assertEquals(1, Collections.frequency(events, "showed"));
     }

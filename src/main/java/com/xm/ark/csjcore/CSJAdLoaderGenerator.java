@@ -10,7 +10,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringTransformUtils;
 
-import unnamed.AdLoaderFactory2;
+import unnamed.CSJAdLoaderFactory;
 
 /**
  * desc : 穿山甲广告加载工厂
@@ -31,7 +31,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         }
 
         //创建对应广告类型的 loader，无法创建时为 null
-        AdLoader adLoader = AdLoaderFactory2.createAdLoader(context, adSource, positionItem, adListener, workerParams, adPlane);
+        AdLoader adLoader = CSJAdLoaderFactory.createAdLoader(context, adSource, positionItem, adListener, workerParams, adPlane);
         return adLoader;
     }
 }

@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringTransformUtils;
 
-import unnamed.AdLoaderFactory5;
+import unnamed.GDTAdLoaderFactory;
 
 /**
  * des: 广点通广告的加载器生成器
@@ -33,7 +33,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
             return null;
         }
 
-        AdLoader adLoader = AdLoaderFactory5.createAdLoader(context, ownerSource, positionItem, adListener, adWorkerParams, requestId);
+        AdLoader adLoader = GDTAdLoaderFactory.createAdLoader(context, ownerSource, positionItem, adListener, adWorkerParams, requestId);
         if (adLoader != null) {
             String resultLog = StringTransformUtils.transformString("") + adLoader.getClass().getSimpleName();
         } else {

@@ -10,7 +10,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringTransformUtils;
 
-import unnamed.AdLoaderFactory4;
+import unnamed.KuaiShouAdLoaderFactory;
 
 /**
  * 快手   广告加载类
@@ -53,7 +53,7 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
             return null;
         }
 
-        AdLoader adLoader = AdLoaderFactory4.createAdLoader(context, adSource, configItem, adListener,
+        AdLoader adLoader = KuaiShouAdLoaderFactory.createAdLoader(context, adSource, configItem, adListener,
                 adWorkerParams, positionId);
 
 

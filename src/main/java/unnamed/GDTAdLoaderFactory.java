@@ -14,7 +14,7 @@ import com.obraren.step_obraren.StringTransformUtils;
  * 广告加载器生产工厂
  *
  * */
-public class AdLoaderFactory5 {
+public class GDTAdLoaderFactory {
     /**
      * 根据广告源和广告位信息创建加载器
      *

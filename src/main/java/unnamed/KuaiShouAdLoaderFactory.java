@@ -10,7 +10,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringTransformUtils;
 
-public class AdLoaderFactory4 {
+public class KuaiShouAdLoaderFactory {
 
 
     /**
