@@ -49,7 +49,7 @@ import unnamed.InteractionAdLoader;
  * EncodeUtils' native library, which is not in the tree: Robolectric instruments that package, so its
  * library load does nothing and its native methods answer null. The sources' types are hidden (""), so a
  * config names its source "" and the registry answers the first plug-in listed (Baidu), whose loader
- * factory compares an encoded name: of the ad types only type 1 loads, an interstitial (AdLoaderFactory3).
+ * factory compares an encoded name: of the ad types only type 1 loads, an interstitial (InteractionAdLoaderFactory).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.xm.ark.encode")

@@ -20,7 +20,7 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.ArrayList;
 
-import unnamed.AdLoaderFactory3;
+import unnamed.InteractionAdLoaderFactory;
 import unnamed.AdReportHelper;
 
 /**
@@ -31,7 +31,7 @@ public class AdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource source, PositionConfigItem item, IAdListener listener,
             AdWorkerParams params, String key) {
         AdLoader adLoader;
-        AdLoader extraLoader = AdLoaderFactory3.createLoader(context, source, item, listener, params, key);
+        AdLoader extraLoader = InteractionAdLoaderFactory.createLoader(context, source, item, listener, params, key);
         if (extraLoader != null) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");

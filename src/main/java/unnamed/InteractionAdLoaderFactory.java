@@ -12,7 +12,7 @@ import com.obraren.step_obraren.StringTransformUtils;
 /**
  * 广告加载类工厂
  */
-public class AdLoaderFactory3 {
+public class InteractionAdLoaderFactory {
 
     /**
      * 构建广告数据加载器
