@@ -43,7 +43,7 @@ public class AdLoaderFactory {
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 6:
-                    loader = new RewardVideoLoader2(
+                    loader = new BaiduRewardVideoLoader(
                             context, adSource, config, listener, workerParam, adSourceId);
                     break;
                 case 7:

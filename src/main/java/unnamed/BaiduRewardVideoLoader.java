@@ -13,11 +13,11 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringTransformUtils;
 
-public class RewardVideoLoader2 extends BaseAdLoader {
+public class BaiduRewardVideoLoader extends BaseAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem
+    public BaiduRewardVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem
             positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String
                                       requestId) {
         super(context, adSource, positionConfigItem, listener, adWorkerParams, requestId);
