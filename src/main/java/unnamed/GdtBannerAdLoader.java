@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Banner广告加载器
  */
-public class GdtBannerAdLoader extends RewardVideoLoader3 {
+public class GdtBannerAdLoader extends GdtBiddingAdLoader {
 
     /**
      * 包含广告数据的逻辑View

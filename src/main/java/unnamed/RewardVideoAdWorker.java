@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 激励视频加载控制器
  */
-public class RewardVideoAdWorker extends RewardVideoLoader3 {
+public class RewardVideoAdWorker extends GdtBiddingAdLoader {
 
     private RewardVideoAD rewardVideoAd;
     private boolean showPhase;

@@ -22,7 +22,7 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 import org.json.JSONObject;
 
-public class RewardVideoInterstitialAd extends RewardVideoLoader3 {
+public class RewardVideoInterstitialAd extends GdtBiddingAdLoader {
     private UnifiedInterstitialAD interstitialAd;
 
     public RewardVideoInterstitialAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String s2sRequestId) {

@@ -17,7 +17,7 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 import org.json.JSONObject;
 
-public class SplashAdLoader extends RewardVideoLoader3 {
+public class SplashAdLoader extends GdtBiddingAdLoader {
 
     private boolean loaded;
     private SplashAD splashAd;

@@ -20,7 +20,7 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 import org.json.JSONObject;
 
-public class TencentInterstitialAd extends RewardVideoLoader3{
+public class TencentInterstitialAd extends GdtBiddingAdLoader{
 
     private UnifiedInterstitialAD interstitialAd;
 

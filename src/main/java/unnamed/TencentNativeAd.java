@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TencentNativeAd extends RewardVideoLoader3
+public class TencentNativeAd extends GdtBiddingAdLoader
 {
     private NativeUnifiedADData nativeAd;
     

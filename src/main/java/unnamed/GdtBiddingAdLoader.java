@@ -38,7 +38,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class RewardVideoLoader3 extends BiddingAdLoader {
+public abstract class GdtBiddingAdLoader extends BiddingAdLoader {
     // Placeholders that get replaced in the bidding notice URLs
     private static final String PLACEHOLDER_POSITION = StringTransformUtils.transformString("");
     private static final String PLACEHOLDER_ID = StringTransformUtils.transformString("");
@@ -47,7 +47,7 @@ public abstract class RewardVideoLoader3 extends BiddingAdLoader {
     protected Activity activity;
     protected final int s2sMode;
 
-    public RewardVideoLoader3(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtBiddingAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                               IAdListener iAdListener, AdWorkerParams adWorkerParams, String sdkKey) {
         super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sdkKey);
         s2sMode = AdConfigHelper.getInstance().getBidSchemeMode();
