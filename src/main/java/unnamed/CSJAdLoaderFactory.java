@@ -32,7 +32,7 @@ public class CSJAdLoaderFactory {
                     adLoader = new FullScreenVideoAdWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 6:
-                    adLoader = new FullScreenVideoAdWorker2(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new FullScreenInteractionAdWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 7:
                     adLoader = new SplashAdWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
@@ -44,7 +44,7 @@ public class CSJAdLoaderFactory {
                     adLoader = new FullScreenVideoAdAdapter(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 15:
-                    adLoader = new FullScreenVideoAdWorker2(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new FullScreenInteractionAdWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 16:
                     adLoader = null;

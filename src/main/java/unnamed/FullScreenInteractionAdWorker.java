@@ -25,12 +25,12 @@ import org.json.JSONObject;
 /**
  * 全屏视频广告加载器
  */
-public class FullScreenVideoAdWorker2 extends BiddingAdLoader {
+public class FullScreenInteractionAdWorker extends BiddingAdLoader {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenListener;
 
-    public FullScreenVideoAdWorker2(Context context, AdSource adResultBean, PositionConfigBean.PositionConfigItem requestInfo, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public FullScreenInteractionAdWorker(Context context, AdSource adResultBean, PositionConfigBean.PositionConfigItem requestInfo, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adResultBean, requestInfo, listener, adWorkerParams, sceneAdId);
     }
 
@@ -118,7 +118,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader {
                 fullScreenVideoAd = ad;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
 
-                fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdWorker2.this));
+                fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenInteractionAdWorker.this));
 
                 fullScreenListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
