@@ -11,11 +11,11 @@ import com.obraren.step_obraren.StringTransformUtils;
 import org.json.JSONObject;
 
 import unnamed.EventReporter;
-import unnamed.EventReporter2;
+import unnamed.QueuedEventReporter;
 import unnamed.ReportConfig;
 
 abstract class AbstractStatCacheController extends BaseNetController implements ReportConfig, EventReporter {
-    private final EventReporter2 delegate = new EventReporter2(this);
+    private final QueuedEventReporter delegate = new QueuedEventReporter(this);
 
     protected AbstractStatCacheController(Context context) {
         super(context);

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public final class EventReporter2 implements EventReporter, Runnable, ResultCallback2 {
+public final class QueuedEventReporter implements EventReporter, Runnable, ResultCallback2 {
 
     private final EventQueue eventQueue;
     private volatile boolean scheduled;
@@ -17,7 +17,7 @@ public final class EventReporter2 implements EventReporter, Runnable, ResultCall
     private static final long DELAY_MILLIS = TimeUnit.SECONDS.toMillis(15);
     private Handler handler;
 
-    public EventReporter2(ReportConfig reportConfig) {
+    public QueuedEventReporter(ReportConfig reportConfig) {
         this.eventQueue = new EventQueue(reportConfig, this);
         handler = StatUtils.createHandler(StringTransformUtils.transformString(""));
         eventQueue.init();
