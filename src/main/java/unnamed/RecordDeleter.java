@@ -31,7 +31,7 @@ public class RecordDeleter {
      * @param callback 权限结果回调
      * @param callback1 删除结果回调
      */
-    public static void deleteAfterPermission(HashSet<String> records, Context context, BooleanCallback2 callback, BooleanCallback2 callback1) {
+    public static void deleteAfterPermission(HashSet<String> records, Context context, BooleanCallback callback, BooleanCallback callback1) {
         requestPermission(isGranted ->{
                 // 传递是否获取到权限
                 callback.onResult(isGranted);
@@ -67,7 +67,7 @@ public class RecordDeleter {
      * 申请权限
      * @param callback 权限结果回调
      */
-    public static void requestPermission(BooleanCallback2 callback) {
+    public static void requestPermission(BooleanCallback callback) {
         PermissionUtils.permission(StringTransformUtils.transformString(""))
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Gets a yes/no result.
  */
-public interface BooleanCallback2 {
+public interface BooleanCallback {
 
     void onResult(boolean result);
 }
