@@ -13,7 +13,7 @@ import com.obraren.tool.network.response.IResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Listener2;
+import unnamed.LoginView;
 import unnamed.MainPageContract;
 import unnamed.SettingsStore;
 import unnamed.UserApi;
@@ -21,13 +21,13 @@ import unnamed.UserPrefs;
 
 public class LoginPresenter implements MainPageContract {
     
-    private Listener2 view;
+    private LoginView view;
     private boolean destroyed;
     private JSONObject params;
     private String account;
     private String password;
     
-    public LoginPresenter(Context context, Listener2 view) {
+    public LoginPresenter(Context context, LoginView view) {
         this.view = view;
     }
     

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-import unnamed.Listener2;
+import unnamed.LoginView;
 import unnamed.UserPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class LoginPresenterTest {
         server.enqueue(new MockResponse().setBody("{\"\":true,\"data\":{\"token\":\"tok\"}}"));
 
         String[] shown = new String[1];
-        LoginPresenter login = new LoginPresenter(app, new Listener2() {
+        LoginPresenter login = new LoginPresenter(app, new LoginView() {
             @Override
             public void showLoginSuccess() {
                 shown[0] = "ok";

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Listener2 {
+public interface LoginView {
     void showLoginSuccess();
     void showLoginError(String message);
 }
