@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obraren.tool.web.WebViewInitializer;
 
 @Route(path = "/toolwebview/provider/webviewService")
-public class WebViewServiceImpl implements ModuleService2 {
+public class WebViewServiceImpl implements InitProvider {
 
     @Override
     public void init(Context context) {

@@ -20,7 +20,7 @@ import unnamed.ContextProvider;
 import unnamed.PageProvider;
 import unnamed.ConfigProvider;
 import unnamed.ModuleProvider;
-import unnamed.ModuleService2;
+import unnamed.InitProvider;
 import unnamed.FileConfigReader;
 import unnamed.RoService;
 import unnamed.SoService;
@@ -84,8 +84,8 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public ModuleService2 getInitProvider() {
-        ModuleService2 service = (ModuleService2) findProvider(StringTransformUtils.transformString(""));
+    public InitProvider getInitProvider() {
+        InitProvider service = (InitProvider) findProvider(StringTransformUtils.transformString(""));
         if (service != null) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -94,7 +94,7 @@ public class ProviderRouter {
         }
 
         // no-op fallback when no implementation is registered
-        ModuleService2 fallback = new ModuleService2() {
+        InitProvider fallback = new InitProvider() {
             @Override
             public void init(Context context) {
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.blankj.utilcode.util.AppUtils;
 
-public interface ModuleService2 extends IProvider {
+public interface InitProvider extends IProvider {
 
     default void prepare(Context context) {
     }
