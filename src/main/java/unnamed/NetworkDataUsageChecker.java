@@ -56,9 +56,9 @@ public class NetworkDataUsageChecker {
                         return;
                     }
                     permissionRequested = true;
-                    if (PermissionHelper2.shouldRequest(StringTransformUtils.transformString(""))) {
+                    if (PermissionRequestRecord.shouldRequest(StringTransformUtils.transformString(""))) {
                         PermissionGuideActivity.start(activity, StringTransformUtils.transformString(""), (allGranted, grantedList, deniedList) -> {
-                            PermissionHelper2.markRequested(StringTransformUtils.transformString(""));
+                            PermissionRequestRecord.markRequested(StringTransformUtils.transformString(""));
                             networkNameHolder[0] = WifiSsidUtils.getWifiSsid(appContext);
                             permissionRequested = false;
                         }, StringTransformUtils.transformString(""));
@@ -150,7 +150,7 @@ public class NetworkDataUsageChecker {
     }
 
     private void onPermissionGrantedCallback(Action action, FragmentActivity activity, boolean allGranted, List<String> grantedList, List<String> deniedList) {
-        PermissionHelper2.markRequested(StringTransformUtils.transformString(""));
+        PermissionRequestRecord.markRequested(StringTransformUtils.transformString(""));
         action.perform();
         refresh(activity);
     }
@@ -176,7 +176,7 @@ public class NetworkDataUsageChecker {
         if (PermissionX.isGranted(ActivityUtils.getTopActivity(), StringTransformUtils.transformString(""))) {
             action.perform();
         } else {
-            if (PermissionHelper2.shouldRequest(StringTransformUtils.transformString(""))) {
+            if (PermissionRequestRecord.shouldRequest(StringTransformUtils.transformString(""))) {
                 PermissionGuideActivity.start(activity, StringTransformUtils.transformString(""), (allGranted, grantedList, deniedList) -> {
                     onPermissionGrantedCallback(action, activity, allGranted, grantedList, deniedList);
                 }, StringTransformUtils.transformString(""));

@@ -234,7 +234,7 @@ public abstract class SplashPresenter {
     }
 
     public void checkPermission() {
-        if (PermissionHelper2.isFirstRequest(transformString("")) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+        if (PermissionRequestRecord.isFirstRequest(transformString("")) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             SensorsTracker.trackDuration(transformString(""), transformString(""));
             SensorsTracker.trackEvent(transformString(""), false);
             PermissionGuideActivity.start(activity, activity.getResources().getString(R.string.imei_permission_tips), new PermissionGuideActivity.Callback() {
@@ -242,7 +242,7 @@ public abstract class SplashPresenter {
                 public void onResult(boolean success, List<String> granted, List<String> refused) {
                     SensorsTracker.trackDuration(transformString(""), transformString("") + success);
                     SensorsTracker.trackEvent(transformString(""), success);
-                    PermissionHelper2.markRequested(transformString(""));
+                    PermissionRequestRecord.markRequested(transformString(""));
                     requestActivation();
                 }
             }, transformString(""));

@@ -3,7 +3,7 @@ package unnamed;
 import com.obraren.tool.utils.MmkvStore;
 
 /** Whether a permission (by its key) is still to be asked: each is asked once, then marked asked. */
-public class PermissionHelper2 {
+public class PermissionRequestRecord {
     public static boolean shouldRequest(String key) {
         return !MmkvStore.getBooleanWithDefault(key, false);
     }
