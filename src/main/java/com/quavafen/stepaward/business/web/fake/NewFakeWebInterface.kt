@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import com.quavafen.stepaward.base.utils.PermissionHelper2
+import com.quavafen.stepaward.base.utils.PermissionHelper
 import com.xm.netstat.NetStatsManager
 import com.obraren.step_obraren.StringTransformUtils
 import com.obraren.tool.utils.ThreadUtils2
@@ -158,9 +158,9 @@ class NewFakeWebInterface(private val context: Context) {
 
     @JavascriptInterface
     fun downloadImageInPhoto(options: JSONObject?) {
-        PermissionHelper2.run { context.requestPermission(
+        PermissionHelper.run { context.requestPermission(
             StringTransformUtils.transformString(""),
-            object : PermissionHelper2.PermissionCallback() {
+            object : PermissionHelper.PermissionCallback() {
                 override fun onGranted() {
                     if (isDownloading.compareAndSet(false, true)) {
                         val imageUrl = options?.getString(StringTransformUtils.transformString("")) ?: ""

@@ -14,8 +14,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class PermissionHelper2Test {
-    private class Recorder : PermissionHelper2.PermissionCallback() {
+class PermissionHelperTest {
+    private class Recorder : PermissionHelper.PermissionCallback() {
         var granted = 0
         override fun onGranted() {
             granted++
@@ -28,13 +28,13 @@ class PermissionHelper2Test {
         MMKV.initialize(app)
         val refused = Recorder()
         MmkvStore.putBoolean("location", false)
-        with(PermissionHelper2) { app.requestPermission("location", refused) }
+        with(PermissionHelper) { app.requestPermission("location", refused) }
         assertEquals(0, refused.granted)
         assertNotNull(ShadowToast.getLatestToast())
 
         shadowOf(app).grantPermissions("")
         val allowed = Recorder()
-        with(PermissionHelper2) { app.requestPermission("location", allowed) }
+        with(PermissionHelper) { app.requestPermission("location", allowed) }
         assertEquals(1, allowed.granted)
         assertTrue(allowed.permissionKey.isEmpty())
     }

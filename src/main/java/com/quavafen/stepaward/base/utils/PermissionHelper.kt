@@ -14,14 +14,14 @@ import com.obraren.tool.utils.MmkvStore
  * 独立的权限请求工具
  * 用法：
 ```
-requestPermission(key, object : PermissionHelper2.PermissionCallback() {
+requestPermission(key, object : PermissionHelper.PermissionCallback() {
 // 权限通过后的回调操作
 override fun onGranted() {
 }
 })
 ```
  */
-object PermissionHelper2 {
+object PermissionHelper {
 
     private val requiredPermissions = arrayOf(
         StringTransformUtils.transformString(""),
