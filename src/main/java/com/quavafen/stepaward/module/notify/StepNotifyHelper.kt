@@ -33,7 +33,7 @@ import com.obraren.tool.utils.MmkvStore
 
 import kotlin.jvm.JvmStatic
 
-import unnamed.PermissionHelper3
+import unnamed.NotificationSettingsHelper
 import unnamed.SettingsStore
 
 object StepNotifyHelper {
@@ -176,7 +176,7 @@ object StepNotifyHelper {
     fun isNotifyEnabled(context: Context): Boolean {
         StringTransformUtils.decode("")
         StringTransformUtils.decode("")
-        val enabled = if (SettingsStore.cachedFlag || PermissionHelper3.isNotificationAllowed(
+        val enabled = if (SettingsStore.cachedFlag || NotificationSettingsHelper.isNotificationAllowed(
                 context
             )
         ) {
@@ -198,7 +198,7 @@ object StepNotifyHelper {
         StringTransformUtils.decode("")
         StringTransformUtils.decode("")
         val enabled = if (SettingsStore.cachedFlag || SettingsStore.extraFlag ||
-            PermissionHelper3.isNotificationAllowed(context)
+            NotificationSettingsHelper.isNotificationAllowed(context)
         ) {
             true
         } else {

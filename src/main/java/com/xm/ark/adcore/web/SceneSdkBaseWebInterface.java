@@ -81,7 +81,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionRouter;
 import unnamed.AppDownloader;
-import unnamed.PermissionHelper3;
+import unnamed.NotificationSettingsHelper;
 import unnamed.SafeInvoker;
 
 import wendu.dsbridge.CompletionHandler;
@@ -1053,7 +1053,7 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void isNotificationEnabled(JSONObject jsonObject, final CompletionHandler callBackFunction) throws JSONException {
         JSONObject jsbackJson = new JSONObject();
-        boolean hasPermission = PermissionHelper3.isNotificationAllowed(mContext);
+        boolean hasPermission = NotificationSettingsHelper.isNotificationAllowed(mContext);
         jsbackJson.put(StringTransformUtils.transformString(""), hasPermission ? 1 : 0);
 
         callBackFunction.complete(jsbackJson.toString());
@@ -1909,7 +1909,7 @@ public class SceneSdkBaseWebInterface {
      */
     @JavascriptInterface
     public void openNotification(JSONObject jsonObject) throws JSONException {
-        PermissionHelper3.openNotificationSettings(mContext);
+        NotificationSettingsHelper.openNotificationSettings(mContext);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 /**
  * 通知权限：查询是否允许，打开应用的通知设置
  */
-public class PermissionHelper3 {
+public class NotificationSettingsHelper {
 
     public static boolean isNotificationAllowed(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
