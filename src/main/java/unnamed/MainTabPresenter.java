@@ -113,7 +113,7 @@ public class MainTabPresenter implements MainPageContract {
 
 
     private void loadCacheInBackground() {
-        ThreadUtils2.runOnWorker(this::loadCachedTabs);
+        HandlerDispatcher.runOnWorker(this::loadCachedTabs);
     }
 
 
@@ -127,7 +127,7 @@ public class MainTabPresenter implements MainPageContract {
     private void onFloatWindowLoaded(FloatWindowABManager manager, String source,
                                      FloatWindowABBean data) {
         if (!manager.isGroupB(data)) {
-            ThreadUtils2.runOnMainThread(() -> refreshOnSourceChange(manager, data, source));
+            HandlerDispatcher.runOnMainThread(() -> refreshOnSourceChange(manager, data, source));
         }
     }
 
@@ -139,7 +139,7 @@ public class MainTabPresenter implements MainPageContract {
         if (manager.isGroupB(data)) {
             return;
         }
-        ThreadUtils2.runOnMainThread(() -> applyFloatWindowBean(manager, data));
+        HandlerDispatcher.runOnMainThread(() -> applyFloatWindowBean(manager, data));
     }
 
 
@@ -160,7 +160,7 @@ public class MainTabPresenter implements MainPageContract {
         if (dataLoaded) {
             return;
         }
-        ThreadUtils2.runOnMainThread(() -> dispatchTabs(tabList));
+        HandlerDispatcher.runOnMainThread(() -> dispatchTabs(tabList));
     }
 
     private void refreshOnSourceChange(FloatWindowABManager manager, FloatWindowABBean data,

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.obraren.step_obraren.StringTransformUtils;
 
-import unnamed.ThreadUtils2;
+import unnamed.HandlerDispatcher;
 
 public final class PrefsStore {
     private SharedPreferences prefs;
@@ -16,7 +16,7 @@ public final class PrefsStore {
     }
 
     private static void commitAsync(final SharedPreferences.Editor editor) {
-        ThreadUtils2.runOnWorker(new Runnable() {
+        HandlerDispatcher.runOnWorker(new Runnable() {
             @Override
             public void run() {
                 editor.commit();

@@ -10,7 +10,7 @@ import com.obraren.step_obraren.StringTransformUtils;
 /**
  * 简单线程调度工具，封装主线程/工作线程 Handler。
  */
-public class ThreadUtils2 {
+public class HandlerDispatcher {
 
     private static Handler mainHandler;
     private static Handler workerHandler;
