@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.obraren.step_obraren.StringTransformUtils;
 import com.obraren.tool.base.R;
-import com.obraren.tool.utils.ThreadUtils2;
+import com.obraren.tool.utils.ThreadUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -195,7 +195,7 @@ public class FloatTipManager {
         }
 
         viewRef.clear();
-        ThreadUtils2.removeUiCallbacks(this::dismiss);
+        ThreadUtils.removeUiCallbacks(this::dismiss);
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("i am a java");
         }

@@ -12,7 +12,7 @@ import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.statistics.SensorsStatistics;
 import com.obraren.tool.utils.FeatureToggle;
 import com.obraren.tool.utils.RootChecker;
-import com.obraren.tool.utils.ThreadUtils2;
+import com.obraren.tool.utils.ThreadUtils;
 import com.quavafen.stepaward.base.utils.PermissionUtils2;
 
 /**
@@ -36,13 +36,13 @@ public class MainInitializer {
         // 进程启动时间
         SensorsTracker.markStartTime();
 
-        ThreadUtils2.runOnThreadPool(() -> PermissionUtils2.requestPermissions());
+        ThreadUtils.runOnThreadPool(() -> PermissionUtils2.requestPermissions());
 
         FeatureToggle.isEnabled();
 
         initIfMainProcess();
 
-        ThreadUtils2.runInBackgroundDelayed(() -> {
+        ThreadUtils.runInBackgroundDelayed(() -> {
             SessionManager.setActive(true);
             SessionManager.startSession();
         }, 10000L);
@@ -65,7 +65,7 @@ public class MainInitializer {
                     startSdk();
                     checkNatureState();
                     if (!SettingsStore.getCachedFlag()) {
-                        ThreadUtils2.runInBackground(new Runnable() {
+                        ThreadUtils.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 SensorsTracker.trackDuration(StringTransformUtils.decode(""),
@@ -210,7 +210,7 @@ public class MainInitializer {
 
         delegate.setInitializing(application, true);
 
-        ThreadUtils2.runInBackgroundDelayed(() -> {
+        ThreadUtils.runInBackgroundDelayed(() -> {
             if (SessionManager.isActive()) {
                 return;
             }
@@ -258,7 +258,7 @@ public class MainInitializer {
     }
 
     private static void requestConfig() {
-        ThreadUtils2.runInBackgroundDelayed(() -> {
+        ThreadUtils.runInBackgroundDelayed(() -> {
             boolean isActive = SessionManager.isActive();
             SensorsTracker.trackDuration(StringTransformUtils.decode("") + isActive,
                     StringTransformUtils.decode(isActive ? "" : ""));

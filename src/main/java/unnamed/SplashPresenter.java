@@ -17,7 +17,7 @@ import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.statistics.SensorsStatistics;
-import com.obraren.tool.utils.ThreadUtils2;
+import com.obraren.tool.utils.ThreadUtils;
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public abstract class SplashPresenter {
 
     private void startAdsDelayed() {
         if (!SettingsStore.shouldSkipAd()) {
-            ThreadUtils2.runInBackgroundDelayed(new Runnable() {
+            ThreadUtils.runInBackgroundDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SensorsTracker.trackDuration(transformString(""), transformString(""));

@@ -22,7 +22,7 @@ import com.obraren.tool.network.NetworkManager;
 import com.obraren.tool.network.NetworkParams;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.utils.MmkvStore;
-import com.obraren.tool.utils.ThreadUtils2;
+import com.obraren.tool.utils.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class UpgradeManager {
                     apkFile = file;
                     if (upgradeDialog == null
                             || !upgradeDialog.isShowing() && upgradeBean.getIsNeedForceUpdate()) {
-                        ThreadUtils2.runOnUiThread(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             showLoadingToast();
                             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                                 System.out.println("i am a java");
@@ -401,7 +401,7 @@ public class UpgradeManager {
                     apkFile = file;
                     if (upgradeDialog == null
                             || !upgradeDialog.isShowing() && upgradeBean.getIsNeedForceUpdate()) {
-                        ThreadUtils2.runOnUiThread(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             showLoadingToast();
                             for (int i = 0; i < 10; i++) {}
                         });
@@ -438,7 +438,7 @@ public class UpgradeManager {
                 toast.setGravity(17, 0, 0);
                 toast.setDuration(Toast.LENGTH_SHORT);
                 toast.show();
-                ThreadUtils2.runInBackgroundDelayed(() -> onLoadingTimeout(), 2000L);
+                ThreadUtils.runInBackgroundDelayed(() -> onLoadingTimeout(), 2000L);
                 StringTransformUtils.transformString("");
             }
         }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.blankj.utilcode.util.ShellUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.obraren.step_obraren.StringTransformUtils;
-import com.obraren.tool.utils.ThreadUtils2;
+import com.obraren.tool.utils.ThreadUtils;
 
 import java.util.Scanner;
 
@@ -21,7 +21,7 @@ public class WebJsUtils {
      */
     public static void evaluateJs(WebView webView, String js) {
         try {
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (webView == null || js == null || TextUtils.isEmpty(js.trim())) {
                     return;
                 }

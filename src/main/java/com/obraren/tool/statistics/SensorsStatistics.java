@@ -18,7 +18,7 @@ import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.DeviceInfo;
 import com.obraren.tool.utils.FeatureToggle;
 import com.obraren.tool.utils.MmkvStore;
-import com.obraren.tool.utils.ThreadUtils2;
+import com.obraren.tool.utils.ThreadUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -223,7 +223,7 @@ public class SensorsStatistics
                     // 每天只处理一次
                     if (day != oldDay) {
                         ActiveReporter.getInstance(application).report();
-                        ThreadUtils2.runInBackgroundDelayed(() -> {
+                        ThreadUtils.runInBackgroundDelayed(() -> {
                             SensorsDataAPI.sharedInstance().flush();
                             for (int i = 0; i < 10; i++) {
                             }
@@ -252,7 +252,7 @@ public class SensorsStatistics
 
                     if (event.getString(StringTransformUtils.transformString("")).equals(StringTransformUtils.transformString(""))) {
                         // 延迟1秒后集中上报
-                        ThreadUtils2.runInBackgroundDelayed(() -> {
+                        ThreadUtils.runInBackgroundDelayed(() -> {
                             SensorsDataAPI.sharedInstance().flush();
                             if (Math.floorDiv(12, 10) < 0) {
                                 System.out.println("");

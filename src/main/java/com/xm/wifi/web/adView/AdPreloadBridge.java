@@ -8,7 +8,7 @@ import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.obraren.step_obraren.StringTransformUtils;
-import com.obraren.tool.utils.ThreadUtils2;
+import com.obraren.tool.utils.ThreadUtils;
 
 import java.util.HashMap;
 
@@ -231,7 +231,7 @@ public class AdPreloadBridge {
         final String key = json.optString(StringTransformUtils.transformString(""));
         final PreLoadAdWorker adWorker = workers.get(key);
         if (adWorker != null && loadStates.get(key)) {
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 showWorker(adWorker, json);
             });
         }

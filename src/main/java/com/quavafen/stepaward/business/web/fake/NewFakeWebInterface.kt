@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestListener
 import com.quavafen.stepaward.base.utils.PermissionHelper
 import com.xm.netstat.NetStatsManager
 import com.obraren.step_obraren.StringTransformUtils
-import com.obraren.tool.utils.ThreadUtils2
+import com.obraren.tool.utils.ThreadUtils
 import unnamed.AppSettings
 import com.zensaza.traffic.util.speed.SpeedTester as DownloadSpeedTester
 import unnamed.FileSizeFormat
@@ -185,7 +185,7 @@ class NewFakeWebInterface(private val context: Context) {
         options: JSONObject?,
         completionHandler: CompletionHandler<String>
     ) {
-        ThreadUtils2.runInBackground {
+        ThreadUtils.runInBackground {
             val json = JSONObject()
             if (options != null) {
                 val startTimestamp = options.getLong(StringTransformUtils.transformString(""))
@@ -208,7 +208,7 @@ class NewFakeWebInterface(private val context: Context) {
         options: JSONObject,
         completionHandler: CompletionHandler<String>
     ) {
-        ThreadUtils2.runInBackground {
+        ThreadUtils.runInBackground {
             val json = JSONObject()
             val bean = NetStatsManager.getCurrentNetSpeed()
             json.put(StringTransformUtils.transformString(""), bean.getDownloadSpeed())
@@ -222,7 +222,7 @@ class NewFakeWebInterface(private val context: Context) {
         options: JSONObject?,
         completionHandler: CompletionHandler<String>
     ) {
-        ThreadUtils2.runInBackground {
+        ThreadUtils.runInBackground {
             val json = JSONObject()
             if (options != null) {
                 val startTimestamp = options.getLong(StringTransformUtils.transformString(""))

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.quavafen.stepaward.R
 import com.obraren.step_obraren.StringTransformUtils
-import com.obraren.tool.utils.ThreadUtils2
+import com.obraren.tool.utils.ThreadUtils
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
 
@@ -72,7 +72,7 @@ object AdForbidTipWindow {
         if (tipViewRef != null) {
             tipViewRef!!.clear()
         }
-        ThreadUtils2.removeUiCallbacks(Runnable { this.dismissInternal() })
+        ThreadUtils.removeUiCallbacks(Runnable { this.dismissInternal() })
     }
 
     private fun dismissInternal() {

@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class ThreadUtils2 {
+public class ThreadUtils {
 
     private static Handler workerHandler;
     private static Handler mainHandler;
@@ -155,7 +155,7 @@ public class ThreadUtils2 {
 
     private static ThreadPoolExecutor getThreadPool() {
         if (threadPool == null) {
-            synchronized (ThreadUtils2.class) {
+            synchronized (ThreadUtils.class) {
                 if (threadPool == null)
                     threadPool = new ThreadPoolExecutor(5, 128, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                             new ThreadFactory() {
