@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
  * <b>功能描述：</b>文件工具类
  */
 
-public class FileUtil2 {
+public class FileUtil {
 
     /**
      * <b>功能描述：</b> 取文件的最后一节
