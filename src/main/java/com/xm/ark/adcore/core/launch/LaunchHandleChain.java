@@ -19,7 +19,7 @@ import unnamed.FirstCoinHandler;
 import unnamed.LaunchActivityHandler;
 import unnamed.MainActivityOpener;
 import unnamed.NoopChecker;
-import unnamed.SignInDialogHandler2;
+import unnamed.QzxSignInDialogHandler;
 
 class LaunchHandleChain {
     private static ActionHandler firstHandler = new SceneAdJsonHandler();
@@ -65,7 +65,7 @@ class LaunchHandleChain {
         ActionHandler mainActivityLaunchHandler4332243 = new MainActivityOpener();
         newUserDialogHandler32121.setNext(mainActivityLaunchHandler4332243);
 
-        ActionHandler jumpHandler2121 = new SignInDialogHandler2();
+        ActionHandler jumpHandler2121 = new QzxSignInDialogHandler();
         mainActivityLaunchHandler4332243.setNext(jumpHandler2121);
 
         ActionHandler jumpToHandler2 = new LaunchActivityHandler();

@@ -11,7 +11,7 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 import org.json.JSONObject;
 
-public class SignInDialogHandler2 extends ActionHandler {
+public class QzxSignInDialogHandler extends ActionHandler {
     @Override
     public boolean handle(Context context, String routeData) {
         String actionPath;
