@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLifecycleProvider;
-import unnamed.ActivityTracker2;
+import unnamed.ActivityStack;
 
 /**
  * 活动管理器
@@ -111,7 +111,7 @@ public class MallProviderService implements ActivityLifecycleProvider {
         // The match is on the local name, so the app's own classes are tracked only if their path
         // below the package root still contains this prefix.
         if (activity.getLocalClassName().contains("com.obraren")) {
-            ActivityTracker2.getInstance().addActivity(activity);
+            ActivityStack.getInstance().addActivity(activity);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -122,7 +122,7 @@ public class MallProviderService implements ActivityLifecycleProvider {
     public void onActivityDestroyed(Activity activity) {
         // Removal is attempted for every destroyed activity, whether or not onActivityCreated
         // added it.
-        ActivityTracker2.getInstance().removeActivity(activity);
+        ActivityStack.getInstance().removeActivity(activity);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -140,7 +140,7 @@ public class MallProviderService implements ActivityLifecycleProvider {
         }
 
         // The tracker stays disabled while the app is in front; onAppBackground re-enables it.
-        ActivityTracker2.enabled = false;
+        ActivityStack.enabled = false;
         DebugLogger.log("lzrtest", "backToApp");
 
         GuideRewardUtils.backToApp();
@@ -169,7 +169,7 @@ public class MallProviderService implements ActivityLifecycleProvider {
             return;
         }
 
-        ActivityTracker2.enabled = true;
+        ActivityStack.enabled = true;
         DebugLogger.log("lzrtest", "leaveApp");
 
         AppQuitUtils.onLeaveApp(activity);

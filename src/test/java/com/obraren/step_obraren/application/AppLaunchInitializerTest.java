@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ActivityLifecycleProvider;
-import unnamed.ActivityTracker2;
+import unnamed.ActivityStack;
 import unnamed.MainInitializer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +72,6 @@ public class AppLaunchInitializerTest {
         // the last activity stopping sends the app to the background through the activity tracker
         sign.pause().stop();
         assertFalse(TabVisibilityState.isForeground);
-        assertTrue(ActivityTracker2.enabled);
+        assertTrue(ActivityStack.enabled);
     }
 }
