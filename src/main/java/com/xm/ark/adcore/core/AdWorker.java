@@ -22,7 +22,7 @@ import com.xm.ark.adcore.ad.loader.AbstractStratifyAdLoader;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AdLoaderFactory;
 import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
-import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup2;
+import com.xm.ark.adcore.ad.loader.SingleLoaderStratifyGroup;
 import com.xm.ark.adcore.ad.loader.AdPositionLoader;
 import com.xm.ark.adcore.ad.loader.AdRequestConfig;
 import com.xm.ark.adcore.ad.loader.config.AdConfigHelper;
@@ -236,7 +236,7 @@ public class AdWorker {
                 }
             }
         }
-        this.loaderChain = AdLoaderStratifyGroup2.createAndLoad(config, loader);
+        this.loaderChain = SingleLoaderStratifyGroup.createAndLoad(config, loader);
         this.requested = true;
         logAppend(StringTransformUtils.transformString("") + loader.getSource().getSourceType());
         logAppend(StringTransformUtils.transformString("") + loader.getPriorityS());
@@ -267,7 +267,7 @@ public class AdWorker {
         config.setStgId(bean.getStgId());
         config.setPositionType(bean.getAdPositionType());
         config.setSessionId(source.getSessionId());
-        this.loaderChain = AdLoaderStratifyGroup2.createAndLoad(config, source);
+        this.loaderChain = SingleLoaderStratifyGroup.createAndLoad(config, source);
         logAppend(StringTransformUtils.transformString("") + source.getSource().getSourceType());
         logAppend(StringTransformUtils.transformString("") + source.getPriorityS());
         logAppend(StringTransformUtils.transformString("") + source.getWeightL());

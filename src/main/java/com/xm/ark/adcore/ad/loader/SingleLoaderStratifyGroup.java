@@ -7,9 +7,9 @@ import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringTransformUtils;
 
-public class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup {
+public class SingleLoaderStratifyGroup extends AdLoaderStratifyGroup {
 
-    public AdLoaderStratifyGroup2(AdRequestConfig adRequestConfig) {
+    public SingleLoaderStratifyGroup(AdRequestConfig adRequestConfig) {
         super(adRequestConfig);
 
         String s = StringTransformUtils.transformString("");
@@ -30,10 +30,10 @@ public class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup {
     /**
      * 创建只包含给定广告加载器的分层组
      */
-    public static AdLoaderStratifyGroup2 createAndLoad(
+    public static SingleLoaderStratifyGroup createAndLoad(
             AdRequestConfig adRequestConfig,
             AdLoader adLoader) {
-        AdLoaderStratifyGroup2 adLoaderStratifyGroup = new AdLoaderStratifyGroup2(
+        SingleLoaderStratifyGroup adLoaderStratifyGroup = new SingleLoaderStratifyGroup(
                 adRequestConfig
         );
         adLoaderStratifyGroup.setLoader(adLoader);
@@ -57,7 +57,7 @@ public class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup {
         this.lastLoader = adLoader;
 
         if (adLoader.getParentAdLoaderStratifyGroup() != null &&
-                adLoader.getParentAdLoaderStratifyGroup() instanceof AdLoaderStratifyGroup2) {
+                adLoader.getParentAdLoaderStratifyGroup() instanceof SingleLoaderStratifyGroup) {
             for (int i = 0; i < 10; i++) {
             }
             return;
