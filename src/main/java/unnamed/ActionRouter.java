@@ -346,7 +346,7 @@ public class ActionRouter {
                 }
                 return;
             } else if (cmd.equals(StringTransformUtils.transformString(""))) {
-                RouteNavigator2.getInstance().getServiceO8().addDrop(context);
+                ModuleRouter.getInstance().getServiceO8().addDrop(context);
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }

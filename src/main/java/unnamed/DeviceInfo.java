@@ -103,7 +103,7 @@ public class DeviceInfo {
         jsonObject.put(StringTransformUtils.decode(""),
                 ResourceInfo.getInstance().getValue(CommonApp.getInstance().getContext().getResources()));
         String sign = Md5Utils.MD5Encode(StringTransformUtils.decode("")
-                + RouteNavigator2
+                + ModuleRouter
                 .getInstance().getService().getKey() + StringTransformUtils.decode("") + getDeviceId(applicationContext) +
                 StringTransformUtils.decode("") + magicNumber + StringTransformUtils.decode("")).toLowerCase();
         jsonObject.put(StringTransformUtils.decode(""), sign);

@@ -234,19 +234,19 @@ public class MainTabPresenter implements MainPageContract {
                             mineTabIndex = i;
                             break;
                         case 228:
-                            fragment = RouteNavigator2.getInstance().getFragment();
+                            fragment = ModuleRouter.getInstance().getFragment();
                             break;
                         case 229:
                         case 231:
-                            fragment = RouteNavigator2.getInstance().getFragmentChecked();
+                            fragment = ModuleRouter.getInstance().getFragmentChecked();
                             break;
                         case 232:
-                            fragment = RouteNavigator2.getInstance().getFragmentLazy();
+                            fragment = ModuleRouter.getInstance().getFragmentLazy();
                             break;
                         case 164:
                             String h5 = ProviderRouter.getInstance().getConfigProvider().getPageUrl();
                             fragment =
-                                    RouteNavigator2.getInstance().getFragmentModuleService().createFragment(h5);
+                                    ModuleRouter.getInstance().getFragmentModuleService().createFragment(h5);
                             break;
                         default:
                             break;

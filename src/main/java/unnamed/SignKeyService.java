@@ -2,7 +2,7 @@ package unnamed;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-/** The ARouter provider that holds the app's signing key, found by RouteNavigator2 at its path. */
+/** The ARouter provider that holds the app's signing key, found by ModuleRouter at its path. */
 public interface SignKeyService extends IProvider {
 
     String getKey();

@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import unnamed.RouteNavigator2;
+import unnamed.ModuleRouter;
 
 public class ComponentResolver {
     private static HashMap<String, String> cache = new HashMap<>();
@@ -21,7 +21,7 @@ public class ComponentResolver {
             return cache.get(which);
         }
 
-        String pointer = RouteNavigator2.getInstance().getServiceN8().getFragmentChecked();
+        String pointer = ModuleRouter.getInstance().getServiceN8().getFragmentChecked();
         try {
             Class pointerC = Class.forName(pointer);
             Method method = pointerC.getMethod(StringTransformUtils.transformString(""), new Class[]{String.class});

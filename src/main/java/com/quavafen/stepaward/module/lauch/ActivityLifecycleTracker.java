@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActivityTracker;
-import unnamed.RouteNavigator2;
+import unnamed.ModuleRouter;
 
 public class ActivityLifecycleTracker implements ActivityTracker.ActivityListener {
     
@@ -51,7 +51,7 @@ public class ActivityLifecycleTracker implements ActivityTracker.ActivityListene
                 boolean flag;
                 if (!activityFlags.containsKey(canonicalName)) {
                     try {
-                        Class<?> checkerClass = Class.forName(RouteNavigator2.getInstance().getServiceN8().getCheckerClassName());
+                        Class<?> checkerClass = Class.forName(ModuleRouter.getInstance().getServiceN8().getCheckerClassName());
                         Method checkMethod = checkerClass.getMethod(StringTransformUtils.transformString(""), Activity.class);
                         flag = (Boolean) checkMethod.invoke(null, activity);
                         activityFlags.put(canonicalName, flag);

@@ -9,7 +9,7 @@ import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.main.MainActivity;
 
 import unnamed.IToolLaunchService;
-import unnamed.RouteNavigator2;
+import unnamed.ModuleRouter;
 
 /**
  * The splash-ad screen a notification opens: it asks the tool launch provider whether the launch goes
@@ -22,7 +22,7 @@ public class LaunchAdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch_ad);
         // the tool launch provider says whether the launch goes on; its answer ends this screen
-        IToolLaunchService launchService = RouteNavigator2.getInstance().getProvider("/toollaunch/provider/ToolLaunchService");
+        IToolLaunchService launchService = ModuleRouter.getInstance().getProvider("/toollaunch/provider/ToolLaunchService");
         launchService.checkLaunchAllowed(new LaunchAdResultCallback(this));
     }
 

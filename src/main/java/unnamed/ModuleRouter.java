@@ -12,15 +12,15 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.HashMap;
 
-public class RouteNavigator2 {
+public class ModuleRouter {
 
-    private volatile static RouteNavigator2 instance;
+    private volatile static ModuleRouter instance;
 
-    public static RouteNavigator2 getInstance() {
+    public static ModuleRouter getInstance() {
         if (instance == null) {
-            synchronized (RouteNavigator2.class) {
+            synchronized (ModuleRouter.class) {
                 if (instance == null) {
-                    instance = new RouteNavigator2();
+                    instance = new ModuleRouter();
                 }
             }
         }
