@@ -38,7 +38,7 @@ object NetSender {
             if (!FeatureToggle.isEnabled()) 1 else 0
         params[StringTransformUtils.transformString("")] = data
 
-        var request = NetRequest2.Builder<Boolean>()
+        var request = NetRequest.Builder<Boolean>()
             .withUrl(url)
             .withRequestType(2)
             .withHost(StringTransformUtils.transformString(""))

@@ -8,7 +8,7 @@ import com.obraren.tool.utils.FeatureToggle
 /**
  *描述：请求
  */
-class NetRequest2<T> private constructor(
+class NetRequest<T> private constructor(
     val url: String, val requestType: Int,
     val params: Map<String, Any>?, val host: String, val bodyNeedData: Boolean,
     val response: IResponse<T>
@@ -56,8 +56,8 @@ class NetRequest2<T> private constructor(
             return this
         }
 
-        fun build(): NetRequest2<T> {
-            return NetRequest2(this)
+        fun build(): NetRequest<T> {
+            return NetRequest(this)
         }
 
         fun withUrl(s: String): Builder<T> {
