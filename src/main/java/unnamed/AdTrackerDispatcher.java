@@ -2,7 +2,7 @@ package unnamed;
 
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class AdTrackerDispatcher {
         callback.query(new AdLoadCallback.ResultCallback() {
             @Override
             public void onResult(String s) {
-                DeviceActivateManager2.getInstance().reportResult(callback.getLoaderType(), s);
+                DeviceActivateManager.getInstance().reportResult(callback.getLoaderType(), s);
             }
         });
     }
@@ -32,7 +32,7 @@ public class AdTrackerDispatcher {
         callback.load(loader, new AdLoadCallback.ResultCallback() {
             @Override
             public void onResult(String s) {
-                DeviceActivateManager2.getInstance().reportResult(callback.getLoaderType(), s);
+                DeviceActivateManager.getInstance().reportResult(callback.getLoaderType(), s);
             }
         });
     }

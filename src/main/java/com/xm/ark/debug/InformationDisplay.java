@@ -12,7 +12,7 @@ import com.xm.ark.debugtools.model.DebugModel;
 import com.xm.ark.debugtools.model.subitem.DebugModelItem;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringTransformUtils;
 
 import unnamed.DeviceIdManager;
@@ -75,7 +75,7 @@ class InformationDisplay {
         DebugModelItem ditem_cdid = createItem(AdSdkFacade.getDeviceIds().getCdid(), StringTransformUtils.transformString(""));
         DebugModelItem ditem_fcode = createItem(DeviceIdManager.getInstance().getDeviceId(), StringTransformUtils.transformString(""));
         DebugModelItem ditem_pheadJson = createItem(AdSdkFacade.buildPheadJson(activity), StringTransformUtils.transformString(""));
-        DeviceActivateBean deviceActivateBean = DeviceActivateManager2.getInstance().getDeviceActivateBean();
+        DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getDeviceActivateBean();
 
         DebugModelItem ditem_isNatureChannel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
 

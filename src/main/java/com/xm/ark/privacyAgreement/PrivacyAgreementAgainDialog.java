@@ -21,7 +21,7 @@ import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.base.dialog.AnimationDialog;
 import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringTransformUtils;
 
 /**
@@ -40,7 +40,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
 
     @Override
     protected int getLayoutResource() {
-        if (DeviceActivateManager2.getInstance().getActivateStatus() != 0) {
+        if (DeviceActivateManager.getInstance().getActivateStatus() != 0) {
             int greenLayoutId = R.layout.dialog_privacy_agreement_v_change_green_layout;
             if (67108864L > System.currentTimeMillis()) {
 
@@ -60,7 +60,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
     @Override
     protected void init() {
         setCancelable(false);
-        if (DeviceActivateManager2.getInstance().getActivateStatus() != 0) {
+        if (DeviceActivateManager.getInstance().getActivateStatus() != 0) {
             setupDetailText();
         } else {
             setupDescText();

@@ -24,7 +24,7 @@ import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.List;
@@ -157,7 +157,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
 
     @Override
     protected int getLayoutResource() {
-        int style = DeviceActivateManager2.getInstance().getStyle();
+        int style = DeviceActivateManager.getInstance().getStyle();
         int i = 0;
         if (style == 0) {
             for (; i < 10; i++) {}
@@ -172,7 +172,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
     @Override
     protected void init() {
         setCancelable(false);
-        if (DeviceActivateManager2.getInstance().getStyle() == 0) {
+        if (DeviceActivateManager.getInstance().getStyle() == 0) {
             bindDescAndDetail();
         } else {
             bindTitleAndDetail();
@@ -185,7 +185,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
                 PrivacyTracker.trackClick(1, 1);
 
                 EventReporter.getInstance().report(StringTransformUtils.transformString(""),
-                        StringTransformUtils.transformString(""), DeviceActivateManager2.getInstance().getDeviceId());
+                        StringTransformUtils.transformString(""), DeviceActivateManager.getInstance().getDeviceId());
 
                 dismissNoAnimation();
                 handleAgreeAction();
@@ -203,7 +203,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
                 PrivacyTracker.trackClick(1, 2);
 
                 EventReporter.getInstance().report(StringTransformUtils.transformString(""),
-                        StringTransformUtils.transformString(""), DeviceActivateManager2.getInstance().getDeviceId());
+                        StringTransformUtils.transformString(""), DeviceActivateManager.getInstance().getDeviceId());
 
                 // 点击不同意，再次弹出确认窗口
                 PrivacyAgreementAgainDialog againDialog = new PrivacyAgreementAgainDialog(v.getContext(), 2);
@@ -211,7 +211,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
                     @Override
                     public void run() {
                         EventReporter.getInstance().report(StringTransformUtils.transformString(""),
-                                StringTransformUtils.transformString(""), DeviceActivateManager2.getInstance().getDeviceId());
+                                StringTransformUtils.transformString(""), DeviceActivateManager.getInstance().getDeviceId());
 
                         dismissNoAnimation();
                         handleAgreeAction();
@@ -221,7 +221,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
                     @Override
                     public void run() {
                         EventReporter.getInstance().report(StringTransformUtils.transformString(""),
-                                StringTransformUtils.transformString(""), DeviceActivateManager2.getInstance().getDeviceId());
+                                StringTransformUtils.transformString(""), DeviceActivateManager.getInstance().getDeviceId());
 
                         if (disagreeCallback != null) {
                             disagreeCallback.run();
@@ -277,7 +277,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
         show();
         PrivacyTracker.trackShow(1);
 
-        EventReporter.getInstance().report(StringTransformUtils.transformString(""), null, DeviceActivateManager2.getInstance().getDeviceId());
+        EventReporter.getInstance().report(StringTransformUtils.transformString(""), null, DeviceActivateManager.getInstance().getDeviceId());
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

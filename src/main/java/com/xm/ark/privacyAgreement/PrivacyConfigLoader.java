@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.xm.ark.adcore.utils.common.MmkvHelper;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.privacyAgreement.bean.PrivacyConfigBean;
 import com.obraren.step_obraren.StringTransformUtils;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class PrivacyConfigLoader {
     public static void loadPrivacyConfig(String categoryIn) {
-        if (DeviceActivateManager2.getInstance().isPrivacyConfigDisabled()) {
+        if (DeviceActivateManager.getInstance().isPrivacyConfigDisabled()) {
             return;
         }
 

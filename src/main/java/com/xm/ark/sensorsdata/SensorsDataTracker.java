@@ -13,7 +13,7 @@ import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringTransformUtils;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ public class SensorsDataTracker {
     private List<PendingEvent> pendingEvents;
 
     private void dispatchEvent(EventType eventType, String eventName, JSONObject properties) {
-        if (DeviceActivateManager2.getInstance().isPending()) {
+        if (DeviceActivateManager.getInstance().isPending()) {
             // 尚未就绪时先缓存事件
             enqueuePending(eventType, eventName, properties);
             return;
@@ -229,7 +229,7 @@ public class SensorsDataTracker {
     }
 
     private SensorsDataTracker() {
-        if (!DeviceActivateManager2.getInstance().isPending()) {
+        if (!DeviceActivateManager.getInstance().isPending()) {
             deviceId = Machine.getDeviceAndroidId(AdSdkFacade.getApplication());
             commonProperties = buildCommonProperties();
         }

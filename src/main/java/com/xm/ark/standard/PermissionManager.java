@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class PermissionManager {
     public void checkAndRequestPermission(Context context) {
         String NoneChannel = StringTransformUtils.transformString("");
         if (NoneChannel.equals(AdSdkFacade.resolveChannel(context))) {
-            DeviceActivateManager2.getInstance().activateWithType(1);
+            DeviceActivateManager.getInstance().activateWithType(1);
             if (Build.BRAND.equals("")) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
@@ -71,7 +71,7 @@ public class PermissionManager {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             String permissionDefault = StringTransformUtils.transformString("");
-            DeviceActivateManager2.getInstance().activateWithType(1);
+            DeviceActivateManager.getInstance().activateWithType(1);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -80,7 +80,7 @@ public class PermissionManager {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             NoneChannel = StringTransformUtils.transformString("");
-            DeviceActivateManager2.getInstance().activateWithType(2);
+            DeviceActivateManager.getInstance().activateWithType(2);
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
@@ -91,7 +91,7 @@ public class PermissionManager {
         if (ContextCompat.checkSelfPermission(context, perssion)
                 == PackageManager.PERMISSION_GRANTED) {
             String Permission = StringTransformUtils.transformString("");
-            DeviceActivateManager2.getInstance().activateWithType(1);
+            DeviceActivateManager.getInstance().activateWithType(1);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -100,7 +100,7 @@ public class PermissionManager {
 
         if (lastRequestTime != 0 && System.currentTimeMillis() - lastRequestTime < 24 * 3600 * 1000) {
             String Permission = StringTransformUtils.transformString("");
-            DeviceActivateManager2.getInstance().activateWithType(2);
+            DeviceActivateManager.getInstance().activateWithType(2);
             if (Build.BRAND.equals("")) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
@@ -126,7 +126,7 @@ public class PermissionManager {
                 String Permission = StringTransformUtils.transformString("");
                 String Result = StringTransformUtils.transformString("");
                 cancelStatement();
-                DeviceActivateManager2.getInstance().activateWithType(1);
+                DeviceActivateManager.getInstance().activateWithType(1);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -137,7 +137,7 @@ public class PermissionManager {
                 String Permission = StringTransformUtils.transformString("");
                 String Result = StringTransformUtils.transformString("");
                 cancelStatement();
-                DeviceActivateManager2.getInstance().activateWithType(2);
+                DeviceActivateManager.getInstance().activateWithType(2);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }

@@ -15,7 +15,7 @@ import com.xm.ark.R;
 import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.SceneAdParams;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,12 +106,12 @@ public class PrivacyDialogsTest {
 
     @Test
     public void aUserWhoRefusedAgreesAgainFromAPage() {
-        DeviceActivateManager2.getInstance().setActivateFlags(true, false);
+        DeviceActivateManager.getInstance().setActivateFlags(true, false);
         // what a page's backPrivacyAgreementAuthorize calls
         AdSdkFacade.onActivityReady(activity);
         shown().findViewById(R.id.agree).performClick();
         shown().findViewById(R.id.agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(DeviceActivateManager2.getInstance().isPending());
+        assertFalse(DeviceActivateManager.getInstance().isPending());
     }
 }

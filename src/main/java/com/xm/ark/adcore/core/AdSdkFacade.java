@@ -61,7 +61,7 @@ import com.xm.ark.debug.DebugPermissionHandler;
 import com.xm.ark.debug.DebugPropertyStore;
 import com.xm.ark.debug.check.CompositeChecker;
 import com.xm.ark.deviceActivate.DeviceActivateCallback;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.PrejudgeCallback;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
@@ -139,7 +139,7 @@ public class AdSdkFacade {
         LogUtils.setDebug(sceneParams.isDebug());
 
         BaseApplicationProxy.init(application);
-        DeviceActivateManager2.getInstance().loadFromPrefs();
+        DeviceActivateManager.getInstance().loadFromPrefs();
 
         // 初始化UA
         if (!PrivacyChannelUtils.ChannelCheck.isXiaomiChannelMatch()) {
@@ -231,7 +231,7 @@ public class AdSdkFacade {
     }
 
     public static void addActivateListener(PrejudgeCallback callback) {
-        DeviceActivateManager2.getInstance().queryPrejudge(callback, false);
+        DeviceActivateManager.getInstance().queryPrejudge(callback, false);
     }
 
     public static void requestImei() {
@@ -247,7 +247,7 @@ public class AdSdkFacade {
     private static void loginByAdHead2() {
 
         // 1. 判断是否同意了用户协议
-        if (DeviceActivateManager2.getInstance().isAgreementAccepted()) {
+        if (DeviceActivateManager.getInstance().isAgreementAccepted()) {
             return;
         }
 
@@ -316,7 +316,7 @@ public class AdSdkFacade {
         }
         applyReflectionTweaks();
 
-        DeviceActivateManager2.getInstance().loadFromPrefs();
+        DeviceActivateManager.getInstance().loadFromPrefs();
 
         // 初始化UA
         Machine.initUserAgent(AdSdkFacade.application);
@@ -450,7 +450,7 @@ public class AdSdkFacade {
     }
 
     public static boolean checkPrejudgeNature(PrejudgeNatureBean activateNatureBean) {
-        return DeviceActivateManager2.getInstance().checkPrejudgeNature(activateNatureBean);
+        return DeviceActivateManager.getInstance().checkPrejudgeNature(activateNatureBean);
     }
 
     public static void showQzxSignInDialog2(QzxSignInDialogBean qzxSignInDialogBean,
@@ -478,7 +478,7 @@ public class AdSdkFacade {
 
     public static void showPrivacyDialog(Activity activity,
                                          PrivacyCallback userAgreementCallback) {
-        DeviceActivateManager2.getInstance().showPrivacyDialog(activity, userAgreementCallback);
+        DeviceActivateManager.getInstance().showPrivacyDialog(activity, userAgreementCallback);
     }
 
     public static String signRequestBody(@NonNull String jsonString) {
@@ -743,11 +743,11 @@ public class AdSdkFacade {
     }
 
     public static void onActivityReady(Activity activity) {
-        DeviceActivateManager2.getInstance().onActivityReady(activity);
+        DeviceActivateManager.getInstance().onActivityReady(activity);
     }
 
     public static boolean isAgreementAccepted() {
-        return DeviceActivateManager2.getInstance().isAgreementAccepted();
+        return DeviceActivateManager.getInstance().isAgreementAccepted();
     }
 
     public static boolean isDebug() {
@@ -816,7 +816,7 @@ public class AdSdkFacade {
             case 10030:
                 return;
         }
-        DeviceActivateManager2.getInstance().prejudgeWithCode(flag, blackboxTag);
+        DeviceActivateManager.getInstance().prejudgeWithCode(flag, blackboxTag);
     }
 
     public static ModuleHolder getModuleHolder() {
@@ -979,7 +979,7 @@ public class AdSdkFacade {
     public static void initActivateFlags(Application application, boolean needShowPrivacyDialog,
                                          boolean needShowLoadingDialog) {
         AdSdkFacade.application = application;
-        DeviceActivateManager2.getInstance().setActivateFlags(needShowPrivacyDialog,
+        DeviceActivateManager.getInstance().setActivateFlags(needShowPrivacyDialog,
             needShowLoadingDialog);
     }
 
@@ -996,7 +996,7 @@ public class AdSdkFacade {
     }
 
     public static void registerListener(int event, DeviceActivateCallback dac) {
-        DeviceActivateManager2.getInstance().requestDeviceActivate(event, dac);
+        DeviceActivateManager.getInstance().requestDeviceActivate(event, dac);
     }
 
     public static String getDeviceId(Context context) {

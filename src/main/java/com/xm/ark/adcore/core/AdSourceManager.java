@@ -11,7 +11,7 @@ import com.xm.ark.adcore.ad.source.FallbackAdSource;
 import com.xm.ark.adcore.ad.source.PlaceholderAdSource;
 import com.xm.ark.base.services.ITuiaAdService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class AdSourceManager {
         if (sceneParams.isEnableInnerAttribution()) {
             // 内部需要归因
             // 自然量用户
-            if (DeviceActivateManager2.getInstance().isNatureUser()) {
+            if (DeviceActivateManager.getInstance().isNatureUser()) {
                 return false;
             }
             // 非自然量用户

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.model.event.NotifyChangeForegroundEvent;
 import com.xm.ark.standard.StandardHelper;
 import com.obraren.step_obraren.StringTransformUtils;
@@ -158,7 +158,7 @@ final class ForegroundActivityTracker implements Application.ActivityLifecycleCa
         trackActivity(activity);
 
         if (++startedCount == 1) {
-            DeviceActivateManager2.getInstance().scheduleDailyCheck();
+            DeviceActivateManager.getInstance().scheduleDailyCheck();
 
             EventBus.getDefault()
                     .post(new NotifyChangeForegroundEvent(1));

@@ -12,7 +12,7 @@ import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.wx.IWxLoginCallback;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.List;
@@ -157,7 +157,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public boolean isDisableAndroidId() {
-        return DeviceActivateManager2.getInstance().isAndroidIdDisabled();
+        return DeviceActivateManager.getInstance().isAndroidIdDisabled();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.base.utils.TextViewUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 import com.obraren.step_obraren.StringTransformUtils;
 
@@ -160,7 +160,7 @@ public class LogoutHintActivity extends BaseActivity {
     }
 
     private void requestLogout() {
-        DeviceActivateManager2.getInstance().setLogoutState(false, false);
+        DeviceActivateManager.getInstance().setLogoutState(false, false);
 
         // 发起请求，成功后关闭页面，失败时提示
         ConfigCacheController.getInstance(this).fetchConfig(new Response.Listener<JSONObject>() {

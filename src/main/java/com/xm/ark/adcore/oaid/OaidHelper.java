@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.utils.MiitHelper;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.sensorsdata.SensorsDataTracker;
 import com.obraren.step_obraren.StringTransformUtils;
 
@@ -60,7 +60,7 @@ public class OaidHelper {
             callback.run();
         }
         prefs.putString(StringTransformUtils.transformString(""), oaid);
-        DeviceActivateManager2.getInstance().activateWithType(3);
+        DeviceActivateManager.getInstance().activateWithType(3);
     }
 
     private void reportResult(Context context, int code, String id) {
@@ -138,7 +138,7 @@ public class OaidHelper {
                 public void OnError(int code) {
                     if (!once) {
                         reportResult(context, code, "");
-                        DeviceActivateManager2.getInstance().activateWithType(4);
+                        DeviceActivateManager.getInstance().activateWithType(4);
                     }
                 }
             }).requestOaid(context, params.getShuMengAppKey());
@@ -152,7 +152,7 @@ public class OaidHelper {
                 || StringTransformUtils.transformString("").equalsIgnoreCase(manufacturer)) {
             if (!once) {
                 reportResult(context, 1008611, "");
-                DeviceActivateManager2.getInstance().activateWithType(4);
+                DeviceActivateManager.getInstance().activateWithType(4);
             }
         } else {
             new MiitHelper(new MiitHelper.AppIdsUpdater() {
@@ -172,7 +172,7 @@ public class OaidHelper {
                 public void OnError(int code) {
                     if (!once) {
                         reportResult(context, code, "");
-                        DeviceActivateManager2.getInstance().activateWithType(4);
+                        DeviceActivateManager.getInstance().activateWithType(4);
                     }
                 }
             }).getDeviceIds(context);
@@ -204,7 +204,7 @@ public class OaidHelper {
             String log =
                     StringTransformUtils.transformString("")
                             + StringTransformUtils.transformString("");
-            DeviceActivateManager2.getInstance().activateWithType(4);
+            DeviceActivateManager.getInstance().activateWithType(4);
             fetchOnce(context);
             return;
         }

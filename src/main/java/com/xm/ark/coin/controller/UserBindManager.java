@@ -11,7 +11,7 @@ import com.xm.ark.base.beans.wx.WxLoginResult;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.TimeCompat;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringTransformUtils;
 
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class UserBindManager {
     private void onLoginSuccess(JSONObject jsonObject) {
         loginResult = JSON.parseObject(jsonObject.toString(), WxUserLoginResult.class);
         if (loginResult != null) {
-            DeviceActivateManager2.getInstance().onLoginResult(true);
+            DeviceActivateManager.getInstance().onLoginResult(true);
 
             bindWeixin = loginResult.isBindWeixinFlag();
             bindAli = loginResult.isBindAliFlag();
@@ -92,7 +92,7 @@ public class UserBindManager {
     }
 
     private void onLoginError(VolleyError volleyError) {
-        DeviceActivateManager2.getInstance().onLoginResult(false);
+        DeviceActivateManager.getInstance().onLoginResult(false);
 
         for (Response.ErrorListener errorListener : errorListeners) {
             if (errorListener != null) {

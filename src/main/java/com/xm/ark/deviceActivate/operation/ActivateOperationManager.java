@@ -8,7 +8,7 @@ import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
 import com.obraren.step_obraren.StringTransformUtils;
 
@@ -121,7 +121,7 @@ public class ActivateOperationManager {
                 }
                 return;
             }
-            if (DeviceActivateManager2.getInstance().isActivated()) {
+            if (DeviceActivateManager.getInstance().isActivated()) {
                 // 已激活，直接回调不展示
                 StringTransformUtils.transformString("");
                 callback.onResult(false);
@@ -131,7 +131,7 @@ public class ActivateOperationManager {
                 return;
             }
             // 等待激活结果后再判断
-            if (activateBean == null && !DeviceActivateManager2.getInstance().isActivateFinished()) {
+            if (activateBean == null && !DeviceActivateManager.getInstance().isActivateFinished()) {
                 pendingCallbacks.add(callback);
                 StringTransformUtils.transformString("");
                 if (Math.floorDiv(12, 10) < 0) {
@@ -247,7 +247,7 @@ public class ActivateOperationManager {
     public void dispatchResult(boolean canceled) {
         if (canceled) {
             if (activity != null) {
-                DeviceActivateManager2.getInstance().attributionSuccess(activity, privacyAgreement);
+                DeviceActivateManager.getInstance().attributionSuccess(activity, privacyAgreement);
             } else {
                 for (OperationCallback callback : cancelCallbacks) {
                     callback.onProceed();

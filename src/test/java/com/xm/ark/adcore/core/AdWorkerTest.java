@@ -19,7 +19,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
-import com.xm.ark.deviceActivate.DeviceActivateManager2;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.baiducore.baiduSource;
 
 import java.time.Duration;
@@ -84,7 +84,7 @@ public class AdWorkerTest {
         if (!AdSdkFacade.isInitialized()) {
             // what the device activation leaves for a user it attributed to a channel (its server is out
             // of reach): the ad networks start only for such users
-            DeviceActivateManager2.getInstance().customNatureFlag = false;
+            DeviceActivateManager.getInstance().customNatureFlag = false;
             AdSdkFacade.initSdk(app, new AppLaunchInitializer().buildSceneAdParams(app).toBuilder()
                     .o00O000("baidu-app-1").setThirdPartyStatisticsClass(Uploads.class).build());
         }

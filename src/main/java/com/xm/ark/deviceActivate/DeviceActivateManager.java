@@ -44,9 +44,9 @@ import org.json.JSONObject;
 
 import unnamed.PrejudgeHandler;
 
-public class DeviceActivateManager2 {
+public class DeviceActivateManager {
 
-    private static volatile DeviceActivateManager2 instance;
+    private static volatile DeviceActivateManager instance;
 
     private SharePrefenceUtils prefs;
     private boolean activating;
@@ -81,7 +81,7 @@ public class DeviceActivateManager2 {
     private boolean scheduledFlag;
     private int delayMinute;
 
-    private DeviceActivateManager2() {
+    private DeviceActivateManager() {
         if (ContextCompat.checkSelfPermission(AdSdkFacade.getApplication(),
                 StringTransformUtils.transformString(""))
                 == PackageManager.PERMISSION_GRANTED) {
@@ -93,11 +93,11 @@ public class DeviceActivateManager2 {
         loadFromPrefs();
     }
 
-    public static DeviceActivateManager2 getInstance() {
+    public static DeviceActivateManager getInstance() {
         if (instance == null) {
-            synchronized (DeviceActivateManager2.class) {
+            synchronized (DeviceActivateManager.class) {
                 if (instance == null) {
-                    instance = new DeviceActivateManager2();
+                    instance = new DeviceActivateManager();
                 }
             }
         }
@@ -297,7 +297,7 @@ public class DeviceActivateManager2 {
     }
 
     private void onActivateSuccess(DeviceActivateBean deviceActivateBean, Boolean realResult) {
-        DeviceActivateManager2.getInstance().startAttribution();
+        DeviceActivateManager.getInstance().startAttribution();
         ActivateOperationManager.getInstance().onActivateResult(deviceActivateBean);
         saveAttribution(
                 deviceActivateBean.activityChannel,
