@@ -54,9 +54,9 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
                         StringTransformUtils.transformString(""));
                 String logTag = AD_LOG_TAG + StringTransformUtils.transformString("");
                 String logMessage = StringTransformUtils.transformString("") + replace;
-                ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkFacade.getApplication()).Url(replace)
+                GETNetRequest.requestBuilder(AdSdkFacade.getApplication()).Url(replace)
                         .Success(response -> onS2sLoadSuccess(response))
-                        .Fail(volleyError -> onS2sLoadFail(volleyError)).build()).request();
+                        .Fail(volleyError -> onS2sLoadFail(volleyError)).build().request();
             }
         }
     }
@@ -246,9 +246,9 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
         List<String> gsonData = JSON.parseArray(mS2SBIdRequestURL, String.class);
         if (gsonData != null) {
             for (String url : gsonData) {
-                ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkFacade.getApplication()).Url(url)
+                GETNetRequest.requestBuilder(AdSdkFacade.getApplication()).Url(url)
                         .Success(response -> onCallbackSuccess(response))
-                        .Fail(volleyError -> onCallbackFail(volleyError)).build()).request();
+                        .Fail(volleyError -> onCallbackFail(volleyError)).build().request();
             }
         }
     }
@@ -331,9 +331,9 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
                 String logMessage = StringTransformUtils.transformString("")
                         + String.valueOf(this.biddingLossPrice)
                         + StringTransformUtils.transformString("") + winnerSourceCode;
-                ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkFacade.getApplication()).Url(replace2)
+                GETNetRequest.requestBuilder(AdSdkFacade.getApplication()).Url(replace2)
                         .Success(response -> onReportSuccess(response))
-                        .Fail(volleyError -> onReportFail(volleyError)).build()).request();
+                        .Fail(volleyError -> onReportFail(volleyError)).build().request();
             }
         }
     }

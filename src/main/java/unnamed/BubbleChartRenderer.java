@@ -145,10 +145,10 @@ public class BubbleChartRenderer extends BaseRenderer {
 
 			for (int j = 0; j < valuePositions.length; j += 2) {
                 int index = j / 2;
-				textColor = dataSet.getValueTextColor((int)(j / 2 + xBounds.min));
+				textColor = dataSet.getValueTextColor(j / 2 + xBounds.min);
 
 				// Set the color and the alpha
-				int color = Color.argb((int)Math.round(255f * alpha), Color.red(textColor), Color.green(textColor), Color.blue(textColor));
+				int color = Color.argb(Math.round(255f * alpha), Color.red(textColor), Color.green(textColor), Color.blue(textColor));
 				float x = valuePositions[j];
 				float y = valuePositions[j + 1];
 

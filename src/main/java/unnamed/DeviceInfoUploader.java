@@ -123,7 +123,7 @@ public final class DeviceInfoUploader extends BaseNetController {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(JSON.toJSONString(data));
-            SecurityNetRequest netRequest = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest netRequest = SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(jsonObject)
                     .Method(Request.Method.POST)

@@ -226,7 +226,7 @@ public abstract class GdtBiddingAdLoader extends BiddingAdLoader {
             String tag = AD_LOG_TAG + StringTransformUtils.transformString("");
             String tips = StringTransformUtils.transformString("") +  s2sExtra;
 
-            GETNetRequest request = (GETNetRequest) GETNetRequest
+            GETNetRequest request = GETNetRequest
                     .requestBuilder(AdSdkFacade.getApplication())
                     .Url(s2sExtra)
                     .Success(o -> logUrlSuccess(o))
@@ -288,7 +288,7 @@ public abstract class GdtBiddingAdLoader extends BiddingAdLoader {
         if (trackPath != null && isBiddingMode() && s2sMode == 1) {
             trackPath = trackPath.replace(PLACEHOLDER_POSITION, biddingWinPrice == 0 ? "" : String.valueOf(biddingWinPrice));
             s2sBidId = trackPath;
-            GETNetRequest request = (GETNetRequest) GETNetRequest
+            GETNetRequest request = GETNetRequest
                     .requestBuilder(AdSdkFacade.getApplication())
                     .Url(s2sBidId)
                     .Success(s -> handleUrlSuccess(s))

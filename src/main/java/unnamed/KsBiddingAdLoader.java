@@ -145,7 +145,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
                     String.valueOf(getEcpmByProperty()));
             String tag = AD_LOG_TAG + StringTransformUtils.transformString("");
             String infoMessage = StringTransformUtils.transformString("") + winUrl;
-            GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdSdkFacade.getApplication())
+            GETNetRequest request = GETNetRequest.requestBuilder(AdSdkFacade.getApplication())
                     .Url(winUrl)
                     .Success(json -> logError(json))
                     .Fail(error -> onVolleyError(error))

@@ -113,7 +113,7 @@ public class MainInitializer {
                             + prejudgeNatureBean.activityChannel
                             + StringTransformUtils.decode("")
                             + prejudgeNatureBean.isNatureChannel);
-                } else if (((PrejudgeNatureBean) prejudgeNatureBean).code == 200) {
+                } else if (prejudgeNatureBean.code == 200) {
                     if (!SettingsStore.getCachedFlag()) {
                         //有读取到非自然量渠道时执行SDK初始化
                         AdSdkFacade.initWithFlag(application, false);

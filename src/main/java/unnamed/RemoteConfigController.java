@@ -51,7 +51,7 @@ public final class RemoteConfigController extends BaseNetController {
         String tokenUrl = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringTransformUtils.transformString(""), StringTransformUtils.transformString(""));
         try {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(adsTokenBean));
-            SecurityNetRequest build = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext).Url(tokenUrl).Json(jsonObject)
+            SecurityNetRequest build = SecurityNetRequest.requestBuilder(mContext).Url(tokenUrl).Json(jsonObject)
                     .Method(Request.Method.POST)
                     .Success(response -> {
                         //得到接口返回数据

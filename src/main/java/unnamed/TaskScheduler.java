@@ -115,26 +115,26 @@ class TaskScheduler {
                     removeMessages(3);
 
                     //按间隔时间发送延时消息,通知 handle 执行指定轮询
-                    sendEmptyMessageDelayed(3, (long) intervalMillis);
+                    sendEmptyMessageDelayed(3, intervalMillis);
                     break;
                 case 1://首次延迟
                     Message obtain = Message.obtain();
                     obtain.what = 3;
                     obtain.arg1 = (int) startDelay;
-                    sendMessageDelayed(obtain, (long) startDelay);
+                    sendMessageDelayed(obtain, startDelay);
                     break;
                 case 2://常规执行时间
 
-                    sendEmptyMessageDelayed(3, (long) intervalMillis);
+                    sendEmptyMessageDelayed(3, intervalMillis);
                     break;
                 case 3://执行任务
                     task.run();//执行定时任务
                     //判断任务稳妥执行
-                    if (msg.arg1 == (long) startDelay) {//首次运行任务
+                    if (msg.arg1 == startDelay) {//首次运行任务
                         markFirstRunDone();
                     }
                     //安排下一次执行
-                    sendEmptyMessageDelayed(3, (long) intervalMillis);
+                    sendEmptyMessageDelayed(3, intervalMillis);
                     break;
             }
 

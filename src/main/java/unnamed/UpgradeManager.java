@@ -217,7 +217,7 @@ public class UpgradeManager {
 
             @Override
             public void onSuccess(UpgradeBean o) {
-                this.handleBean((UpgradeBean)o);
+                this.handleBean(o);
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }

@@ -73,7 +73,7 @@ public class LoginPresenter implements MainPageContract {
             UserApi.login(params, new IResponse<LoginResultBean>() {
                 @Override
                 public void onSuccess(LoginResultBean result) {
-                    onLoginSuccess((LoginResultBean) result);
+                    onLoginSuccess(result);
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }

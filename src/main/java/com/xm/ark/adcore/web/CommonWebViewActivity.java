@@ -242,7 +242,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         pullToRefreshWebView.oOoOo00(refreshlayout -> {
             reloadOrRefresh();
         });
-        webView = (ObservableWebView) pullToRefreshWebView.getRefreshableView();
+        webView = pullToRefreshWebView.getRefreshableView();
         //为了展示背景处理透明样式
         if (backgroundMode == 1) {
             pullToRefreshWebView.setBackgroundColor(Color.TRANSPARENT);

@@ -840,7 +840,7 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void getCurrentStep(JSONObject jsonObj, final CompletionHandler callBackFunction) throws Exception {
         if (AdSdkFacade.getSceneParams() != null && AdSdkFacade.getSceneParams().getCurrentStepHandle() != null) {
-            String result = (String) AdSdkFacade.getSceneParams().getCurrentStepHandle().get();
+            String result = AdSdkFacade.getSceneParams().getCurrentStepHandle().get();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringTransformUtils.transformString(""), result);
 

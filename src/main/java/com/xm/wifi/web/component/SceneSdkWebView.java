@@ -344,7 +344,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
      * 设置webview必要的属性，包含链接跳转、下载以及下拉刷新的处理
      */
     protected void setupWebView() {
-        webView = (ObservableWebView) refreshLayout.getRefreshableView();
+        webView = refreshLayout.getRefreshableView();
         webView.setOverScrollMode(OVER_SCROLL_NEVER);
         ExtraRewardParamCreator.setupWebView(getContext(), webView, featureEnabled);
 

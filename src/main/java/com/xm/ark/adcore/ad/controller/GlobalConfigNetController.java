@@ -57,7 +57,7 @@ public class GlobalConfigNetController extends BaseNetController {
             jsonObject.put(transformString(""), LongValueStore.getInstance().getValue());
         } catch (JSONException e) {
         }
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkFacade.getApplication())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdSdkFacade.getApplication())
                 .Url(requestUrl)
                 .Json(jsonObject)
                 .Success(successListener)

@@ -51,7 +51,7 @@ public class PositionConfigNetController extends BaseNetController {
                 ? getNewUrl(transformString(""))
                 : getNewUrl(transformString("")));
         JSONObject jsonObject = new JSONObject();
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkFacade.getApplication())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdSdkFacade.getApplication())
                 .Url(requestUrl)
                 .Json(jsonObject)
                 .Success(successListener)
@@ -85,7 +85,7 @@ public class PositionConfigNetController extends BaseNetController {
             if(buildConfig != null && buildConfig.targetCode >= 220) {
                 jsonObject.put(transformString(""), true);
             }
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkFacade.getApplication())
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdSdkFacade.getApplication())
                     .Url(requestUrl)
                     .Json(jsonObject)
                     .Success(successListener)
@@ -108,7 +108,7 @@ public class PositionConfigNetController extends BaseNetController {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(transformString(""), LongValueStore.getInstance().getValue());
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkFacade.getApplication())
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdSdkFacade.getApplication())
                     .Url(requestUrl)
                     .Json(jsonObject)
                     .Success(successListener)
@@ -130,7 +130,7 @@ public class PositionConfigNetController extends BaseNetController {
                 ? getNewUrl(transformString(""))
                 : getNewUrl(transformString("")));
         JSONObject jsonObject = new JSONObject();
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkFacade.getApplication())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdSdkFacade.getApplication())
                 .Url(requestUrl)
                 .Json(jsonObject)
                 .Success(successListener)

@@ -28,7 +28,7 @@ import java.util.List;
 
 public class UnifiedNativeAd extends NativeAd<NativeUnifiedADData> {
 
-    private static final int defaultPadding = (int) PxUtils.dip2px(15);
+    private static final int defaultPadding = PxUtils.dip2px(15);
     private final String posId;
     private final String adUnitId;
     private final String platformName;
