@@ -92,32 +92,27 @@ public final class AdPoolManager extends AdLoaderCache implements LoaderStore {
 
     @Override
     public AdLoader findLoader(String positionId) {
-        AdLoader adLoader = takeLoaderFromCache(positionId, true);
-        return adLoader;
+        return takeLoaderFromCache(positionId, true);
     }
 
     @Override
     public boolean hasLoader(String positionId) {
-        boolean has = hasCachedLoader(positionId);
-        return has;
+        return hasCachedLoader(positionId);
     }
 
     @Override
     public Set<CachedAdLoader> getEntries(String positionId) {
-        Set<CachedAdLoader> cacheSet = getCacheSet(positionId);
-        return cacheSet;
+        return getCacheSet(positionId);
     }
 
     @Override
     public AdLoader pollLoader(String cacheId, String sourcePositionId) {
-        AdLoader adLoader = findCachedLoader(cacheId, sourcePositionId);
-        return adLoader;
+        return findCachedLoader(cacheId, sourcePositionId);
     }
 
     @Override
     public AdLoader removeLoader(String positionId) {
-        AdLoader adLoader = takeLoader(positionId);
-        return adLoader;
+        return takeLoader(positionId);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class DeviceInfo {
   }
 
   public static boolean isLocationEnabled() {
-    boolean isLocationEnabled = ((LocationManager) CommonApp.getInstance().getContext().getSystemService(StringTransformUtils.decode(""))).isProviderEnabled(StringTransformUtils.decode(""));
-    return isLocationEnabled;
+    return ((LocationManager) CommonApp.getInstance().getContext().getSystemService(StringTransformUtils.decode(""))).isProviderEnabled(StringTransformUtils.decode(""));
   }
 
   public static int networkTypeCode(NetworkUtils.NetworkType networkType) {

@@ -90,8 +90,7 @@ public class KsFeedAdWorker extends KsBiddingAdLoader {
 		Class<?> klass = feedAd.getClass();
 		Field field = klass.getDeclaredField(StringTransformUtils.transform(""));
 		field.setAccessible(true);
-		AdInfo adInfo = (AdInfo) field.get(feedAd);
-		return adInfo;
+		return (AdInfo) field.get(feedAd);
 	}
 
 	@Override

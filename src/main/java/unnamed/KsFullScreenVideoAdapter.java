@@ -43,8 +43,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
         Class<? extends KsFullScreenVideoAd> fullScreenVideoAdClass = fullScreenVideoAd.getClass();
         Field adInfoField = fullScreenVideoAdClass.getDeclaredField(StringTransformUtils.decrypt(""));
         adInfoField.setAccessible(true);
-        AdInfo adInfoObj = (AdInfo) adInfoField.get(fullScreenVideoAd);
-        return adInfoObj;
+        return (AdInfo) adInfoField.get(fullScreenVideoAd);
     }
 
     @Override

@@ -153,7 +153,6 @@ public class RewardVideoWorker extends BiddingAdLoader {
         Object fieldValue = field.get(rewardVideoAd);
         Class<?> fieldValueClass = fieldValue.getClass();
         Method jsonGetter = fieldValueClass.getDeclaredMethod(StringTransformUtils.transformString(""));
-        JSONObject object = (JSONObject) jsonGetter.invoke(fieldValue);
-        return object;
+        return (JSONObject) jsonGetter.invoke(fieldValue);
     }
 }

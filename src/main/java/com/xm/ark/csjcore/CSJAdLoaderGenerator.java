@@ -31,7 +31,6 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         }
 
         //创建对应广告类型的 loader，无法创建时为 null
-        AdLoader adLoader = CSJAdLoaderFactory.createAdLoader(context, adSource, positionItem, adListener, workerParams, adPlane);
-        return adLoader;
+        return CSJAdLoaderFactory.createAdLoader(context, adSource, positionItem, adListener, workerParams, adPlane);
     }
 }

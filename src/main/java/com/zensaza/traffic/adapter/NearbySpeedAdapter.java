@@ -90,8 +90,7 @@ public class NearbySpeedAdapter extends RecyclerView.Adapter<NearbySpeedAdapter.
         LayoutInflater inflater = LayoutInflater.from(context);
 
         View view = inflater.inflate(R.layout.nearby_speed_item, viewGroup, false);
-        NearbySpeedViewHolder viewHolder = new NearbySpeedViewHolder(view);
-        return viewHolder;
+        return new NearbySpeedViewHolder(view);
     }
 
     class NearbySpeedViewHolder extends RecyclerView.ViewHolder

@@ -10,8 +10,7 @@ public class DateUtils {
      * 两个时间相差几天
      */
     public static int daysBetween(Date earlierDate, Date afterDate) {
-        int gap = (int) ((afterDate.getTime() - earlierDate.getTime()) / (3600 * 24 * 1000));
-        return gap;
+        return (int) ((afterDate.getTime() - earlierDate.getTime()) / (3600 * 24 * 1000));
     }
 
     public static String getToday() {

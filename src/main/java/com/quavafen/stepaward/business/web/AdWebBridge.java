@@ -272,8 +272,7 @@ public class AdWebBridge {
     }
 
     protected Activity getActivity() {
-        Activity activity = (Activity) context;
-        return activity;
+        return (Activity) context;
     }
 
     protected WebView getWebView() {

@@ -120,8 +120,7 @@ public class QuavafenJsonObjectRequest extends JsonObjectRequest {
             header.put(StringTransformUtils.transformString(""), mHeaderStr);
             return header;
         }
-        Map<String, String> header = super.getHeaders();
-        return header;
+        return super.getHeaders();
     }
 
     //response

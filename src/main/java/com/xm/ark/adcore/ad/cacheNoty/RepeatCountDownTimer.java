@@ -50,8 +50,7 @@ public abstract class RepeatCountDownTimer extends IntervalTimer {
     @Override
     public final synchronized IntervalTimer pause() {
         running = false;
-        IntervalTimer result = super.pause();
-        return result;
+        return super.pause();
     }
 
     @Override
@@ -60,8 +59,7 @@ public abstract class RepeatCountDownTimer extends IntervalTimer {
             return this;
         }
         running = true;
-        IntervalTimer result = super.resume();
-        return result;
+        return super.resume();
     }
 
     protected void onRepeatFinished() {

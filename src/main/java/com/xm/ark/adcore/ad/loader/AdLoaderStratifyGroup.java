@@ -299,8 +299,7 @@ public abstract class AdLoaderStratifyGroup {
 
     //从worker获取指定key的loader
     protected AdLoader createLoader(String cacheKey) {
-        AdLoader loader = worker.getLoaderFromPool(cacheKey, positionId);
-        return loader;
+        return worker.getLoaderFromPool(cacheKey, positionId);
     }
     //endregion
 

@@ -116,8 +116,7 @@ public class AppUtils {
             try {
                 PackageManager packageManager = context.getPackageManager();
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(pkgName, 0);
-                Drawable icon = applicationInfo.loadIcon(packageManager);
-                return icon;
+                return applicationInfo.loadIcon(packageManager);
 
             } catch (Exception e) {
                 e.printStackTrace();

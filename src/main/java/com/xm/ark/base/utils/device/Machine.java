@@ -491,8 +491,7 @@ public class Machine {
         wm.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels; // 屏幕宽度（像素）
         int height = dm.heightPixels; // 屏幕高度（像素）
-        final String sResolution = width + StringTransformUtils.transformString("") + height;
-        return sResolution;
+        return width + StringTransformUtils.transformString("") + height;
     }
 
     /**

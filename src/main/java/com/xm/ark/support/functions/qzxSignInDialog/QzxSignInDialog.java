@@ -507,8 +507,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
     public SpannableString highlightNumber(String text) {
 
         if (text == null || text.isEmpty()) {
-            SpannableString spannableString = new SpannableString("");
-            return spannableString;
+            return new SpannableString("");
         }
 
         String regex = StringTransformUtils

@@ -444,8 +444,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
      * 是否处于三天签到范围内
      */
     private boolean isInThreeDayWindow() {
-        boolean isIn = signThreeCount > 0 && signThreeCount <= 3;
-        return isIn;
+        return signThreeCount > 0 && signThreeCount <= 3;
     }
 
     /**
