@@ -78,7 +78,7 @@ public class AdShowTracker
     }
     
     private void updateDailyCount(final boolean b) {
-        final int value = Calendar.getInstance().get(6);
+        final int value = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (this.showDayOfYear == value) {
             if (b) {
                 ++this.dailyShowCount;
@@ -121,7 +121,7 @@ public class AdShowTracker
         this.prefs = new SharePrefenceUtils(AdSdkFacade.getApplication(), StringTransformUtils.transformString(""));
         this.dailyShowCount = this.prefs.getInt(StringTransformUtils.transformString(""));
         this.showDayOfYear = this.prefs.getInt(StringTransformUtils.transformString(""));
-        final int value = Calendar.getInstance().get(6);
+        final int value = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (this.showDayOfYear != value) {
             this.dailyShowCount = 0;
             this.showDayOfYear = value;

@@ -18,7 +18,7 @@ public class LaunchActivityHandler extends ActionHandler
             if (!TextUtils.isEmpty(optString) && optString.equals(StringTransformUtils.transformString(""))) {
                 final Intent intent = new Intent();
                 intent.setClassName(context, StringTransformUtils.transformString(""));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivitySafely(context, intent);
                 for (int i = 0; i < 10; ++i) {}
                 return true;
