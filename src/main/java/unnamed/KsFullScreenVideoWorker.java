@@ -133,9 +133,7 @@ public class KsFullScreenVideoWorker extends KsBiddingAdLoader {
         // 通过反射读取广告对象内部的 AdInfo
         Field declaredField = fullScreenAd.getClass().getDeclaredField(StringTransformUtils.transformString(""));
         declaredField.setAccessible(true);
-        AdInfo adInfo = (AdInfo) declaredField.get(fullScreenAd);
-
-        return adInfo;
+        return (AdInfo) declaredField.get(fullScreenAd);
     }
 
     @Override

@@ -38,9 +38,7 @@ public class EcpmWaterfallLoader extends AbstractStratifyAdLoader {
     @Override
     protected boolean tryPreemptLoader(AdLoader preemptLoader) {
 
-        boolean result = false;
-
-        return result;
+        return false;
     }
 
     @Override

@@ -45,9 +45,7 @@ public class PlatformAdLoader extends AdLoader {
     @Override
     public AdSource getSource() {
 
-        AdSource adSource = source;
-
-        return adSource;
+        return source;
     }
 
 }
