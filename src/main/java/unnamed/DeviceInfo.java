@@ -37,8 +37,7 @@ public class DeviceInfo {
   }
 
   public static boolean isLocationEnabled() {
-    boolean isLocationEnabled = ((LocationManager) CommonApp.getInstance().getContext().getSystemService(StringTransformUtils.decode(""))).isProviderEnabled(StringTransformUtils.decode(""));
-    return isLocationEnabled;
+    return ((LocationManager) CommonApp.getInstance().getContext().getSystemService(StringTransformUtils.decode(""))).isProviderEnabled(StringTransformUtils.decode(""));
   }
 
   public static int networkTypeCode(NetworkUtils.NetworkType networkType) {
@@ -103,7 +102,7 @@ public class DeviceInfo {
         jsonObject.put(StringTransformUtils.decode(""),
                 ResourceInfo.getInstance().getValue(CommonApp.getInstance().getContext().getResources()));
         String sign = Md5Utils.MD5Encode(StringTransformUtils.decode("")
-                + RouteNavigator2
+                + ModuleRouter
                 .getInstance().getService().getKey() + StringTransformUtils.decode("") + getDeviceId(applicationContext) +
                 StringTransformUtils.decode("") + magicNumber + StringTransformUtils.decode("")).toLowerCase();
         jsonObject.put(StringTransformUtils.decode(""), sign);

@@ -17,7 +17,7 @@ import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.statistics.SensorsStatistics;
-import com.obraren.tool.utils.ThreadUtils2;
+import com.obraren.tool.utils.ThreadUtils;
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public abstract class SplashPresenter {
 
     private void startAdsDelayed() {
         if (!SettingsStore.shouldSkipAd()) {
-            ThreadUtils2.runInBackgroundDelayed(new Runnable() {
+            ThreadUtils.runInBackgroundDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SensorsTracker.trackDuration(transformString(""), transformString(""));
@@ -234,7 +234,7 @@ public abstract class SplashPresenter {
     }
 
     public void checkPermission() {
-        if (PermissionHelper2.isFirstRequest(transformString("")) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+        if (PermissionRequestRecord.isFirstRequest(transformString("")) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             SensorsTracker.trackDuration(transformString(""), transformString(""));
             SensorsTracker.trackEvent(transformString(""), false);
             PermissionGuideActivity.start(activity, activity.getResources().getString(R.string.imei_permission_tips), new PermissionGuideActivity.Callback() {
@@ -242,7 +242,7 @@ public abstract class SplashPresenter {
                 public void onResult(boolean success, List<String> granted, List<String> refused) {
                     SensorsTracker.trackDuration(transformString(""), transformString("") + success);
                     SensorsTracker.trackEvent(transformString(""), success);
-                    PermissionHelper2.markRequested(transformString(""));
+                    PermissionRequestRecord.markRequested(transformString(""));
                     requestActivation();
                 }
             }, transformString(""));

@@ -13,7 +13,7 @@ import com.obraren.tool.network.response.IResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Listener2;
+import unnamed.LoginView;
 import unnamed.MainPageContract;
 import unnamed.SettingsStore;
 import unnamed.UserApi;
@@ -21,13 +21,13 @@ import unnamed.UserPrefs;
 
 public class LoginPresenter implements MainPageContract {
     
-    private Listener2 view;
+    private LoginView view;
     private boolean destroyed;
     private JSONObject params;
     private String account;
     private String password;
     
-    public LoginPresenter(Context context, Listener2 view) {
+    public LoginPresenter(Context context, LoginView view) {
         this.view = view;
     }
     
@@ -73,7 +73,7 @@ public class LoginPresenter implements MainPageContract {
             UserApi.login(params, new IResponse<LoginResultBean>() {
                 @Override
                 public void onSuccess(LoginResultBean result) {
-                    onLoginSuccess((LoginResultBean) result);
+                    onLoginSuccess(result);
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }

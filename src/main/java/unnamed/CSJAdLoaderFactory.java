@@ -9,7 +9,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringTransformUtils;
 
-public class AdLoaderFactory2 {
+public class CSJAdLoaderFactory {
 
     public static AdLoader createAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerListener, AdWorkerParams adWorkerParams, String positionId) {
         String daName = adSource != null ? adSource.getSourceType() : "";
@@ -32,7 +32,7 @@ public class AdLoaderFactory2 {
                     adLoader = new FullScreenVideoAdWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 6:
-                    adLoader = new FullScreenVideoAdWorker2(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new FullScreenInteractionAdWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 7:
                     adLoader = new SplashAdWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
@@ -44,7 +44,7 @@ public class AdLoaderFactory2 {
                     adLoader = new FullScreenVideoAdAdapter(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 15:
-                    adLoader = new FullScreenVideoAdWorker2(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
+                    adLoader = new FullScreenInteractionAdWorker(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, positionId);
                     break;
                 case 16:
                     adLoader = null;

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class RewardVideoLoader3 extends BiddingAdLoader {
+public abstract class GdtBiddingAdLoader extends BiddingAdLoader {
     // Placeholders that get replaced in the bidding notice URLs
     private static final String PLACEHOLDER_POSITION = StringTransformUtils.transformString("");
     private static final String PLACEHOLDER_ID = StringTransformUtils.transformString("");
@@ -47,7 +47,7 @@ public abstract class RewardVideoLoader3 extends BiddingAdLoader {
     protected Activity activity;
     protected final int s2sMode;
 
-    public RewardVideoLoader3(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtBiddingAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                               IAdListener iAdListener, AdWorkerParams adWorkerParams, String sdkKey) {
         super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sdkKey);
         s2sMode = AdConfigHelper.getInstance().getBidSchemeMode();
@@ -226,7 +226,7 @@ public abstract class RewardVideoLoader3 extends BiddingAdLoader {
             String tag = AD_LOG_TAG + StringTransformUtils.transformString("");
             String tips = StringTransformUtils.transformString("") +  s2sExtra;
 
-            GETNetRequest request = (GETNetRequest) GETNetRequest
+            GETNetRequest request = GETNetRequest
                     .requestBuilder(AdSdkFacade.getApplication())
                     .Url(s2sExtra)
                     .Success(o -> logUrlSuccess(o))
@@ -288,7 +288,7 @@ public abstract class RewardVideoLoader3 extends BiddingAdLoader {
         if (trackPath != null && isBiddingMode() && s2sMode == 1) {
             trackPath = trackPath.replace(PLACEHOLDER_POSITION, biddingWinPrice == 0 ? "" : String.valueOf(biddingWinPrice));
             s2sBidId = trackPath;
-            GETNetRequest request = (GETNetRequest) GETNetRequest
+            GETNetRequest request = GETNetRequest
                     .requestBuilder(AdSdkFacade.getApplication())
                     .Url(s2sBidId)
                     .Success(s -> handleUrlSuccess(s))
