@@ -13,7 +13,7 @@ public abstract class IntervalTimer {
     private final long tickIntervalMs;
     private long lastTickTime;
     private long elapsedTime = 0;
-    private boolean paused = false;
+    private boolean paused = true;
 
     private Handler handler = new Handler() {
         @Override
@@ -71,6 +71,10 @@ public abstract class IntervalTimer {
      */
     public synchronized IntervalTimer pause() {
         handler.removeMessages(1);
+        if (paused) {
+            return this;
+        }
+        paused = true;
         long actualDelay = SystemClock.elapsedRealtime();
         long prevTime = lastTickTime;
         lastTickTime = actualDelay;
