@@ -124,7 +124,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected int computeLossPrice(double lossPrice) {
         BigDecimal s2sBiddingDiffPriceInCent = AdConfigHelper.getInstance().getS2sBiddingDiffPrice();
         return BigDecimal.valueOf(lossPrice).add(s2sBiddingDiffPriceInCent)
-                .setScale(0, RoundingMode.DOWN)
+                .setScale(2, RoundingMode.DOWN)
                 .multiply(BigDecimal.valueOf(100)).intValue();
     }
 

@@ -9,6 +9,8 @@ import static com.xm.ark.adcore.core.AdWorkerTest.item;
 import static com.xm.ark.adcore.core.AdWorkerTest.listener;
 import static com.xm.ark.adcore.core.AdWorkerTest.startTheSdk;
 
+import android.app.Activity;
+
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerTest;
@@ -30,7 +32,8 @@ import org.robolectric.annotation.Config;
  * bidder asks its SDK for a bid token and the ad server for a price; that server's host is a hidden
  * string, so the request fails and the bidder drops out, while the waterfall tier loads its ad. The tiers
  * then tell each other by events whose names are hidden strings (both read ""), so the bidding tier never
- * binds to the waterfall tier: the position's result and the win/loss reports stop there.
+ * binds to the waterfall tier: the position's result and the win/loss reports stop there. A bidder of its
+ * own (no source, no config) serves the cases that need just a loader.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.xm.ark.encode")
@@ -55,5 +58,19 @@ public class BiddingTest {
         // the bidder dropped out of its tier; the waterfall tier holds its loaded ad
         assertTrue(bidding.isEmpty());
         assertEquals("700009", bidding.getStratifyController().getCurrentLoader().getPositionId());
+    }
+
+    private static BiddingAdLoader bidder() {
+        return new BiddingAdLoader(null, null, null, null, null, null) {
+            protected void doShow(Activity activity) { }
+            protected void reportLossStat() { }
+            protected void reportWinStat() { }
+            protected void onCountdownStarted() { }
+        };
+    }
+
+    @Test
+    public void aLosingBidReportsTheWinnersPriceWithItsCents() {
+        assertEquals(1234, bidder().computeLossPrice(12.34));
     }
 }
