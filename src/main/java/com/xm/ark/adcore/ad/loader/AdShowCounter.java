@@ -218,7 +218,7 @@ public class AdShowCounter {
             count = 1;
         }
         counts.put(position, count);
-        if (!int8string("").equals(adLoader.getSource().getSourceType())) {
+        if (adLoader.getSource() == null || !int8string("").equals(adLoader.getSource().getSourceType())) {
             int bingoCount;
             if (!bingoCounts.isEmpty() && bingoCounts.containsKey(position)) {
                 Integer integer = bingoCounts.get(position);

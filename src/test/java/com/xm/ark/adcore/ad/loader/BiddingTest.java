@@ -73,4 +73,11 @@ public class BiddingTest {
     public void aLosingBidReportsTheWinnersPriceWithItsCents() {
         assertEquals(1234, bidder().computeLossPrice(12.34));
     }
+
+    @Test
+    public void aLoadIsCountedForALoaderWithoutASource() {
+        int before = AdShowCounter.getInstance().getPositionCount(0);
+        AdShowCounter.getInstance().recordLoad(bidder());
+        assertEquals(before + 1, AdShowCounter.getInstance().getPositionCount(0));
+    }
 }
