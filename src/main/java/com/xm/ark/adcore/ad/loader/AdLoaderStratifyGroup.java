@@ -114,6 +114,11 @@ public abstract class AdLoaderStratifyGroup {
             //开始移除
             if (matchLoader == firstLoader) {
                 firstLoader = matchLoader.getNextLoader();
+                if (firstLoader != null) {
+                    firstLoader.setPreLoader(null);
+                } else {
+                    lastLoader = null;
+                }
             } else if (matchLoader == lastLoader) {
                 lastLoader = matchLoader.getPreLoader();
                 matchLoader.getPreLoader().setNextLoader(null);

@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.ad.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.xm.ark.adcore.core.AdWorkerTest.activity;
 import static com.xm.ark.adcore.core.AdWorkerTest.await;
@@ -79,5 +80,20 @@ public class BiddingTest {
         int before = AdShowCounter.getInstance().getPositionCount(0);
         AdShowCounter.getInstance().recordLoad(bidder());
         assertEquals(before + 1, AdShowCounter.getInstance().getPositionCount(0));
+    }
+
+    @Test
+    public void aRemovedHeadLeavesNoLinkToItInTheChain() {
+        AdRequestConfig request = new AdRequestConfig();
+        request.setWorker(new AdWorker(activity, new SceneAdRequest("pos-chain"), null, listener()));
+        SingleLoaderStratifyGroup group = new SingleLoaderStratifyGroup(request);
+        AdLoader first = bidder();
+        AdLoader second = bidder();
+        group.appendLoader(first);
+        group.appendLoader(second);
+        group.removeLoader(first, false);
+        assertNull(second.getPreLoader());
+        group.removeLoader(second, false);
+        assertNull(group.lastLoader);
     }
 }
