@@ -713,7 +713,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
 
         // ── 满足底价的S2S广告返回结果：成功则放入缓存 ──
         if (pendingRetryLoader != null) {
-            if (loader.loadSucceed) {
+            if (loader == pendingRetryLoader && loader.loadSucceed) {
                 mainHandler.removeCallbacksAndMessages(null);
                 putLoaderCache(cacheKey, loader);
                 pendingRetryLoader = null;
