@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.ad.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.xm.ark.adcore.core.AdWorkerTest.activity;
 import static com.xm.ark.adcore.core.AdWorkerTest.await;
@@ -8,6 +9,8 @@ import static com.xm.ark.adcore.core.AdWorkerTest.config;
 import static com.xm.ark.adcore.core.AdWorkerTest.item;
 import static com.xm.ark.adcore.core.AdWorkerTest.listener;
 import static com.xm.ark.adcore.core.AdWorkerTest.startTheSdk;
+
+import android.app.Activity;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.core.AdWorker;
@@ -30,7 +33,8 @@ import org.robolectric.annotation.Config;
  * bidder asks its SDK for a bid token and the ad server for a price; that server's host is a hidden
  * string, so the request fails and the bidder drops out, while the waterfall tier loads its ad. The tiers
  * then tell each other by events whose names are hidden strings (both read ""), so the bidding tier never
- * binds to the waterfall tier: the position's result and the win/loss reports stop there.
+ * binds to the waterfall tier: the position's result and the win/loss reports stop there. A bidder of its
+ * own (no source, no config) serves the cases that need just a loader.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.xm.ark.encode")
@@ -55,5 +59,41 @@ public class BiddingTest {
         // the bidder dropped out of its tier; the waterfall tier holds its loaded ad
         assertTrue(bidding.isEmpty());
         assertEquals("700009", bidding.getStratifyController().getCurrentLoader().getPositionId());
+    }
+
+    private static BiddingAdLoader bidder() {
+        return new BiddingAdLoader(null, null, null, null, null, null) {
+            protected void doShow(Activity activity) { }
+            protected void reportLossStat() { }
+            protected void reportWinStat() { }
+            protected void onCountdownStarted() { }
+        };
+    }
+
+    @Test
+    public void aLosingBidReportsTheWinnersPriceWithItsCents() {
+        assertEquals(1234, bidder().computeLossPrice(12.34));
+    }
+
+    @Test
+    public void aLoadIsCountedForALoaderWithoutASource() {
+        int before = AdShowCounter.getInstance().getPositionCount(0);
+        AdShowCounter.getInstance().recordLoad(bidder());
+        assertEquals(before + 1, AdShowCounter.getInstance().getPositionCount(0));
+    }
+
+    @Test
+    public void aRemovedHeadLeavesNoLinkToItInTheChain() {
+        AdRequestConfig request = new AdRequestConfig();
+        request.setWorker(new AdWorker(activity, new SceneAdRequest("pos-chain"), null, listener()));
+        SingleLoaderStratifyGroup group = new SingleLoaderStratifyGroup(request);
+        AdLoader first = bidder();
+        AdLoader second = bidder();
+        group.appendLoader(first);
+        group.appendLoader(second);
+        group.removeLoader(first, false);
+        assertNull(second.getPreLoader());
+        group.removeLoader(second, false);
+        assertNull(group.lastLoader);
     }
 }
