@@ -72,7 +72,9 @@ public class HdAdData implements HdAdDisplay {
                 }
 
                 private void closeAd() {
-                    adListener.onClose();
+                    if (adListener != null) {
+                        adListener.onClose();
+                    }
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }
