@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.charge.module.networkDataUsage.floatwindow.FloatWindowTouchHandler;
 import com.quavafen.stepaward.base.utils.ChannelReader;
 import com.sun.net.httpserver.HttpServer;
 import com.xm.netstat.ShadowNetStats;
@@ -127,6 +128,11 @@ public class TrafficToolsTest {
         idle();
         assertTrue(floatView.isAttachedToWindow());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void movingTheFloatingWindowGoesOn() {
+        FloatWindowTouchHandler.INSTANCE.updateLayout(null, 0, 0);
     }
 
     @Test

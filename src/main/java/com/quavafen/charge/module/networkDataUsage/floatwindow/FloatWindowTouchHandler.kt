@@ -110,7 +110,8 @@ object FloatWindowTouchHandler : View.OnTouchListener {
         x: Int = intOrZero(target?.layoutParams?.x),
         y: Int = intOrZero(target?.layoutParams?.y)
     ) {
-        val wm = appContext?.getSystemService(StringTransformUtils.transform("")) as WindowManager
+        val wm = appContext?.getSystemService(StringTransformUtils.transform("")) as? WindowManager
+            ?: return
         if (booleanOrFalse(target?.isAdded)) {
             target?.layoutParams?.x = x
             target?.layoutParams?.y = y
