@@ -305,6 +305,9 @@ public class AdvancedBannerRender extends BaseBannerRender {
         targetView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (targetView.getWidth() == 0 || targetView.getHeight() == 0) {
+                    return;
+                }
                 targetView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = targetView.getWidth();
                 int height = targetView.getHeight();
