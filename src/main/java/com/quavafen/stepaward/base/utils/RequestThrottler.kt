@@ -50,7 +50,7 @@ object RequestThrottler {
         key: String,
         interval: Long,
     ) {
-        if (Timer.instance.isDue(MmkvStore.getLong(key), interval)) {
+        if (!Timer.instance.isDue(MmkvStore.getLong(key), interval)) {
             if (!ReadyState.isReady()) {
                 onFailure?.invoke()
                 StringTransformUtils.transformString("")
