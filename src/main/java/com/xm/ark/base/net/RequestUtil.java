@@ -87,6 +87,7 @@ public class RequestUtil {
                         model.setCode(quavafenServerError.getErrorCode());
                         model.setSuccess(false);
                         callback.accept(ApiResponse.of(modelClass.cast(model)));
+                        return;
                     } catch (InstantiationException e) {
                         e.printStackTrace();
 

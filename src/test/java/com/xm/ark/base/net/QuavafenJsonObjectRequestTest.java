@@ -19,6 +19,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.GZIPOutputStream;
 
@@ -29,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.ApiResponse;
 
 /**
  * The JSON request of NetRequest against a server on 127.0.0.1. The server's field names are hidden
@@ -118,5 +123,30 @@ public class QuavafenJsonObjectRequestTest {
         status = 500;
         answer = "{}";
         assertTrue(send() instanceof ServerError);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.xm.ark.encode")
+    public void requestUtilHandsABusinessFailureToItsCallerOnce() throws Exception {
+        status = 200;
+        answer = "{\"\":3}";
+        List<ApiResponse<BaseModel>> results = new ArrayList<>();
+        RequestUtil.request(new BaseNetController(RuntimeEnvironment.getApplication()) {
+            @Override
+            protected String getFunName() {
+                return "";
+            }
+
+            @Override
+            protected String getUrl(String path) {
+                return "http://127.0.0.1:" + server.getLocalPort() + path;
+            }
+        }, null, Request.Method.POST, "/coin", BaseModel.class, null, results::add);
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, results.size());
+        assertEquals(3, results.get(0).getData().getCode());
     }
 }
