@@ -5,6 +5,7 @@ import com.android.volley.Response;
 import com.xm.ark.base.utils.FileUtil;
 import com.obraren.step_obraren.StringTransformUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ public class QuavafenJsonObjectGzipRequest extends QuavafenJsonObjectRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> header = super.getHeaders();
+        Map<String, String> header = new HashMap<>(super.getHeaders());
         header.put(StringTransformUtils.transformString(""), StringTransformUtils.transformString(""));
         return header;
     }

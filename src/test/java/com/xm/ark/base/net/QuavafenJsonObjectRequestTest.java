@@ -1,6 +1,7 @@
 package com.xm.ark.base.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,5 +149,11 @@ public class QuavafenJsonObjectRequestTest {
         }
         assertEquals(1, results.size());
         assertEquals(3, results.get(0).getData().getCode());
+    }
+
+    @Test
+    public void theGzipRequestBuildsItsHeadersFromAnEmptyHeaderString() throws Exception {
+        assertNotNull(new QuavafenJsonObjectGzipRequest(Request.Method.POST, "http://127.0.0.1/",
+                new JSONObject(), "", null, null).getHeaders());
     }
 }
