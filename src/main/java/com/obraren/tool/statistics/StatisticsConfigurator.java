@@ -48,12 +48,16 @@ public class StatisticsConfigurator implements SharedPreferences.OnSharedPrefere
 
     SharedPreferences preferences = null;
 
+    // the preferences hold their change listeners weakly
+    private static StatisticsConfigurator started;
+
     /**
      * Sets up crash reporting. CrashLog and dialogs
      * are handed over to the {@see CrashReportManager}.
      */
     public static void start(Context context) {
-        new StatisticsConfigurator().initialize(context);
+        started = new StatisticsConfigurator();
+        started.initialize(context);
     }
 
     private void setUpCrashReporting() {
