@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.obraren.step_obraren.StringTransformUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -215,12 +216,12 @@ public class RSAUtils {
             int blockSize = keyPublic.getModulus().bitLength() / 8;
             byte[] bArray = RSAUtils.hexStringToBytes(strArray);
             byte[][] tempResult = splitBytes(bArray, blockSize);
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream decrypted = new ByteArrayOutputStream();
             for (byte[] array : tempResult) {
                 byte[] doFinal = cipher.doFinal(array);
-                sb.append(new String(doFinal));
+                decrypted.write(doFinal, 0, doFinal.length);
             }
-            strString = sb.toString();
+            strString = new String(decrypted.toByteArray());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
@@ -262,12 +263,12 @@ public class RSAUtils {
             int blockSize = rSAPublickey.getModulus().bitLength() / 8;
             byte[] bArray = RSAUtils.hexStringToBytes(strArray);
             byte[][] tempResult = splitBytes(bArray, blockSize);
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream decrypted = new ByteArrayOutputStream();
             for (byte[] array : tempResult) {
                 byte[] doFinal = cipher.doFinal(array);
-                sb.append(new String(doFinal));
+                decrypted.write(doFinal, 0, doFinal.length);
             }
-            strString = sb.toString();
+            strString = new String(decrypted.toByteArray());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
