@@ -173,14 +173,15 @@ public class SensorsStatistics
         options.enableLog(bBoolean);
         //打开或者关闭统计
 
-        if (sensorsFlag) {
-            identifyUser(application);
-        } else {
+        if (!sensorsFlag) {
             options.disableDataCollect();
         }
 
         // 初始化
         SensorsDataAPI.sharedInstance(application, options);
+        if (sensorsFlag) {
+            identifyUser(application);
+        }
 
         final String channelName = ChannelReader.getChannel(application);
         try {
