@@ -1,5 +1,6 @@
 package com.obraren.tool.network.volley;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -52,12 +53,11 @@ public class CommonJsonRequest extends JsonObjectRequest {
      * @return 请求头，这里主要是添加公用参数
      */
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         JSONObject jsonObject = NetworkParams.buildBaseParams(Utils.getApp());
         if (jsonObject == null) {
-            deliverError(new VolleyError(StringTransformUtils.transformString("")));
-            cancel();
-            return new HashMap<String, String>();
+            // Volley hands the error to the error listener on the main thread
+            throw new AuthFailureError(StringTransformUtils.transformString(""));
         }
         if (headers != null) {
             for (String k : headers.keySet()) {
