@@ -319,7 +319,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (!TextUtils.isEmpty(injectedContent)) {
+                if (!TextUtils.isEmpty(injectedContent) && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonWebViewActivity.this.url).getHost())) {
                     String script = StringTransformUtils.transformString("");
                     script += AdSdkFacade.buildRequestHeader().toString().replace(StringTransformUtils.transformString(""), StringTransformUtils.transformString("")) + StringTransformUtils.transformString("");
                     script += StringTransformUtils.transformString("");
@@ -367,7 +367,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 try {
                     JSONObject data = new JSONObject();
                     HashMap<String, String> headers = new HashMap<>();
-                    if (includePheadInfo) {
+                    if (includePheadInfo && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonWebViewActivity.this.url).getHost())) {
                         JSONObject phead = NetSeverUtils.getPheadJson(getApplicationContext());
                         phead.put(StringTransformUtils.transformString(""), AdSdkFacade.getLogoutUiStyle().toString());
                         data.put(StringTransformUtils.transformString(""), phead);
