@@ -852,6 +852,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         networkErrorFlag = false;
         loadCompleteFlag = false;
         progressFinished = false;
+        timeoutFlag = false;
         if (webView == null || jsInterface == null) {
             return;
         }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.obraren.step_obraren.StringTransformUtils;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * The SDK's web screen opened on a page of the app's host. Its extras share one hidden key, so the one
@@ -59,5 +63,20 @@ public class CommonWebViewActivityTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/");
         assertEquals("https://other.example/", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().isEmpty());
+    }
+
+    @Test
+    public void aPageRefreshedAfterItsLoadTimedOutShowsOnceItLoads() {
+        OnTheAppsPage activity = open();
+        WebView web = webOf(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        View errorView = activity.findViewById(R.id.no_data_view);
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+
+        ((ViewGroup) errorView).getChildAt(0).performClick();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.page_loading).getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }
