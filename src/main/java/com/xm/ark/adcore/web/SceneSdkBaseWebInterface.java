@@ -2647,6 +2647,7 @@ public class SceneSdkBaseWebInterface {
             if (callBackFunction != null) {
                 callBackFunction.complete(JSON.toJSONString(wxLoginResult));
             }
+            return;
         }
 
         ModuleService.getService(IUserService.class).bindWeChatInfoToAccount(AdSdkFacade.getWxLoginCallback().getWxUserInfo(), wxbindResultEntity -> {

@@ -25,7 +25,11 @@ import com.quavafen.stepaward.base.activity.CommonWebActivity;
 import com.xm.ark.R;
 import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.ad.view.ObservableWebView;
+import com.xm.ark.adcore.core.AdSdkFacade;
+import com.xm.ark.base.beans.wx.IWxCallback;
+import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.wx.IWxLoginCallback;
 import com.xm.wifi.web.component.SceneSdkWebView;
 
 import org.json.JSONObject;
@@ -37,8 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.UserPrefs;
+
+import wendu.dsbridge.CompletionHandler;
 
 /**
  * The SDK's bridge (SceneSdkBaseWebInterface), as a page of the app's web screen reaches it: through
@@ -158,6 +168,26 @@ public class SceneSdkBaseWebInterfaceTest {
             assertTrue(activity.isFinishing());
         } finally {
             SdkStarted.reset();
+        }
+    }
+
+    @Test
+    public void aSilentWeChatBindWithNoStoredUserAnswersThePageOnce() throws Exception {
+        List<Object> answers = new ArrayList<>();
+        CompletionHandler<Object> page = new CompletionHandler<Object>() {
+            public void complete(Object retValue) { answers.add(retValue); }
+            public void complete() { answers.add(null); }
+            public void setProgressData(Object value) { }
+        };
+        ReflectionHelpers.setStaticField(AdSdkFacade.class, "wxLoginCallback", new IWxLoginCallback() {
+            public WxUserLoginResult getWxUserInfo() { return null; }
+            public void startWxLogin(IWxCallback listener) { }
+        });
+        try {
+            new SceneSdkBaseWebInterface(activity, web, null).tryBindWxSilent(new JSONObject(), page);
+            assertEquals(1, answers.size());
+        } finally {
+            ReflectionHelpers.setStaticField(AdSdkFacade.class, "wxLoginCallback", null);
         }
     }
 }
