@@ -87,7 +87,9 @@ public class AdWebBridge {
             adRequest.setActivityEntrance(activityEntrance);
             adRequest.setActivitySource(activitySource);
             adWorker = AdWorkerFactory.create((Activity) context, adRequest, null);
-            adWorker.setAdListener(new SimpleAdListenerExt() {
+            adWorkers.put(adId, adWorker);
+        }
+        adWorker.setAdListener(new SimpleAdListenerExt() {
                 @Override
                 public void onAdLoaded() {
                     adLoaded.put(adId, true);
@@ -264,10 +266,7 @@ public class AdWebBridge {
                         SensorsDataAutoTrackHelper.loadUrl2(webView,adUrl);
                     }
                 }
-            });
-
-            adWorkers.put(adId, adWorker);
-        }
+        });
         adWorker.load();
     }
 

@@ -82,4 +82,16 @@ public class WebTabBridgesTest {
         // no ad source fills the position here: the page's callback hears status 2 (failed)
         assertEquals("window.cb1(\"{\\\"\\\":2}\");delete window.cb1", shadowOf(web).getLastEvaluatedJavascript());
     }
+
+    @Test
+    public void aPageLoadingTheSameAdAgainHearsTheAnswerToItsNewCall() {
+        ObservableWebView web = openTheWebTab();
+        web.call("AdWebBridge.loadAdSdkMonitor", "{\"data\":{\"\":\"9527\"},\"_dscbstub\":\"cb1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        web.call("AdWebBridge.loadAdSdkMonitor", "{\"data\":{\"\":\"9527\"},\"_dscbstub\":\"cb2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("window.cb2(\"{\\\"\\\":2}\");delete window.cb2", shadowOf(web).getLastEvaluatedJavascript());
+    }
 }
