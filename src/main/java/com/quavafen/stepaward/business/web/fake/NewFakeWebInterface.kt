@@ -163,8 +163,9 @@ class NewFakeWebInterface(private val context: Context) {
             object : PermissionHelper.PermissionCallback() {
                 override fun onGranted() {
                     if (isDownloading.compareAndSet(false, true)) {
-                        val imageUrl = options?.getString(StringTransformUtils.transformString("")) ?: ""
+                        val imageUrl = options?.optString(StringTransformUtils.transformString("")) ?: ""
                         if (TextUtils.isEmpty(imageUrl)) {
+                            isDownloading.set(false)
                             ToastUtils.showLong(StringTransformUtils.transformString(""))
                         } else {
                             if (imageUrl.startsWith(StringTransformUtils.transformString(""))) {
