@@ -34,7 +34,7 @@ public class DateWeekUtils {
         int week = calendar.get(Calendar.DAY_OF_WEEK);
         LogUtils.e(StringTransformUtils.transformString(""),week+"");
         // shift by the day offset from Monday (Calendar.MONDAY == 2)
-        longTime -= (week - 2) * 24 * 60 * 60 * 1000;
+        longTime -= ((week + 5) % 7) * 24 * 60 * 60 * 1000;
         for (int i = 0; i < 7; i++) {
             times.add(longTime + i * 24 * 60 * 60 * 1000);
         }

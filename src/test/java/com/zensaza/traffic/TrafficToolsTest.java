@@ -36,6 +36,8 @@ import com.zensaza.traffic.util.speed.SpeedTester;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,5 +205,13 @@ public class TrafficToolsTest {
             ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
             ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
         }
+    }
+
+    @Test
+    public void aSundaysWeekStartsOnTheMondayBeforeIt() throws Exception {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        List<Long> week = DateWeekUtils.getWeekTimes("2024-06-09", "yyyy-MM-dd");
+        assertEquals(day.parse("2024-06-03").getTime(), (long) week.get(0));
+        assertEquals(day.parse("2024-06-09").getTime(), (long) week.get(6));
     }
 }
