@@ -74,6 +74,7 @@ public class FiveGFragment extends BaseFragment {
         networkError = false;
         errorShown = false;
         pageLoaded = false;
+        timedOut = false;
 
         showLoading();
         if (handler != null && timeoutRunnable != null) {

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** The speed test page's entries open the nearby-speed list and the coverage map with its operator pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +64,23 @@ public class SpeedEntriesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, map.getSupportFragmentManager().getFragments().size());
         assertTrue(first.isHidden());
+    }
+
+    @Test
+    public void aRetryAfterATimeoutShowsThePageOnceItLoads() {
+        CoverageMapActivity map = Robolectric.buildActivity(CoverageMapActivity.class, opened(R.id.coverage_map_entry)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = map.getSupportFragmentManager().findFragmentById(R.id.webview_container);
+        View retry = page.requireView().findViewById(R.id.retryTv);
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.error_net_region).getVisibility());
+
+        retry.performClick();
+        WebView web = page.requireView().findViewById(R.id.operatorWebview);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.netLoadingView).getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }
