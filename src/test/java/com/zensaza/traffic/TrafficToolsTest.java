@@ -29,6 +29,7 @@ import com.zensaza.traffic.activity.ApplicationPackageListActivity;
 import com.zensaza.traffic.activity.CourseSettingActivity;
 import com.zensaza.traffic.dialog.AppTrafficSetDialog;
 import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
+import com.zensaza.traffic.fragment.TrafficKingControlFrg;
 import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManager;
 import com.zensaza.traffic.networkDataUsage.widgets.FloatWindowView;
 import com.zensaza.traffic.util.speed.SpeedTester;
@@ -213,5 +214,12 @@ public class TrafficToolsTest {
         List<Long> week = DateWeekUtils.getWeekTimes("2024-06-09", "yyyy-MM-dd");
         assertEquals(day.parse("2024-06-03").getTime(), (long) week.get(0));
         assertEquals(day.parse("2024-06-09").getTime(), (long) week.get(6));
+    }
+
+    @Test
+    public void todaysTrafficIsCountedFromMidnight() throws Exception {
+        long halfPastNoon = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-06-09 12:30").getTime();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2024-06-09").getTime(),
+                new TrafficKingControlFrg().normalizeTime(halfPastNoon));
     }
 }

@@ -57,6 +57,7 @@ import unnamed.NetworkDataUsageChecker
 import unnamed.NetworkStatsHelper
 import unnamed.SettingsStore
 import unnamed.SizeFormatter
+import unnamed.TrafficUtils
 import unnamed.ValueFormatter
 import unnamed.ViewBackgrounds
 
@@ -215,7 +216,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     fun normalizeTime(timestamp: Long): Long {
         val format = SimpleDateFormat(StringTransformUtils.decode(""))
-        return Date(timestamp).time
+        return TrafficUtils.getDayStartTime(Calendar.getInstance().apply { timeInMillis = timestamp })
     }
 
     fun formatDate(timestamp: Long): String? {
