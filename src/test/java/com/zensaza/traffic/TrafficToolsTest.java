@@ -33,6 +33,7 @@ import com.zensaza.traffic.fragment.TrafficKingControlFrg;
 import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManager;
 import com.zensaza.traffic.networkDataUsage.widgets.FloatWindowView;
 import com.zensaza.traffic.util.speed.SpeedTester;
+import com.zensaza.traffic.view.SpeedPanel;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -221,5 +222,11 @@ public class TrafficToolsTest {
         long halfPastNoon = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-06-09 12:30").getTime();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2024-06-09").getTime(),
                 new TrafficKingControlFrg().normalizeTime(halfPastNoon));
+    }
+
+    @Test
+    public void aSpeedPanelMadeInCodeShowsOnePointer() {
+        SpeedPanel panel = new SpeedPanel(RuntimeEnvironment.getApplication());
+        assertEquals(1, panel.getChildCount());
     }
 }

@@ -63,7 +63,6 @@ public class SpeedPanel extends RelativeLayout {
         this(context, null);
         this.context = context;
         initPaints();
-        initView();
     }
 
     private void initAnimator() {
