@@ -37,6 +37,9 @@ public class TrafficPermisDialog extends DialogFragment {
     private TextView bottomText;
     private boolean permissionDenied = false;
 
+    public TrafficPermisDialog() {
+    }
+
     public TrafficPermisDialog(Activity activity) {
         this.activity = activity;
     }

@@ -42,4 +42,19 @@ public class TrafficPermisDialogTest {
         assertFalse(dialog.isAdded());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void thePermissionDialogStaysOpenWhenTheScreenIsRecreated() {
+        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().getSupportFragmentManager().findFragmentByTag("").requireView().findViewById(R.id.permission_hint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(" ");
+        assertTrue(dialog instanceof TrafficPermisDialog);
+        assertTrue(dialog.getDialog().isShowing());
+        controller.pause().stop().destroy();
+    }
 }
