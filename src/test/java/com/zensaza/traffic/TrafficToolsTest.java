@@ -29,13 +29,17 @@ import com.zensaza.traffic.activity.ApplicationPackageListActivity;
 import com.zensaza.traffic.activity.CourseSettingActivity;
 import com.zensaza.traffic.dialog.AppTrafficSetDialog;
 import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
+import com.zensaza.traffic.fragment.TrafficKingControlFrg;
 import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManager;
 import com.zensaza.traffic.networkDataUsage.widgets.FloatWindowView;
 import com.zensaza.traffic.util.speed.SpeedTester;
+import com.zensaza.traffic.view.SpeedPanel;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,5 +207,26 @@ public class TrafficToolsTest {
             ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
             ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
         }
+    }
+
+    @Test
+    public void aSundaysWeekStartsOnTheMondayBeforeIt() throws Exception {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        List<Long> week = DateWeekUtils.getWeekTimes("2024-06-09", "yyyy-MM-dd");
+        assertEquals(day.parse("2024-06-03").getTime(), (long) week.get(0));
+        assertEquals(day.parse("2024-06-09").getTime(), (long) week.get(6));
+    }
+
+    @Test
+    public void todaysTrafficIsCountedFromMidnight() throws Exception {
+        long halfPastNoon = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-06-09 12:30").getTime();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2024-06-09").getTime(),
+                new TrafficKingControlFrg().normalizeTime(halfPastNoon));
+    }
+
+    @Test
+    public void aSpeedPanelMadeInCodeShowsOnePointer() {
+        SpeedPanel panel = new SpeedPanel(RuntimeEnvironment.getApplication());
+        assertEquals(1, panel.getChildCount());
     }
 }
