@@ -191,10 +191,10 @@ public class ActivityTracker {
                 MmkvStore.putInteger(counterKey, count);
 
                 //在退出的时候设置应用状态
-                boolean isBackground = count == 0;
+                boolean isBackground = count == 0 && !activity.isChangingConfigurations();
                 MmkvStore.putBoolean(flagKey, isBackground);
 
-                if (count == 0) {
+                if (isBackground) {
                     String from = StringTransformUtils.transformString("");
                     String to = StringTransformUtils.transformString("");
                     dispatchStop(activity);

@@ -74,4 +74,15 @@ public class AppLaunchInitializerTest {
         assertFalse(TabVisibilityState.isForeground);
         assertTrue(ActivityStack.enabled);
     }
+
+    /** Turning the device rebuilds the only screen, but the app never leaves the foreground. */
+    @Test
+    public void rotatingTheOnlyScreenKeepsTheAppInTheForeground() {
+        ActivityController<SignActivity> sign = Robolectric.buildActivity(SignActivity.class).setup();
+        ActivityLifecycleProvider provider = (ActivityLifecycleProvider) ARouter.getInstance()
+                .build("/activity_manager/provider/mallProviderService").navigation();
+        provider.onAppForeground(sign.get());
+        sign.recreate();
+        assertTrue(TabVisibilityState.isForeground);
+    }
 }
