@@ -16,10 +16,10 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps clicked ad apps until they are installed, then reports the install.
@@ -30,7 +30,7 @@ public class AdInstallTracker {
     private static final String KEY_PENDING = StringTransformUtils.transformString("");
     private static final String KEY_CACHE = StringTransformUtils.transformString("");
 
-    private final Map<String, PendingInstallRecord> pendingApps = new HashMap<>();
+    private final Map<String, PendingInstallRecord> pendingApps = new ConcurrentHashMap<>();
 
     private final MMKV storage;
 
