@@ -141,7 +141,7 @@ public class AlarmScheduler {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAt, intervalMillis, pendingIntent);
             }
 
-            scheduled.put(slot, new ScheduledAlarm(pendingIntent, callback, true, type,
+            scheduled.put(slot, new ScheduledAlarm(pendingIntent, callback, repeating, type,
                     intervalMillis));
         } catch (Exception e) {
 
