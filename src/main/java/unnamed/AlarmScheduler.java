@@ -129,7 +129,7 @@ public class AlarmScheduler {
             PushAutoTrackHelper.hookIntentGetBroadcast(context, slot, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, slot, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, slot, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
