@@ -128,6 +128,10 @@ public class ApkHelper {
                 InputStream is = null;
                 RandomAccessFile randomFile = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException(response.toString());
+                    }
                     // 设置随机访问模式
                     randomFile = new RandomAccessFile(saveFile, StringTransformUtils.transformString(""));
 
