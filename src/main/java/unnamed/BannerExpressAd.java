@@ -118,6 +118,8 @@ public class BannerExpressAd extends BiddingAdLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
+                    loadFailStat(StringTransformUtils.transformString(""));
+                    loadNext();
                     return;
                 }
                 expressAd = list.get(0);

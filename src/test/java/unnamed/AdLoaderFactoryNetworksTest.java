@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.Utils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.obraren.step_obraren.StringTransformUtils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
@@ -26,8 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -116,5 +123,38 @@ public class AdLoaderFactoryNetworksTest {
         List<String> events = loadAndShow(StringTransformUtils.transformString("anNs"), 3, GDTAdLoaderFactory::createAdLoader);
         assertEquals("TencentNativeAd", events.get(0));
         assertEquals(1, Collections.frequency(events, "showed"));
+    }
+
+    /** The Pangle SDK when it has no banner to give: it answers the request with an empty list. */
+    @Implements(TTAdNative.class)
+    public static class ShadowNoBannerAd {
+        @Implementation
+        protected void loadBannerExpressAd(AdSlot adSlot, TTAdNative.NativeExpressAdListener listener) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onNativeExpressAdLoad(new ArrayList<>()));
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.bytedance.sdk.openadsdk", shadows = ShadowNoBannerAd.class)
+    public void csjBannerWithNoAdTellsTheListenerItFailed() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().setUserIdentify2("user-1").build());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("945000001");
+        item.setAdType(20);
+        List<String> events = AdWorkerTest.events;
+        events.clear();
+        AdWorkerParams params = new AdWorkerParams();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        params.setBannerContainer(container);
+        AdLoader loader = CSJAdLoaderFactory.createAdLoader(activity, source(StringTransformUtils.transformString("bmRy")),
+                item, AdWorkerTest.listener(), params, "945000001");
+        assertTrue(loader instanceof BannerExpressAd);
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, events.size());
+        assertTrue(events.toString(), events.get(0).startsWith("failed"));
     }
 }
