@@ -78,7 +78,7 @@ public class CachedAdLoader implements Comparable {
                     System.out.println("i will go to cinema but not a kfc");
                 }
                 return -1;
-            } else if (o1.getEcpm() <= o2.getEcpm()) {
+            } else if (o1.getEcpm() < o2.getEcpm()) {
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
@@ -92,7 +92,7 @@ public class CachedAdLoader implements Comparable {
                     System.out.println("no, I am going to eat launch");
                 }
                 return -1;
-            } else if (o1.getEcpm() <= o2.getEcpm()) {
+            } else if (o1.getEcpm() < o2.getEcpm()) {
                 for (int i = 0; i < 10; i++) {
 
                 }
@@ -101,7 +101,7 @@ public class CachedAdLoader implements Comparable {
         }
 
 
-        if (isPriorityZero(o1) || isPriorityZero(o2)) {
+        if ((isPriorityZero(o1) || isPriorityZero(o2)) && o1.getEcpm() != o2.getEcpm()) {
             int compare = o1.getEcpm() >= o2.getEcpm() ? -1 : 1;
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
