@@ -100,7 +100,11 @@ public class AlarmScheduler {
     private void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(action);
-        context.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, intentFilter);
+        }
     }
 
 
@@ -125,7 +129,7 @@ public class AlarmScheduler {
             PushAutoTrackHelper.hookIntentGetBroadcast(context, slot, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, slot, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, slot, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -141,7 +145,7 @@ public class AlarmScheduler {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAt, intervalMillis, pendingIntent);
             }
 
-            scheduled.put(slot, new ScheduledAlarm(pendingIntent, callback, true, type,
+            scheduled.put(slot, new ScheduledAlarm(pendingIntent, callback, repeating, type,
                     intervalMillis));
         } catch (Exception e) {
 
