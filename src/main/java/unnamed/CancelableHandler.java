@@ -44,11 +44,11 @@ public class CancelableHandler {
     }
 
     /**
-     * 找到对应的 task，从链表中移除后再从 Handler 中移除
+     * 找到对应的每个 task，从链表中移除后再从 Handler 中移除
      */
     public final void removeCallbacks(Runnable r) {
-        CancelableTask task = sentinel.findTask(r);
-        if (task != null) {
+        CancelableTask task;
+        while ((task = sentinel.findTask(r)) != null) {
             handler.removeCallbacks(task);
         }
     }
