@@ -20,7 +20,7 @@ public class FileSizeFormat {
         double mb = size;
         mb *= 8;
         mb /= 1024;
-        mb /= 128;
+        mb /= 1024;
         return formatDecimal(mb, 2);
     }
 
