@@ -30,12 +30,12 @@ public class FileSizeFormat {
         double base = length;
         base *= 8;
         base /= 1024;
-        if (base < 128 * 1024) {
+        if (base < 1024 * 1024) {
             unit = StringTransformUtils.transformString("");
-            length = base / 128;
+            length = base / 1024;
         } else {
             unit = StringTransformUtils.transformString("");
-            length = base / 128 / 128;
+            length = base / 1024 / 1024;
         }
         return new String[]{formatDecimal(length, 2), unit};
     }

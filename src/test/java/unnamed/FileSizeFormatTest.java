@@ -14,4 +14,9 @@ public class FileSizeFormatTest {
         // the speed test's listener hands on bytes per second
         assertEquals("8", FileSizeFormat.formatMegabytes(1024 * 1024));
     }
+
+    @Test
+    public void aSizeSplitIntoValueAndUnitReadsInMegabitsToo() {
+        assertEquals("8", FileSizeFormat.formatSizeParts(1024 * 1024)[0]);
+    }
 }
