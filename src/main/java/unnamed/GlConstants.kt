@@ -34,7 +34,7 @@ val framebuffer = 36160u
 val framebufferComplete = 36053u
 val colorAttachment0 = 36064u
 
-val currentProgram = 35713u
+val currentProgram = 35725u
 val linkStatus = 35714u
 val vertexShaderType = 35633u
 val fragmentShaderType = 35632u
