@@ -41,10 +41,12 @@ public class HomeRouteInterceptor implements IInterceptor {
                 // 先打开主界面
                 ARouter.getInstance().build(StringTransformUtils.transformString("")).navigation(null, new NavCallback() {
                     @Override
-                    public void onArrival(Postcard postcard) {
+                    public void onArrival(Postcard homePostcard) {
                         // 跳转到真正想要去的界面
                         if (uri != null) {
                             ARouter.getInstance().build(uri).navigation();
+                        } else {
+                            ARouter.getInstance().build(postcard.getPath()).with(postcard.getExtras()).navigation();
                         }
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {System.out.println("code to eat roast chicken");}
                     }
