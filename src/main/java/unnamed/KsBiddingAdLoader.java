@@ -95,7 +95,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
                             List<KsBidResponse.KsOriginResponse.KsAdBid> adBidList = originResponse.adBids;
                             if (adBidList != null && !adBidList.isEmpty()) {
                                 KsBidResponse.KsOriginResponse.KsAdBid adBean = adBidList.get(0);
-                                if (!TextUtils.isEmpty(adBean.bidEcpm)) {
+                                if (!TextUtils.isEmpty(adBean.ecpm)) {
                                     adBean.bidEcpm = adBean.ecpm;
                                     if (adBean.winNoticeUrl != null) {
                                         adBean.winNoticeUrl = adBean.winNoticeUrl.replace(StringTransformUtils.transformString(""),
