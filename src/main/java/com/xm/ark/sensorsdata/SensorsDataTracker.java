@@ -86,9 +86,9 @@ public class SensorsDataTracker {
                 JSONObject finalEventProperties = new JSONObject();
                 StatisticsDataAUtils.copyJson(properties, finalEventProperties);
                 if (eventType == EventType.PROFILE_SET) {
-                    SensorsDataUploader.getInstance().uploadSetOnce(finalEventProperties);
-                } else if (eventType == EventType.PROFILE_SET_ONCE) {
                     SensorsDataUploader.getInstance().uploadProfile(finalEventProperties);
+                } else if (eventType == EventType.PROFILE_SET_ONCE) {
+                    SensorsDataUploader.getInstance().uploadSetOnce(finalEventProperties);
                 }
             }
         } catch (JSONException e) {
