@@ -250,7 +250,7 @@ public class CoinProvider implements ICoinService {
             @Override
             public void onResponse(JSONObject jsonObject) {
 
-                CoinConfig config = JSON.parseObject(jsonObject.optJSONObject(transformString("")).toString(), CoinConfig.class);
+                CoinConfig config = JSON.parseObject(jsonObject.optString(transformString("")), CoinConfig.class);
 
                 dispatchSuccess(config, errorListener, successListener);
             }
