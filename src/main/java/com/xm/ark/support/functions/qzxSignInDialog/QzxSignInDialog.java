@@ -645,6 +645,9 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         EventBus.getDefault().register(this);
         readIntentExtras();
         bindDialogData();
+        if (signInBean == null) {
+            return;
+        }
         loadDoubleAd();
         showBannerAd();
         loadCloseAd();

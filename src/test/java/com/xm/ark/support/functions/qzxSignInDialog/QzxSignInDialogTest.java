@@ -73,4 +73,17 @@ public class QzxSignInDialogTest {
         assertTrue(dialog.isFinishing());
         controller.destroy();
     }
+
+    @Test
+    public void aDialogOpenedWithoutItsSignInDataClosesInsteadOfCrashing() {
+        Application app = RuntimeEnvironment.getApplication();
+        ImageOptionUtils.initImageLoaderConfig(app);
+
+        ActivityController<QzxSignInDialog> controller =
+                Robolectric.buildActivity(QzxSignInDialog.class, new Intent(app, QzxSignInDialog.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+    }
 }
