@@ -34,9 +34,9 @@ public class AppWidgetUtils {
             Bundle bundle = new Bundle();
             if (mAppWidgetManager != null && mAppWidgetManager.isRequestPinAppWidgetSupported()) {
                 Intent intent = new Intent(context, widgetClass);
-                PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                PendingIntent pinnedCallbackIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pinnedCallbackIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                PendingIntent pinnedCallbackIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pinnedCallbackIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 mAppWidgetManager.requestPinAppWidget(appWidgetPorvider,
                         bundle, pinnedCallbackIntent);
 
