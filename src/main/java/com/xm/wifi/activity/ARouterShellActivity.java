@@ -36,7 +36,7 @@ public class ARouterShellActivity extends BaseTransparentActivity {
             fragment.setArguments(bundle);
         }
         if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment)
                     .runOnCommit(fragmentCommitter).commit();
         }
     }
