@@ -62,6 +62,9 @@ public class AdPreloadBridge {
                     new IAdListener() {
                         @Override
                         public void onAdLoaded() {
+                            if (destroyed) {
+                                return;
+                            }
                             loadStates.put(key, true);
                             StringTransformUtils.transformString("");
                             StringTransformUtils.transformString("");

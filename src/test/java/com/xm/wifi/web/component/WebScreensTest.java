@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,7 +19,10 @@ import com.obraren.step_obraren.StringTransformUtils;
 import com.quavafen.stepaward.base.activity.CommonWebActivity;
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.view.ObservableWebView;
+import com.xm.ark.adcore.core.AdWorkerTest;
 import com.xm.ark.base.services.ModuleService;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import unnamed.AdConfigCache;
 
 /**
  * The web screens open from their routes on a local page and load it in their WebView; a page's
@@ -128,5 +137,47 @@ public class WebScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, answer.getInt("code"));
         assertEquals("window.cb2(\"{\\\"\\\":2}\");delete window.cb2", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /**
+     * A page preloads an ad and is closed while the ad network's answer is on its way (the CSJ stand-in
+     * answers on the main looper); the answer then reaches a closed page. The ad engine runs as in
+     * AdWorkerTest: the position's config is the cached one, whose type 1 loads.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.xm.ark.encode")
+    public void anAdThatLoadsAfterItsPageClosedDoesNotCrashTheApp() throws Exception {
+        AdWorkerTest.startTheSdk();
+        AdConfigCache.cachePositionConfig("pos-web-preload", AdWorkerTest.config(21, AdWorkerTest.item("", "700021", 1, 1)));
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        openClientWebFragment(page.get());
+        ObservableWebView web = (ObservableWebView) container(page.get()).getWebView();
+
+        web.call("BaseWebInterface.preloadAd", "{\"data\":{\"\":\"pos-web-preload\"},\"_dscbstub\":\"cb1\"}");
+        Looper main = Looper.getMainLooper();
+        for (int i = 0; i < 2000 && !adNetworkAnswersNext(); i++) {
+            if (shadowOf(main).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(main).runOneTask();
+            }
+        }
+        assertTrue(adNetworkAnswersNext());
+
+        page.destroy();
+        shadowOf(main).idle();
+        assertTrue(page.get().isDestroyed());
+    }
+
+    /** Whether the next message of the main looper is the ad network's answer (the CSJ stand-in's post). */
+    private static boolean adNetworkAnswersNext() throws Exception {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        Field messages = MessageQueue.class.getDeclaredField("mMessages");
+        messages.setAccessible(true);
+        synchronized (queue) {
+            Message next = (Message) messages.get(queue);
+            return next != null && next.getCallback() != null
+                    && next.getCallback().getClass().getName().startsWith("com.bytedance.sdk.openadsdk.TTAdNative");
+        }
     }
 }
