@@ -65,21 +65,28 @@ public class AdLoaderFactoryNetworksTest {
         };
     }
 
-    private static List<String> loadAndShow(String sourceType, int adType, AdLoaderFactoryCall factory) throws Exception {
+    private Activity activity;
+
+    /** A loader from the factory for an ad of the given type, on a new activity, with the events cleared. */
+    private AdLoader newLoader(String sourceType, int adType, AdLoaderFactoryCall factory) throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         // the SDK's start, which the loaders' event reports need
         SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().setUserIdentify2("user-1").build());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("945000001");
         item.setAdType(adType);
-        List<String> events = AdWorkerTest.events;
-        events.clear();
+        AdWorkerTest.events.clear();
         AdWorkerParams params = new AdWorkerParams();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         params.setBannerContainer(container);
-        AdLoader loader = factory.create(activity, source(sourceType), item, AdWorkerTest.listener(), params, "945000001");
+        return factory.create(activity, source(sourceType), item, AdWorkerTest.listener(), params, "945000001");
+    }
+
+    private List<String> loadAndShow(String sourceType, int adType, AdLoaderFactoryCall factory) throws Exception {
+        AdLoader loader = newLoader(sourceType, adType, factory);
+        List<String> events = AdWorkerTest.events;
         events.add(loader.getClass().getSimpleName());
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,20 +144,8 @@ public class AdLoaderFactoryNetworksTest {
     @Test
     @Config(instrumentedPackages = "com.bytedance.sdk.openadsdk", shadows = ShadowNoBannerAd.class)
     public void csjBannerWithNoAdTellsTheListenerItFailed() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().setUserIdentify2("user-1").build());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("945000001");
-        item.setAdType(20);
+        AdLoader loader = newLoader(StringTransformUtils.transformString("bmRy"), 20, CSJAdLoaderFactory::createAdLoader);
         List<String> events = AdWorkerTest.events;
-        events.clear();
-        AdWorkerParams params = new AdWorkerParams();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        params.setBannerContainer(container);
-        AdLoader loader = CSJAdLoaderFactory.createAdLoader(activity, source(StringTransformUtils.transformString("bmRy")),
-                item, AdWorkerTest.listener(), params, "945000001");
         assertTrue(loader instanceof BannerExpressAd);
         loader.load();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
