@@ -154,7 +154,7 @@ object ShortcutIntents {
 
         buildLaunchIntent(context, parcel)?.let { intent ->
             val requestCode = requestCodeFor(parcel)
-            val flags = PendingIntent.FLAG_UPDATE_CURRENT
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             intent.let {
                 PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, it, flags)
             }

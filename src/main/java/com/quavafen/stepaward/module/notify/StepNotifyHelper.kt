@@ -243,7 +243,7 @@ object StepNotifyHelper {
                             NOTIFY_CLICK_TYPE_HOME,
                             context = context
                         ),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
             }
@@ -257,7 +257,7 @@ object StepNotifyHelper {
                             NOTIFY_CLICK_TYPE_HOME,
                             context
                         ),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
                 remoteViews.setOnClickPendingIntent(
@@ -269,7 +269,7 @@ object StepNotifyHelper {
                             NOTIFY_CLICK_TYPE_FOR_CASH,
                             context
                         ),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
             }
@@ -283,7 +283,7 @@ object StepNotifyHelper {
                             NOTIFY_CLICK_TYPE_LAUNCH_AD,
                             context
                         ),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
             }
@@ -294,7 +294,7 @@ object StepNotifyHelper {
                         context,
                         NOTIFICATION_ID,
                         createTargetIntent(NOTIFY_CLICK_TYPE_HOME, context),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
             }
@@ -305,7 +305,7 @@ object StepNotifyHelper {
                 context,
                 NOTIFICATION_ID,
                 createTargetIntent(NOTIFY_CLICK_TYPE_CLOSE, context),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
