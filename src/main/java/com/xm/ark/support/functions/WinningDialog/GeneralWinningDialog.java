@@ -923,7 +923,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 
         switch (event.getWhat()) {
             case 1:
-                if (event.getData().getIsShow() == 1) {
+                if (event.getData().getIsShow() == 1 && hasCloseAdLoaded && closeDialogAdWorker != null) {
                     closeDialogAdWorker.showAd(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.xm.ark.base.beans.sign.SignInShowAdBean;
 import com.xm.ark.base.common.events.WheelEvent;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 import com.xm.ark.support.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,6 +78,18 @@ public class GeneralWinningDialogTest {
         dialog.findViewById(R.id.sceneAdSdk_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(dialog.isFinishing());
+        controller.destroy();
+    }
+
+    /** The sign-in's answer to show the close ad, for a dialog that has no close ad, closes the dialog. */
+    @Test
+    public void theAnswerToShowTheCloseAdClosesADialogWithoutOne() {
+        ActivityController<GeneralWinningDialog> controller = open(GeneralWinningDialog.class, "{\"reward\":300}");
+        SignInShowAdBean answer = new SignInShowAdBean();
+        answer.setIsShow(1);
+        EventBus.getDefault().post(new SignInShowAdEvent(1, answer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(controller.get().isFinishing());
         controller.destroy();
     }
 
