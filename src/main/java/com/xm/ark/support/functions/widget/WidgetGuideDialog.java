@@ -20,6 +20,8 @@ import com.xm.ark.statistics.StatisticsManager;
 import com.xm.ark.support.R;
 import com.obraren.step_obraren.StringTransformUtils;
 
+import java.io.Serializable;
+
 public class WidgetGuideDialog extends BaseDialog{
 
     private CheckBox checkBox;
@@ -28,9 +30,14 @@ public class WidgetGuideDialog extends BaseDialog{
 
     private DialogBean dialogBean;
 
+    private static final String KEY_DIALOG_BEAN = "dialog_bean";
+
     public static void show(FragmentManager fm , Builder builder , WidgetApi.CheckCallback listener){
         final WidgetGuideDialog dialog = new WidgetGuideDialog();
         dialog.dialogBean = builder == null? new DialogBean() : builder.build();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_DIALOG_BEAN, dialog.dialogBean);
+        dialog.setArguments(arguments);
         dialog.dismissListener = listener;
         dialog.show(fm,WidgetGuideDialog.class.getSimpleName());
     }
@@ -58,6 +65,7 @@ public class WidgetGuideDialog extends BaseDialog{
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.content_view).setClickable(true);//阻断事件全部拦截
+        dialogBean = (DialogBean) requireArguments().getSerializable(KEY_DIALOG_BEAN);
         int imgRes = dialogBean.getImgRes();
         if(imgRes > 0)
             ((ImageView)view.findViewById(R.id.iv_img)).setImageResource(imgRes);
@@ -137,7 +145,7 @@ public class WidgetGuideDialog extends BaseDialog{
 
     }
 
-    public static class DialogBean {
+    public static class DialogBean implements Serializable {
         private int imgRes = 0;
 
         private String title = null;
