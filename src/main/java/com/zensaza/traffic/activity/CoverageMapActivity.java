@@ -55,6 +55,9 @@ public class CoverageMapActivity extends AppCompatActivity {
         }
         if (fragment.isAdded()) {
             transaction.show(fragment);
+        } else if (currentFragment == null) {
+            // the first page replaces those restored with a recreated screen
+            transaction.replace(R.id.webview_container, fragment);
         } else {
             transaction.add(R.id.webview_container, fragment);
         }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -64,6 +65,20 @@ public class SpeedEntriesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, map.getSupportFragmentManager().getFragments().size());
         assertTrue(first.isHidden());
+    }
+
+    @Test
+    public void aRecreatedCoverageMapShowsItsFirstOperatorPageAlone() {
+        ActivityController<CoverageMapActivity> controller =
+                Robolectric.buildActivity(CoverageMapActivity.class, opened(R.id.coverage_map_entry)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) controller.get().findViewById(R.id.operator_tab)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.webview_container).isVisible());
     }
 
     @Test
