@@ -234,7 +234,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
             params = viewModel.getFlowAdPosition(),
             container = this@loadFlowAd,
             onAdShowSuccess = {
-                binding.flAdContainer.makeInvisible()
+                binding.flAdContainer.show()
                 adWorker?.show(this@NewRedPacketDialog)
             },
             onAdShowFail = {

@@ -1,6 +1,7 @@
 package com.quavafen.stepaward.module.dialog.newUser.redpacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.main.bean.NewPeopleReward;
 import com.quavafen.stepaward.AppServer;
+import com.xm.ark.adcore.core.AdWorkerTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
+import unnamed.AdConfigCache;
 
 /** The new-user red packet: opened by its route, it fetches the reward from the server on 127.0.0.1 and opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +106,29 @@ public class NewRedPacketDialogTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(dialogModel.toastMessage().getValue(), toast.getText().toString());
         assertNull(dialogModel.getNewPeopleRewardLive().getValue());
+    }
+
+    /**
+     * The packet's flow ad, once loaded, is shown in its container. The ad engine runs as in AdWorkerTest:
+     * the position (a hidden string, "") has its cached config, whose type 1 loads and plays at once. The
+     * guide's finished flag, which the packet sets as it opens, shares that hidden cache key: the config is
+     * cached after it, for the ad of the content (what a user who isn't eligible is shown).
+     */
+    @Test
+    @Config(instrumentedPackages = "com.xm.ark.encode")
+    public void itsFlowAdShowsInItsContainerOnceLoaded() throws Exception {
+        AdWorkerTest.startTheSdk();
+        Application app = RuntimeEnvironment.getApplication();
+        NewRedPacketDialog dialog = Robolectric.buildActivity(NewRedPacketDialog.class,
+                new Intent(app, NewRedPacketDialog.class)).setup().get();
+        waitFor(() -> dialog.findViewById(R.id.tv_countdown).getVisibility() == View.VISIBLE);
+
+        AdConfigCache.cachePositionConfig("", AdWorkerTest.config(31, AdWorkerTest.item("", "700031", 1, 1)));
+        new ViewModelProvider(dialog).get(NewRedPacketViewModel.class).onIneligible();
+        View claim = dialog.findViewById(R.id.btn_claim);
+        // the ad's show starts the open animation
+        AdWorkerTest.await(() -> claim.getAnimation() != null);
+        assertNotNull(claim.getAnimation());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.fl_ad_container).getVisibility());
     }
 }
