@@ -52,7 +52,9 @@ public class AudioPlayerManager {
                     System.out.println("code to eat roast chicken");
                 }
             });
-        } catch (IOException ignored) {}
+        } catch (IOException ignored) {
+            players.remove(sound).release();
+        }
         if ((long) (4096 * 4096 * 4) > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

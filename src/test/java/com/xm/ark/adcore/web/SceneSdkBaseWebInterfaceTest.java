@@ -40,12 +40,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AudioPlayerManager;
 import unnamed.UserPrefs;
 
 import wendu.dsbridge.CompletionHandler;
@@ -154,6 +159,20 @@ public class SceneSdkBaseWebInterfaceTest {
         }
         // "started", then "failed": the download manager is asked for by a hidden name, so it goes no further
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
+    }
+
+    /**
+     * A page's sound that can't be opened, preloaded and then played (the page's commands are hidden
+     * names, so the case calls the player they call); each player call must come in a valid state.
+     */
+    @Test
+    public void aPagesSoundThatCannotBeOpenedIsNotPlayedUnprepared() {
+        String sound = "http://127.0.0.1/sounds/coin.mp3";
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(sound), new IOException("unreachable"));
+        AudioPlayerManager.preload(sound, true);
+        AudioPlayerManager.play(sound);
+        AudioPlayerManager.pause2(sound);
     }
 
     @Test
