@@ -121,6 +121,10 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
             public void onVideoPlayError(int code, int extra) {
                 String errorMessage = StringTransformUtils.decrypt("") + code + StringTransformUtils.decrypt("") + extra;
                 //广告播中错误回调
+                showFailStat(code + StringTransformUtils.decrypt("") + extra);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override

@@ -109,6 +109,10 @@ public class KsFullScreenVideoWorker extends KsBiddingAdLoader {
                 @Override
                 public void onVideoPlayError(int i, int i1) {
                     String message = StringTransformUtils.transformString("") + i + StringTransformUtils.transformString("") + i1;
+                    showFailStat(i + StringTransformUtils.transformString("") + i1);
+                    if (adListener != null) {
+                        adListener.onAdShowFailed();
+                    }
                 }
 
                 @Override

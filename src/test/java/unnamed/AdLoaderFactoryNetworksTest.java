@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.obraren.step_obraren.StringTransformUtils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
@@ -22,6 +24,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.AdWorkerTest;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.kuaishoucore.KuaiShouSource;
 
 import org.junit.After;
 import org.junit.Test;
@@ -151,5 +154,32 @@ public class AdLoaderFactoryNetworksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, events.size());
         assertTrue(events.toString(), events.get(0).startsWith("failed"));
+    }
+
+    /** The Kuaishou SDK when a full-screen video can't play: it answers the show with a play error. */
+    @Implements(KsFullScreenVideoAd.class)
+    public static class ShadowUnplayableVideo {
+        private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener listener;
+
+        @Implementation
+        protected void setFullScreenVideoAdInteractionListener(KsFullScreenVideoAd.FullScreenVideoAdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onVideoPlayError(-1, 0));
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.kwad.sdk.api", shadows = ShadowUnplayableVideo.class)
+    public void ksFullScreenVideoThatCannotPlayTellsTheListener() throws Exception {
+        AdSourceConfigCache.init(RuntimeEnvironment.getApplication());
+        new KuaiShouSource().init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().setKuaiShouAppId("2002").build());
+        for (int adType : new int[] {2, 10}) {
+            List<String> events = loadAndShow("", adType, KuaiShouAdLoaderFactory::createAdLoader);
+            assertEquals(List.of(adType == 2 ? "KsFullScreenVideoWorker" : "KsFullScreenVideoAdapter", "loaded", "showFailed"), events);
+        }
     }
 }
