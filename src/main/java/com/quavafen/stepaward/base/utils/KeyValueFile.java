@@ -58,7 +58,7 @@ public class KeyValueFile {
                     break;
                 }
 
-                if (!TextUtils.isEmpty(line) && line.contains(key)) {
+                if (!TextUtils.isEmpty(line) && line.startsWith(key + separator)) {
                     String[] parts = line.split(separator);
                     if (parts.length >= 2) {
                         content = parts[1];
@@ -96,7 +96,7 @@ public class KeyValueFile {
                         break;
                     }
 
-                    if (!str.contains(key)) {
+                    if (!str.startsWith(key + separator)) {
                         fieldsString.append(str).append("\n");
                     }
                 }

@@ -1,6 +1,7 @@
 package com.quavafen.stepaward.base.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -13,8 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import unnamed.StoragePaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelReaderTest {
@@ -42,5 +47,15 @@ public class ChannelReaderTest {
 
         apk.delete();
         assertEquals("huawei_03", ChannelReader.getChannel(app));
+    }
+
+    /** The app's key-value file: saving a key keeps the entries of other keys that hold its text. */
+    @Test
+    public void savingAKeyKeepsTheKeysThatHoldItsText() throws Exception {
+        KeyValueFile.saveValue("install_channel", "kv.txt", "huawei_03");
+        KeyValueFile.saveValue("channel", "kv.txt", "oppo_01");
+        List<String> lines = Files.readAllLines(new File(StoragePaths.dataDir + "kv.txt").toPath());
+        assertEquals(2, lines.size());
+        assertTrue(lines.toString(), lines.get(0).startsWith("install_channel"));
     }
 }
