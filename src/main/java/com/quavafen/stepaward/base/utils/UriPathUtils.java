@@ -16,7 +16,7 @@ import com.obraren.step_obraren.StringTransformUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class UriPathUtils {
 
@@ -115,7 +115,9 @@ public class UriPathUtils {
             File file = new File(filePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int sampleSize = 1;
             while (true) {
                 if (options.outWidth / sampleSize / 2 >= reqWidth
@@ -127,8 +129,10 @@ public class UriPathUtils {
             }
             options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-        } catch (final FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (final IOException e) {
             e.printStackTrace();
         }
         return null;

@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.obraren.step_obraren.StringTransformUtils;
+import com.quavafen.stepaward.base.utils.UriPathUtils;
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
 import com.xm.ark.adcore.core.AdWorkerTest;
+import com.xm.ark.adcore.utils.graphics.ContentUriPathUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -78,5 +85,19 @@ public class CommonWebViewActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.page_loading).getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
+    }
+
+    /** The picture a page's file chooser gets is scaled from its file, which is closed again (as is the app's own helper's). */
+    @Test
+    public void aChosenPictureIsDecodedWithoutKeepingItsFileOpen() throws Exception {
+        File picture = File.createTempFile("picked", ".jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long open = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 20; i++) {
+            ContentUriPathUtils.decodeSampledBitmap(picture.getPath(), 1280, 1280);
+            UriPathUtils.decodeSampledBitmap(picture.getPath(), 1280, 1280);
+        }
+        assertTrue(os.getOpenFileDescriptorCount() - open < 20);
     }
 }
