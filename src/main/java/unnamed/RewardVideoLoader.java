@@ -131,7 +131,7 @@ public class RewardVideoLoader extends BaseAdLoader {
 
     @Override
     protected AdSourceType getAdSourceType() {
-        return AdSourceType.FULL_VIDEO;
+        return AdSourceType.REWARD_VIDEO;
     }
 
     /**

@@ -24,6 +24,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.AdWorkerTest;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.kuaishoucore.KuaiShouSource;
 
 import org.junit.After;
@@ -119,6 +120,13 @@ public class AdLoaderFactoryNetworksTest {
         assertEquals("loaded", events.get(1));
         assertTrue(events.toString(), events.indexOf("showed") > 1 && events.contains("reward")
                 && events.indexOf("closed") > events.indexOf("reward"));
+    }
+
+    @Test
+    public void baiduRewardVideoIsReportedAsARewardVideo() throws Exception {
+        AdLoader loader = newLoader(StringTransformUtils.transformString("T1ZRXEA="), 13, AdLoaderFactory::createLoader);
+        assertTrue(loader instanceof RewardVideoLoader);
+        assertEquals(AdSourceType.REWARD_VIDEO, loader.getAdInfo().getSourceType());
     }
 
     @Test
