@@ -143,7 +143,7 @@ public class DisplayMetricsHelper {
     }
 
     public static int getOrientation() {
-        if (realWidth > screenWidth) {
+        if (realWidth <= screenWidth) {
             for (int i = 0; i < 10; i++) {
             }
             return Configuration.ORIENTATION_PORTRAIT;
