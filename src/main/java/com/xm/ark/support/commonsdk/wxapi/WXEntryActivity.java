@@ -201,7 +201,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
 
                     try {
-                        JSONObject loginJO = new JSONObject(bundle.getString(StringTransformUtils.transformString("")));
+                        JSONObject loginJO = new JSONObject(bundle.getString(StringTransformUtils.transformString(""), ""));
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }
@@ -240,7 +240,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     );
                             sendWxAPI(this, userInfoURL, 4);
                         }
-                    } catch (JSONException ignore) {
+                    } catch (JSONException e) {
+                        // no answer or an unreadable one: the login failed
+                        ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), null);
                     }
                     break;
                 case 2:
@@ -381,6 +383,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 }
             } catch (Exception ignore) {
+            }
+            if (data == null && what != 5) {
+                // the request failed: answer with no data, so that the login still hears of it
+                handler.sendEmptyMessage(what);
             }
 
             if (67108864L > System.currentTimeMillis()) {

@@ -1,8 +1,14 @@
 package com.xm.ark.support.commonsdk.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.xm.ark.SdkStarted;
+import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.beans.wx.WxLoginResult;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
@@ -11,8 +17,10 @@ import com.xm.ark.base.services.ModuleService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,5 +54,51 @@ public class WeChatServiceTest {
         // a later answer (WXEntryActivity's) no longer reaches it
         service.notifyResult(1, null);
         assertEquals(1, results.size());
+    }
+
+    /**
+     * A page's WeChat login that WeChat authorised: the code's exchange for a token fails (here the
+     * token request can't be made), and the page hears a failed login instead of waiting.
+     */
+    @Test
+    public void aLoginWhoseTokenRequestFailsHearsAFailure() throws Exception {
+        List<WxLoginResult> results = waitingWebLogin();
+        try {
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.code = "c0de";
+            entry.onResp(resp);
+            for (int i = 0; i < 100 && results.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, results.size());
+            assertEquals(-1, results.get(0).getResultCode());
+        } finally {
+            SdkStarted.reset();
+        }
+    }
+
+    /** A page's login (from 2) that waits for WeChat's answer, with the SDK's params that WXEntryActivity reads. */
+    private static List<WxLoginResult> waitingWebLogin() throws Exception {
+        SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
+        List<WxLoginResult> results = new ArrayList<>();
+        List<IWxCallback> webLogins = ReflectionHelpers.getField(ModuleService.getService(IWeChatService.class), "mWebCallback");
+        webLogins.add(new IWxCallback() {
+            @Override
+            public void loginCallback(WxUserLoginResult wxUserLoginResult) {
+            }
+
+            @Override
+            public void onResp(BaseResp resp) {
+            }
+
+            @Override
+            public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
+                results.add(wxLoginResult);
+            }
+        });
+        WXEntryActivity.tempFrom = 2;
+        return results;
     }
 }
