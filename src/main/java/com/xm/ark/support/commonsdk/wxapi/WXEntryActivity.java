@@ -239,6 +239,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                             openId
                                     );
                             sendWxAPI(this, userInfoURL, 4);
+                        } else {
+                            ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), this.loginResult);
                         }
                     } catch (JSONException e) {
                         // no answer or an unreadable one: the login failed

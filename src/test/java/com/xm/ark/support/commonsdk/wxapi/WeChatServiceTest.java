@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Message;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -74,6 +75,24 @@ public class WeChatServiceTest {
             }
             assertEquals(1, results.size());
             assertEquals(-1, results.get(0).getResultCode());
+        } finally {
+            SdkStarted.reset();
+        }
+    }
+
+    /** The token answer is an error (here for a code already used): the page hears the failed login with its code. */
+    @Test
+    public void aLoginWhoseCodeIsRefusedHearsTheError() throws Exception {
+        List<WxLoginResult> results = waitingWebLogin();
+        try {
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+            Message answer = Message.obtain(ReflectionHelpers.getField(entry, "handler"), 1);
+            // the answer's keys are hidden names, empty here
+            answer.getData().putString("", "{\"\":40163}");
+            answer.sendToTarget();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, results.size());
+            assertEquals(40163, results.get(0).getResultCode());
         } finally {
             SdkStarted.reset();
         }
