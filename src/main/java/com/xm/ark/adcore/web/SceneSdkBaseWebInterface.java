@@ -1200,227 +1200,228 @@ public class SceneSdkBaseWebInterface {
             SceneAdRequest adRequest = new SceneAdRequest(adId);
             adRequest.setActivityEntrance(deliveryMethod);
             adRequest.setActivitySource(activitySource);
-            adWorker = new AdWorker((Activity) mContext, adRequest, null, new IAdListener() {
-                @Override
-                public void onAdClicked() {
-                    //激励视频播放中点击进广告落地页触发
-                    StringTransformUtils.transformString("");
-                    final String str = StringTransformUtils.transformString("");
-                    try {
-                        jsonObject.put(StringTransformUtils.transformString(""), 3);
-                        callBackFunction.setProgressData(jsonObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                    if (67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                }
-
-                @Override
-                public void onAdShowed() {
-                    //开始播放激励视频
-                    StringTransformUtils.transformString("");
-                    final String str = StringTransformUtils.transformString("");
-                    try {
-                        jsonObject.put(StringTransformUtils.transformString(""), 4);
-                        callBackFunction.setProgressData(jsonObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
-                }
-
-                @Override
-                public void onAdClosed() {
-                    //页面关闭
-                    StringTransformUtils.transformString("");
-                    final String str = StringTransformUtils.transformString("");
-                    try {
-                        jsonObject.put(StringTransformUtils.transformString(""), 6);
-                        callBackFunction.complete(jsonObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
-                }
-
-                @Override
-                public void onAdLoaded() {
-                    //激励视频加载成功
-                    mAdLoaded.put(adId, true);
-                    StringTransformUtils.transformString("");
-                    final String str = StringTransformUtils.transformString("");
-                    try {
-                        jsonObject.put(StringTransformUtils.transformString(""), 1);
-                        callBackFunction.setProgressData(jsonObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                    for (int k = 0; k < 10; k++) {
-
-                    }
-                }
-
-                @Override
-                public void onStimulateSuccess() {
-                    //激励奖励发送成功
-                    StringTransformUtils.transformString("");
-                    final String str = StringTransformUtils.transformString("");
-                    try {
-                        jsonObject.put(StringTransformUtils.transformString(""), 8);
-                        callBackFunction.setProgressData(jsonObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                    if (67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                }
-
-                @Override
-                public void onVideoFinish() {
-                    //播放完成
-                    StringTransformUtils.transformString("");
-                    final String str = StringTransformUtils.transformString("");
-                    try {
-                        jsonObject.put(StringTransformUtils.transformString(""), 7);
-                        callBackFunction.setProgressData(jsonObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                    if (67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                }
-
-                @Override
-                public void onAdShowFailed() {
-                    //激励视频播放失败
-                    StringTransformUtils.transformString("");
-                    final String str = StringTransformUtils.transformString("");
-                    try {
-                        jsonObject.put(StringTransformUtils.transformString(""), 5);
-                        callBackFunction.complete(jsonObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-
-                    if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
-                }
-
-                @Override
-                public void onSkippedVideo() {
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
-                }
-
-                @Override
-                public void onAdFailed(String msg) {
-                    //激励视频加载失败
-                    StringTransformUtils.transformString("");
-                    final String str = StringTransformUtils.transformString("") + msg;
-                    try {
-                        jsonObject.put(StringTransformUtils.transformString(""), 2);
-                        callBackFunction.complete(jsonObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                    if (67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                }
-
-                @Override
-                public void onRewardFinish() {
-                    //激励视频奖励发放
-                    StringTransformUtils.transformString("");
-                    final String str = StringTransformUtils.transformString("");
-                    try {
-                        jsonObject.put(StringTransformUtils.transformString(""), 9);
-                        callBackFunction.setProgressData(jsonObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
-                }
-            });
+            adWorker = new AdWorker((Activity) mContext, adRequest, null);
             mAdWorkers.put(adId, adWorker);
         }
+        adWorker.setAdListener(new IAdListener() {
+            @Override
+            public void onAdClicked() {
+                //激励视频播放中点击进广告落地页触发
+                StringTransformUtils.transformString("");
+                final String str = StringTransformUtils.transformString("");
+                try {
+                    jsonObject.put(StringTransformUtils.transformString(""), 3);
+                    callBackFunction.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+                if (67108864 > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                //开始播放激励视频
+                StringTransformUtils.transformString("");
+                final String str = StringTransformUtils.transformString("");
+                try {
+                    jsonObject.put(StringTransformUtils.transformString(""), 4);
+                    callBackFunction.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println("no, I am going to eat launch");
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                //页面关闭
+                StringTransformUtils.transformString("");
+                final String str = StringTransformUtils.transformString("");
+                try {
+                    jsonObject.put(StringTransformUtils.transformString(""), 6);
+                    callBackFunction.complete(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println("no, I am going to eat launch");
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                //激励视频加载成功
+                mAdLoaded.put(adId, true);
+                StringTransformUtils.transformString("");
+                final String str = StringTransformUtils.transformString("");
+                try {
+                    jsonObject.put(StringTransformUtils.transformString(""), 1);
+                    callBackFunction.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+                for (int k = 0; k < 10; k++) {
+
+                }
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                //激励奖励发送成功
+                StringTransformUtils.transformString("");
+                final String str = StringTransformUtils.transformString("");
+                try {
+                    jsonObject.put(StringTransformUtils.transformString(""), 8);
+                    callBackFunction.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+                if (67108864 > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                //播放完成
+                StringTransformUtils.transformString("");
+                final String str = StringTransformUtils.transformString("");
+                try {
+                    jsonObject.put(StringTransformUtils.transformString(""), 7);
+                    callBackFunction.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+                if (67108864 > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                //激励视频播放失败
+                StringTransformUtils.transformString("");
+                final String str = StringTransformUtils.transformString("");
+                try {
+                    jsonObject.put(StringTransformUtils.transformString(""), 5);
+                    callBackFunction.complete(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+
+                if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("code to eat roast chicken");
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println("no, I am going to eat launch");
+                }
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                //激励视频加载失败
+                StringTransformUtils.transformString("");
+                final String str = StringTransformUtils.transformString("") + msg;
+                try {
+                    jsonObject.put(StringTransformUtils.transformString(""), 2);
+                    callBackFunction.complete(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+                if (67108864 > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+
+            @Override
+            public void onRewardFinish() {
+                //激励视频奖励发放
+                StringTransformUtils.transformString("");
+                final String str = StringTransformUtils.transformString("");
+                try {
+                    jsonObject.put(StringTransformUtils.transformString(""), 9);
+                    callBackFunction.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringTransformUtils.transformString("") + jsonObject.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println("no, I am going to eat launch");
+                }
+            }
+        });
         adWorker.refreshAd();
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -140,6 +140,16 @@ public class SceneSdkBaseWebInterfaceTest {
         assertEquals("window.cb1(\"{\\\"\\\":2}\");delete window.cb1", shadowOf(web).getLastEvaluatedJavascript());
     }
 
+    /** A page that loads the same ad again with a new callback hears the second load's answer on it. */
+    @Test
+    public void aPageLoadingItsAdAgainHearsTheSecondAnswer() throws Exception {
+        call("loadAdSdk", "{\"data\":{\"\":\"9527\"},\"_dscbstub\":\"cb1\"}");
+        idle();
+        call("loadAdSdk", "{\"data\":{\"\":\"9527\"},\"_dscbstub\":\"cb2\"}");
+        idle();
+        assertEquals("window.cb2(\"{\\\"\\\":2}\");delete window.cb2", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
     @Test
     public void aDownloadFromThePageIsConfirmedAndStarted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
