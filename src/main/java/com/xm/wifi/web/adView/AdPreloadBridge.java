@@ -59,174 +59,175 @@ public class AdPreloadBridge {
                     ActivityUtils.getTopActivity(),
                     adRequest,
                     null,
-                    new IAdListener() {
-                        @Override
-                        public void onAdLoaded() {
-                            if (destroyed) {
-                                return;
-                            }
-                            loadStates.put(key, true);
-                            StringTransformUtils.transformString("");
-                            StringTransformUtils.transformString("");
-                            try {
-                                result.put(StringTransformUtils.transformString(""), 1);
-                                handler.setProgressData(result.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            if (webView != null) {
-                                String uu = StringTransformUtils.transformString("")
-                                        + result.toString() + StringTransformUtils.transformString("");
-                                webView.loadUrl(uu);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
-                            }
-                        }
-
-                        @Override
-                        public void onAdClicked() {
-                            StringTransformUtils.transformString("");
-                            try {
-                                result.put(StringTransformUtils.transformString(""), 3);
-                                handler.setProgressData(result.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            if (webView != null) {
-                                String uu = StringTransformUtils.transformString("")
-                                        + result.toString() + StringTransformUtils.transformString("");
-                                webView.loadUrl(uu);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
-                            }
-
-                        }
-
-                        @Override
-                        public void onAdClosed() {
-                            StringTransformUtils.transformString("");
-                            try {
-                                result.put(StringTransformUtils.transformString(""), 6);
-                                handler.complete(result.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            if (webView != null) {
-                                String uu = StringTransformUtils.transformString("")
-                                        + result.toString() + StringTransformUtils.transformString("");
-                                webView.loadUrl(uu);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
-                            }
-                        }
-
-                        @Override
-                        public void onAdFailed(String errMsg) {
-                            String qu = StringTransformUtils.transformString("") + errMsg;
-                            try {
-                                result.put(StringTransformUtils.transformString(""), 2);
-                                handler.complete(result.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            if (webView != null) {
-                                String uu = StringTransformUtils.transformString("")
-                                        + result.toString() + StringTransformUtils.transformString("");
-                                webView.loadUrl(uu);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
-                            }
-                        }
-
-                        @Override
-                        public void onAdShowFailed() {
-                            StringTransformUtils.transformString("");
-                            try {
-                                result.put(StringTransformUtils.transformString(""), 5);
-                                handler.complete(result.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            if (webView != null) {
-                                String uu = StringTransformUtils.transformString("")
-                                        + result.toString() + StringTransformUtils.transformString("");
-                                webView.loadUrl(uu);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
-                            }
-                        }
-
-
-                        @Override
-                        public void onAdShowed() {
-                            StringTransformUtils.transformString("");
-                            try {
-                                result.put(StringTransformUtils.transformString(""), 4);
-                                handler.setProgressData(result.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            if (webView != null) {
-                                String uu = StringTransformUtils.transformString("")
-                                        + result.toString() + StringTransformUtils.transformString("");
-                                webView.loadUrl(uu);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
-                            }
-                        }
-
-                        @Override
-                        public void onRewardFinish() {
-                            StringTransformUtils.transformString("");
-                            try {
-                                result.put(StringTransformUtils.transformString(""), 9);
-                                handler.setProgressData(result.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            if (webView != null) {
-                                String uu = StringTransformUtils.transformString("")
-                                        + result.toString() + StringTransformUtils.transformString("");
-                                webView.loadUrl(uu);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
-                            }
-                        }
-
-                        @Override
-                        public void onStimulateSuccess() {
-                            StringTransformUtils.transformString("");
-                            try {
-                                result.put(StringTransformUtils.transformString(""), 8);
-                                handler.setProgressData(result.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            if (webView != null) {
-                                String uu = StringTransformUtils.transformString("")
-                                        + result.toString() + StringTransformUtils.transformString("");
-                                webView.loadUrl(uu);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
-                            }
-                        }
-
-                        @Override
-                        public void onVideoFinish() {
-                            StringTransformUtils.transformString("");
-                            try {
-                                result.put(StringTransformUtils.transformString(""), 7);
-                                handler.setProgressData(result.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            if (webView != null) {
-                                String uu = StringTransformUtils.transformString("")
-                                        + result.toString() + StringTransformUtils.transformString("");
-                                webView.loadUrl(uu);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
-                            }
-                        }
-
-                        @Override
-                        public void onSkippedVideo() {
-
-                        }
-                    });
+                    null);
             workers.put(key, adWorker);
         }
+        adWorker.setAdListener(new IAdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (destroyed) {
+                    return;
+                }
+                loadStates.put(key, true);
+                StringTransformUtils.transformString("");
+                StringTransformUtils.transformString("");
+                try {
+                    result.put(StringTransformUtils.transformString(""), 1);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String uu = StringTransformUtils.transformString("")
+                            + result.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(uu);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                StringTransformUtils.transformString("");
+                try {
+                    result.put(StringTransformUtils.transformString(""), 3);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String uu = StringTransformUtils.transformString("")
+                            + result.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(uu);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
+                }
+
+            }
+
+            @Override
+            public void onAdClosed() {
+                StringTransformUtils.transformString("");
+                try {
+                    result.put(StringTransformUtils.transformString(""), 6);
+                    handler.complete(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String uu = StringTransformUtils.transformString("")
+                            + result.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(uu);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
+                }
+            }
+
+            @Override
+            public void onAdFailed(String errMsg) {
+                String qu = StringTransformUtils.transformString("") + errMsg;
+                try {
+                    result.put(StringTransformUtils.transformString(""), 2);
+                    handler.complete(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String uu = StringTransformUtils.transformString("")
+                            + result.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(uu);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                StringTransformUtils.transformString("");
+                try {
+                    result.put(StringTransformUtils.transformString(""), 5);
+                    handler.complete(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String uu = StringTransformUtils.transformString("")
+                            + result.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(uu);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
+                }
+            }
+
+
+            @Override
+            public void onAdShowed() {
+                StringTransformUtils.transformString("");
+                try {
+                    result.put(StringTransformUtils.transformString(""), 4);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String uu = StringTransformUtils.transformString("")
+                            + result.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(uu);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
+                }
+            }
+
+            @Override
+            public void onRewardFinish() {
+                StringTransformUtils.transformString("");
+                try {
+                    result.put(StringTransformUtils.transformString(""), 9);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String uu = StringTransformUtils.transformString("")
+                            + result.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(uu);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
+                }
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                StringTransformUtils.transformString("");
+                try {
+                    result.put(StringTransformUtils.transformString(""), 8);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String uu = StringTransformUtils.transformString("")
+                            + result.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(uu);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                StringTransformUtils.transformString("");
+                try {
+                    result.put(StringTransformUtils.transformString(""), 7);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String uu = StringTransformUtils.transformString("")
+                            + result.toString() + StringTransformUtils.transformString("");
+                    webView.loadUrl(uu);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, uu);
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+
+            }
+        });
         adWorker.refreshAd();
     }
 

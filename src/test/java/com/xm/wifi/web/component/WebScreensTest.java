@@ -139,6 +139,19 @@ public class WebScreensTest {
         assertEquals("window.cb2(\"{\\\"\\\":2}\");delete window.cb2", shadowOf(web).getLastEvaluatedJavascript());
     }
 
+    /** A page that preloads the same ad again with a new callback hears the second preload's answer on it. */
+    @Test
+    public void aPagePreloadingItsAdAgainHearsTheSecondAnswer() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        openClientWebFragment(host);
+        ObservableWebView web = (ObservableWebView) container(host).getWebView();
+        web.call("BaseWebInterface.preloadAd", "{\"data\":{\"\":\"9527\"},\"_dscbstub\":\"cb1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        web.call("BaseWebInterface.preloadAd", "{\"data\":{\"\":\"9527\"},\"_dscbstub\":\"cb2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("window.cb2(\"{\\\"\\\":2}\");delete window.cb2", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
     /**
      * A page preloads an ad and is closed while the ad network's answer is on its way (the CSJ stand-in
      * answers on the main looper); the answer then reaches a closed page. The ad engine runs as in
