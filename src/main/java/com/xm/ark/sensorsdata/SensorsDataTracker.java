@@ -213,7 +213,8 @@ public class SensorsDataTracker {
             deviceId = Machine.getDeviceAndroidId(AdSdkFacade.getApplication());
             commonProperties = buildCommonProperties();
 
-            if (pendingEvents != null) {
+            // still pending, the events would only be cached again: they wait for the next init
+            if (pendingEvents != null && !DeviceActivateManager.getInstance().isPending()) {
                 synchronized (pendingEvents) {
                     for (PendingEvent event : pendingEvents) {
                         dispatchEvent(event.type, event.eventName, event.properties);

@@ -16,10 +16,12 @@ import com.xm.ark.SdkStarted;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The privacy agreement the splash asks for (AdSdkFacade.showPrivacyDialog): agreeing goes on,
@@ -113,5 +116,19 @@ public class PrivacyDialogsTest {
         shown().findViewById(R.id.agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(DeviceActivateManager.getInstance().isPending());
+    }
+
+    /** The ad SDK's tracker started again while the agreement is pending keeps the events it holds; agreeing sends them. */
+    @Test
+    public void eventsTrackedBeforeTheAgreementWaitForIt() {
+        DeviceActivateManager.getInstance().setActivateFlags(true, false);
+        SensorsDataTracker tracker = SensorsDataTracker.getInstance();
+        tracker.track("step_done", new JSONObject());
+        List<?> pending = ReflectionHelpers.getField(tracker, "pendingEvents");
+        int held = pending.size();
+        tracker.init(false);
+        assertEquals(held, pending.size());
+        DeviceActivateManager.getInstance().setActivateFlags(false, false);
+        assertTrue(pending.isEmpty());
     }
 }
