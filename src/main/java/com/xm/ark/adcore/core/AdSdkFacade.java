@@ -923,7 +923,7 @@ public class AdSdkFacade {
             JSONObject jsonObject = new JSONObject();
             try {
                 String androidId = Machine.getAndroidId(application);
-                jsonObject.put(StringTransformUtils.decode(""), sceneParams.getPrdid());
+                jsonObject.put(StringTransformUtils.decode(""), getPrdid());
                 jsonObject.put(StringTransformUtils.decode(""), StringTransformUtils.decode(""));
                 String aesAndroidId = "";
                 try {

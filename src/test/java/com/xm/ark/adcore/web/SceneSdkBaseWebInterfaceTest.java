@@ -133,6 +133,13 @@ public class SceneSdkBaseWebInterfaceTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** Before the ad SDK has started it has no params: the page still gets its request header. */
+    @Test
+    public void aPageGetsTheRequestHeaderBeforeTheSdkStarts() throws Exception {
+        SdkStarted.reset();
+        assertEquals(0, call("getPheadString", "{\"data\":{}}").getInt("code"));
+    }
+
     @Test
     public void aPageHearsThatItsAdFailedToLoad() throws Exception {
         assertEquals(0, call("loadAdSdk", "{\"data\":{\"\":\"9527\"},\"_dscbstub\":\"cb1\"}").getInt("code"));
