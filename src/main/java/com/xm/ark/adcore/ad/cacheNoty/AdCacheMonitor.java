@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +35,7 @@ import unnamed.CachedAdLoader;
  *
  */
 public class AdCacheMonitor implements AdResult, ConfigCallback {
-    private static final List<CacheListener> listeners = new ArrayList<>();
+    private static final List<CacheListener> listeners = new CopyOnWriteArrayList<>();
     private static volatile boolean initialized = false;
     private static volatile boolean started = false;
 
