@@ -293,8 +293,8 @@ public abstract class AdLoaderStratifyGroup {
     public void setFirstLoader(AdLoader newLoader) {
         firstLoader = newLoader;
         lastLoader = newLoader;
-        if (firstLoader.getParentAdLoaderStratifyGroup() == null) {
-            //不存在链路中则直接加入
+        if (firstLoader.getParentAdLoaderStratifyGroup() != this) {
+            //不在本链路中则从原链路摘除后加入
             detachLoader(firstLoader);
             firstLoader = newLoader;
             lastLoader = newLoader;

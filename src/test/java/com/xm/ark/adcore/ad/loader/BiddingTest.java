@@ -2,6 +2,7 @@ package com.xm.ark.adcore.ad.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.xm.ark.adcore.core.AdWorkerTest.activity;
 import static com.xm.ark.adcore.core.AdWorkerTest.await;
@@ -95,5 +96,21 @@ public class BiddingTest {
         assertNull(second.getPreLoader());
         group.removeLoader(second, false);
         assertNull(group.lastLoader);
+    }
+
+    @Test
+    public void aLoaderTakenIntoAnotherGroupLeavesItsOldChain() {
+        AdRequestConfig request = new AdRequestConfig();
+        request.setWorker(new AdWorker(activity, new SceneAdRequest("pos-chain"), null, listener()));
+        SingleLoaderStratifyGroup old = new SingleLoaderStratifyGroup(request);
+        SingleLoaderStratifyGroup group = new SingleLoaderStratifyGroup(request);
+        AdLoader first = bidder();
+        AdLoader cached = bidder();
+        old.appendLoader(first);
+        old.appendLoader(cached);
+        group.setFirstLoader(cached);
+        assertSame(group, cached.getParentAdLoaderStratifyGroup());
+        assertNull(first.getNextLoader());
+        assertSame(first, old.lastLoader);
     }
 }
