@@ -468,10 +468,10 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
             }
             if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                 if (highest == null && loader.curADSourceEcpmPrice != null) {
-                    return loader;
+                    highest = loader;
                 }
                 if (loader.curADSourceEcpmPrice != null && loader.curADSourceEcpmPrice > highest.curADSourceEcpmPrice) {
-                    return loader;
+                    highest = loader;
                 }
             }
             if (loader.mHasLoadResult && loader.loadSucceed) {

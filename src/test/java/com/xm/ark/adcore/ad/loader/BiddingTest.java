@@ -14,6 +14,7 @@ import static com.xm.ark.adcore.core.AdWorkerTest.startTheSdk;
 import android.app.Activity;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.source.FallbackAdSource;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerTest;
 import com.xm.ark.base.common.ad.SceneAdRequest;
@@ -69,6 +70,41 @@ public class BiddingTest {
             protected void reportWinStat() { }
             protected void onCountdownStarted() { }
         };
+    }
+
+    /** A bidder of the position's bidding list whose bid server gave it a price. */
+    private static BiddingAdLoader s2sBidder(PositionConfigBean config, double price) {
+        BiddingAdLoader bidder = new BiddingAdLoader(null, new FallbackAdSource(""), null, null, null, null) {
+            protected void doShow(Activity activity) { }
+            protected void reportLossStat() { }
+            protected void reportWinStat() { }
+            protected void onCountdownStarted() { }
+        };
+        bidder.setLimitConfig(config);
+        bidder.biddingS2SGetPriceSuccess();
+        bidder.setCurADSourceEcpmPrice(price);
+        bidder.markParentHasProcess();
+        return bidder;
+    }
+
+    @Test
+    public void theWinnerIsToldTheHighestOtherBid() {
+        AdRequestConfig request = new AdRequestConfig();
+        request.setWorker(new AdWorker(activity, new SceneAdRequest("pos-bids"), null, listener()));
+        EcpmWaterfallLoader tier = new EcpmWaterfallLoader(request);
+        PositionConfigBean config = config(18);
+        config.getBidConfigs().add(null);
+        BiddingAdLoader winner = s2sBidder(config, 10);
+        BiddingAdLoader low = s2sBidder(config, 2);
+        BiddingAdLoader high = s2sBidder(config, 5);
+        tier.appendLoader(winner);
+        tier.appendLoader(low);
+        tier.appendLoader(high);
+        // the first tier, with no controller above it
+        tier.isControllerBound = true;
+        tier.isFirstLevel = true;
+        tier.scheduleSelect();
+        assertSame(high, winner.biddingWinLoader);
     }
 
     @Test
