@@ -49,6 +49,15 @@ public class AppLaunchInitializerTest {
         assertFalse(AdSdkFacade.isInitialized());
     }
 
+    /** The params copied through their builder keep what only the builder's extras set. */
+    @Test
+    public void aCopyOfTheAdSdkParamsKeepsTheBucketAndThePublicKey() {
+        SceneAdParams params = new AppLaunchInitializer().buildSceneAdParams(RuntimeEnvironment.getApplication());
+        SceneAdParams copy = params.toBuilder().buildWithExtras();
+        assertEquals(params.getBucketInfo(), copy.getBucketInfo());
+        assertEquals(params.getPublicKey(), copy.getPublicKey());
+    }
+
     /** The start runs MainInitializer with the launch template's ActivationHandler. */
     @Test
     public void startRunsMainInitializer() {

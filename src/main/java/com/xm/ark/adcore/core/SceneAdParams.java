@@ -1394,7 +1394,9 @@ public class SceneAdParams {
                 .setPrivacyDialogStyle(privacyDialogStyle)
                 .setExtraRewardParamCreator(extraRewardParamCreator)
                 .setExistsLoginModule(existsLoginModule)
-                .setMAppKeys(mAppKeys);
+                .setMAppKeys(mAppKeys)
+                .setBucketInfo(bucketInfo)
+                .setPublicKey(publicKey);
     }
 
     public static class Builder {
