@@ -176,7 +176,7 @@ public class InstallReminderManager {
                         if (packageInfo != null && !AppUtils.isAppInstalled(packageInfo.packageName)) {
                             return file;
                         }
-                        if (packageInfo != null) {
+                        if (packageInfo != null && TextUtils.equals(packageInfo.packageName, installAppData.getPackageName())) {
                             //上报统计
                             installAppData.setInstallState(StringTransformUtils.transformString(""));
                             doStatistics(installAppData);

@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,23 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AdLoaderFactory;
 import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.installReminder.InstallReminderManager;
+import com.xm.ark.adcore.installReminder.data.InstallAppData;
 import com.xm.ark.baiducore.baiduSource;
+import com.xm.ark.base.utils.thread.ThreadUtils;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.kuaishoucore.KuaiShouSource;
+import com.xm.ark.statistics.StatisticsManager;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AdSourceConfigCache;
 import unnamed.KsFullScreenVideoWorker;
+import unnamed.StatCacheManager;
 
 /**
  * The ad-network plug-ins as the engine finds them (META-INF/services): the registry that
- * AdSdkFacade.initSdk builds last, and a loader made through the plug-in's generator and factory.
+ * AdSdkFacade.initSdk builds last, and a loader made through the plug-in's generator and factory; and
+ * the install reminder's scan of the folder that an ad's download goes to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdPluginsTest {
@@ -91,5 +106,33 @@ public class AdPluginsTest {
 
         assertEquals("loaded", events.get(0));
         assertTrue(events.toString(), events.containsAll(List.of("showed", "finished", "closed")));
+    }
+
+    /** The download folder holds another app's package, installed already: no install is counted for the ad. */
+    @Test
+    public void anotherInstalledPackageInTheDownloadsCountsNoInstallForTheAd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkStarted.with(app, SceneAdParams.builder().build());
+        // the user agreed to the privacy policy: events go out, not held back
+        boolean held = DeviceActivateManager.getInstance().isAndroidIdDisabled();
+        DeviceActivateManager.getInstance().setActivateFlags(false, false);
+        Files.copy(Paths.get(app.getApplicationInfo().sourceDir), new File(app.getExternalFilesDir(""), "other.apk").toPath());
+        List<String> reported = new CopyOnWriteArrayList<>();
+        StatCacheManager.getInstance(app).registerLifecycle((type, data) -> reported.add(data.toString()));
+        InstallAppData ad = new InstallAppData();
+        ad.setAdSource("");
+        ad.setPackageName("com.example.game");
+        InstallReminderManager.getInstance().scan(ad);
+        // the scan runs on the work thread 45 s later; what is posted after it there runs after it
+        CountDownLatch scanned = new CountDownLatch(1);
+        ThreadUtils.runInGlobalWorkThreadDelay(scanned::countDown, 45 * 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        assertTrue(scanned.await(10, TimeUnit.SECONDS));
+        // the events go out on the statistics' threads
+        Thread.sleep(500);
+        StatisticsManager.getInstance(app).uploadPayload();
+        DeviceActivateManager.getInstance().setActivateFlags(held, false);
+        // an install event carries the ad's source last (each of its keys is hidden, so one key holds it)
+        assertFalse(reported.toString(), reported.contains("{\"\":\"\"}"));
     }
 }
