@@ -33,20 +33,7 @@ public class WeChatServiceTest {
     @Test
     public void loginWithoutWeChatFails() {
         List<WxLoginResult> results = new ArrayList<>();
-        IWxCallback callback = new IWxCallback() {
-            @Override
-            public void loginCallback(WxUserLoginResult wxUserLoginResult) {
-            }
-
-            @Override
-            public void onResp(BaseResp resp) {
-            }
-
-            @Override
-            public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
-                results.add(wxLoginResult);
-            }
-        };
+        IWxCallback callback = collecting(results);
         IWeChatService service = ModuleService.getService(IWeChatService.class);
         service.callWxLoginAuthorize(RuntimeEnvironment.getApplication(), 1, callback);
         assertEquals(1, results.size());
@@ -103,7 +90,14 @@ public class WeChatServiceTest {
         SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
         List<WxLoginResult> results = new ArrayList<>();
         List<IWxCallback> webLogins = ReflectionHelpers.getField(ModuleService.getService(IWeChatService.class), "mWebCallback");
-        webLogins.add(new IWxCallback() {
+        webLogins.add(collecting(results));
+        WXEntryActivity.tempFrom = 2;
+        return results;
+    }
+
+    /** A login callback that keeps each authorisation result it hears. */
+    private static IWxCallback collecting(List<WxLoginResult> results) {
+        return new IWxCallback() {
             @Override
             public void loginCallback(WxUserLoginResult wxUserLoginResult) {
             }
@@ -116,8 +110,6 @@ public class WeChatServiceTest {
             public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                 results.add(wxLoginResult);
             }
-        });
-        WXEntryActivity.tempFrom = 2;
-        return results;
+        };
     }
 }
