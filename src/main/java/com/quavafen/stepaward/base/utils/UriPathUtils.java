@@ -89,6 +89,9 @@ public class UriPathUtils {
                 } else if (StringTransformUtils.transformString("").equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri == null) {
+                    return null;
+                }
 
                 final String selection = StringTransformUtils.transformString("");
                 final String[] selectionArgs = new String[]{
