@@ -136,6 +136,8 @@ public class ApkHelper {
                     randomFile = new RandomAccessFile(saveFile, StringTransformUtils.transformString(""));
 
                     ResponseBody body = response.body();
+                    // 服务器未按Range续传（非206）时返回整个文件，从头重写
+                    if (response.code() != 206) randomFile.setLength(0);
                     // 设置写文件指针
                     randomFile.seek(saveFile.length());
 
