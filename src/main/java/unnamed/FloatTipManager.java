@@ -63,6 +63,9 @@ public class FloatTipManager {
         dismiss();
 
         Activity activity = ActivityUtils.getTopActivity();
+        if (activity == null) {
+            return;
+        }
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         viewRef = new WeakReference<>(layoutInflater.inflate(R.layout.huyi_window_video_tip, null));
 
