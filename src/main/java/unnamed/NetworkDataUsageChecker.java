@@ -151,7 +151,9 @@ public class NetworkDataUsageChecker {
 
     private void onPermissionGrantedCallback(Action action, FragmentActivity activity, boolean allGranted, List<String> grantedList, List<String> deniedList) {
         PermissionRequestRecord.markRequested(StringTransformUtils.transformString(""));
-        action.perform();
+        if (allGranted) {
+            action.perform();
+        }
         refresh(activity);
     }
 

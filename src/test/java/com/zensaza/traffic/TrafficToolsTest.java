@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.utils.permission.PermissionGuideActivity;
 import com.quavafen.charge.module.networkDataUsage.floatwindow.FloatWindowTouchHandler;
 import com.quavafen.stepaward.base.utils.ChannelReader;
 import com.sun.net.httpserver.HttpServer;
@@ -40,6 +43,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.List;
+
+import unnamed.NetworkDataUsageChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +137,22 @@ public class TrafficToolsTest {
         idle();
         assertTrue(floatView.isAttachedToWindow());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPermissionRefusedInTheGuideLeavesTheGuardedStepUndone() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] performed = {false};
+        NetworkDataUsageChecker.getInstance(activity).checkPermissionThen(activity, () -> performed[0] = true);
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PermissionGuideActivity.class.getName(), guide.getComponent().getClassName());
+        // the permission's name is a hidden string, empty here, which the system refuses to ask: ask a real one
+        guide.putExtra("permissions", "android.permission.READ_PHONE_STATE");
+        PermissionGuideActivity guideActivity = Robolectric.buildActivity(PermissionGuideActivity.class, guide).setup().get();
+        guideActivity.onRequestPermissionsResult(1, new String[]{guide.getStringExtra("permissions")},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertFalse(performed[0]);
     }
 
     @Test
