@@ -96,13 +96,13 @@ public class NetworkDataUsageChecker {
             Calendar c = Calendar.getInstance();
 
             int nowDay = c.get(Calendar.DAY_OF_MONTH);
-            c.set(Calendar.DAY_OF_MONTH, day);
+            if (nowDay < day) {
+                c.add(Calendar.MONTH, -1);
+            }
+            c.set(Calendar.DAY_OF_MONTH, Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
             c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 0);
-            if (nowDay < day) {
-                c.set(Calendar.MONTH, c.get(Calendar.MONTH) - 1);
-            }
             long time = c.getTimeInMillis();
 
             long wifiData;
