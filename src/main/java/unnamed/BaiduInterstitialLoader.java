@@ -72,7 +72,8 @@ public class BaiduInterstitialLoader extends BaseAdLoader {
 
             @Override
             public void onAdCacheFailed() {
-                StringTransformUtils.transformString("");
+                loadFailStat(StringTransformUtils.transformString(""));
+                loadNext();
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }

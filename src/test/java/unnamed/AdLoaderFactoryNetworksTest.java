@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
 import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -158,6 +160,37 @@ public class AdLoaderFactoryNetworksTest {
         AdLoader loader = newLoader(StringTransformUtils.transformString("bmRy"), 20, CSJAdLoaderFactory::createAdLoader);
         List<String> events = AdWorkerTest.events;
         assertTrue(loader instanceof BannerExpressAd);
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, events.size());
+        assertTrue(events.toString(), events.get(0).startsWith("failed"));
+    }
+
+    /** The Baidu SDK when an interstitial's material can't be cached: it answers the load, then the cache's failure. */
+    @Implements(ExpressInterstitialAd.class)
+    public static class ShadowUncachedInterstitial {
+        private ExpressInterstitialListener listener;
+
+        @Implementation
+        protected void setLoadListener(ExpressInterstitialListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void load() {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                listener.onADLoaded();
+                listener.onAdCacheFailed();
+            });
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.baidu.mobads.sdk.api", shadows = ShadowUncachedInterstitial.class)
+    public void baiduInterstitialWhoseMaterialCannotBeCachedTellsTheListenerItFailed() throws Exception {
+        AdLoader loader = newLoader(StringTransformUtils.transformString("T1ZRXEA="), 8, AdLoaderFactory::createLoader);
+        List<String> events = AdWorkerTest.events;
+        assertTrue(loader instanceof BaiduInterstitialLoader);
         loader.load();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, events.size());
