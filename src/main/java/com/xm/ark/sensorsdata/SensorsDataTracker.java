@@ -51,6 +51,11 @@ public class SensorsDataTracker {
             enqueuePending(eventType, eventName, properties);
             return;
         }
+        if (commonProperties == null) {
+            // built while pending and not set up since (init sets up nothing in debug): set up now
+            deviceId = Machine.getDeviceAndroidId(AdSdkFacade.getApplication());
+            commonProperties = buildCommonProperties();
+        }
 
         try {
             if (eventType.isTrack()) {

@@ -131,4 +131,16 @@ public class PrivacyDialogsTest {
         DeviceActivateManager.getInstance().setActivateFlags(false, false);
         assertTrue(pending.isEmpty());
     }
+
+    /** In a debug build the tracker built while the agreement was pending tracks once it is agreed to. */
+    @Test
+    public void aDebugBuildsTrackerBuiltBeforeTheAgreementTracksAfterIt() throws Exception {
+        SdkStarted.with(RuntimeEnvironment.getApplication(), SceneAdParams.builder().setDebug(true).build());
+        DeviceActivateManager.getInstance().setActivateFlags(true, false);
+        SensorsDataTracker tracker = ReflectionHelpers.callConstructor(SensorsDataTracker.class);
+        DeviceActivateManager.getInstance().setActivateFlags(false, false);
+        // what agreeing runs on the tracker
+        tracker.init(AdSdkFacade.isDebug());
+        tracker.track("step_done", new JSONObject());
+    }
 }
