@@ -72,7 +72,7 @@ public class AudioPlayerManager {
         if(isPrepared(sound)){
             MediaPlayer temp = players.get(sound);
             Objects.requireNonNull(temp).stop();
-            players.remove(sound);
+            players.remove(sound).release();
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

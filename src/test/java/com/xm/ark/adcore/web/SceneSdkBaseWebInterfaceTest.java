@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -190,6 +191,19 @@ public class SceneSdkBaseWebInterfaceTest {
         AudioPlayerManager.preload(sound, true);
         AudioPlayerManager.play(sound);
         AudioPlayerManager.pause2(sound);
+    }
+
+    /** A page's sound stopped once it is prepared (again the player the page's command calls) gives its player back. */
+    @Test
+    public void aPagesSoundStoppedAfterItIsPreparedReleasesItsPlayer() {
+        String sound = "http://127.0.0.1/sounds/step.mp3";
+        List<MediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AudioPlayerManager.preload(sound, true);
+        idle();
+        AudioPlayerManager.stop2(sound);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(made.get(0)).getState());
     }
 
     @Test
