@@ -294,6 +294,14 @@ public class SceneSdkBaseWebInterface {
 
                 @Override
                 public void onLoginFailure(String msg) {
+                    JSONObject jsonObj = new JSONObject();
+                    try {
+                        jsonObj.put(StringTransformUtils.transformString(""), 0);
+                        jsonObj.put(StringTransformUtils.transformString(""), msg);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    callBackFunction.complete(jsonObj.toString());
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
                     }
