@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
@@ -21,9 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.charge.module.networkDataUsage.floatwindow.FloatWindowTouchHandler;
+import com.obraren.step_obraren.StringTransformUtils;
 import com.quavafen.stepaward.base.utils.ChannelReader;
 import com.sun.net.httpserver.HttpServer;
 import com.xm.netstat.ShadowNetStats;
+import com.xm.wifi.activity.ARouterShellActivity;
 import com.zensaza.traffic.activity.ApplicationControlActivity;
 import com.zensaza.traffic.activity.ApplicationPackageListActivity;
 import com.zensaza.traffic.activity.CourseSettingActivity;
@@ -228,5 +231,43 @@ public class TrafficToolsTest {
     public void aSpeedPanelMadeInCodeShowsOnePointer() {
         SpeedPanel panel = new SpeedPanel(RuntimeEnvironment.getApplication());
         assertEquals(1, panel.getChildCount());
+    }
+
+    @Test
+    public void leavingTheSpeedTestPageStopsTheTest() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/speedtest", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; i < 200; i++) {
+                    out.write(new byte[64 * 1024]);
+                    out.flush();
+                    Thread.sleep(20);
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        server.start();
+        SpeedTester.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/speedtest";
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterShellActivity.class)
+                    .putExtra(StringTransformUtils.transformString(""), "/traffic/TestFlowSpeedFragment");
+            ActivityController<ARouterShellActivity> controller = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup();
+            idle();
+            TextView download = controller.get().findViewById(R.id.download_speed_tv);
+            controller.get().findViewById(R.id.start_test_tv).performClick();
+            controller.pause().stop().destroy();
+
+            for (int i = 0; i < 160 && download.getText().length() == 0; i++) {
+                Thread.sleep(25);
+                idle();
+            }
+            assertEquals("", download.getText().toString());
+        } finally {
+            server.stop(0);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "channel", null);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
+        }
     }
 }

@@ -282,6 +282,14 @@ public class TestFlowSpeedFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (speedTester != null) {
+            speedTester.stop();
+        }
+    }
+
 
     /**
      * 判断当前联网方式是否为LTE
