@@ -234,6 +234,28 @@ public class TrafficToolsTest {
     }
 
     @Test
+    public void aDataPlanDialogOpenWhenTheScreenIsRecreatedKeepsItsValueAndConfirmGoesOn() {
+        initRouter();
+        ActivityController<CourseSettingActivity> controller = Robolectric.buildActivity(CourseSettingActivity.class).setup();
+        controller.get().findViewById(R.id.low_speed_button).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(" ");
+        ((EditText) dialog.requireView().findViewById(R.id.et_traffic_num)).setText("5");
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        controller.get().findViewById(R.id.low_speed_button).performClick();
+        idle();
+
+        controller.recreate();
+        idle();
+        DialogFragment recreated = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(" ");
+        assertEquals("5.0", ((EditText) recreated.requireView().findViewById(R.id.et_traffic_num)).getText().toString());
+        recreated.requireView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void leavingTheSpeedTestPageStopsTheTest() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/speedtest", exchange -> {

@@ -26,6 +26,8 @@ import com.zensaza.traffic.R;
 import com.obraren.step_obraren.StringTransformUtils;
 
 public class TrafficSettingDialog extends DialogFragment {
+    private static final String KEY_MODE = "mode";
+    private static final String KEY_VALUE = "value";
     private OnConfirmListener listener;
     private int mode;
     private float value = 0;
@@ -52,7 +54,9 @@ public class TrafficSettingDialog extends DialogFragment {
                     return;
                 }
 
-                listener.onConfirm(inputEdit.getText().toString(), mode);
+                if (listener != null) {
+                    listener.onConfirm(inputEdit.getText().toString(), mode);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -101,6 +105,8 @@ public class TrafficSettingDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
+        mode = requireArguments().getInt(KEY_MODE);
+        value = requireArguments().getFloat(KEY_VALUE);
 
         switch (mode) {
             case 3: {
@@ -125,6 +131,10 @@ public class TrafficSettingDialog extends DialogFragment {
     public void configure(int mode, float defData) {
         this.mode = mode;
         this.value = defData;
+        Bundle arguments = new Bundle();
+        arguments.putInt(KEY_MODE, mode);
+        arguments.putFloat(KEY_VALUE, defData);
+        setArguments(arguments);
     }
 
     @Override
