@@ -476,7 +476,7 @@ class TrafficKingControlFrg : BaseFragment() {
         )
         for (index in 0 until 7) {
             val startTimeS = if (index < weeks.size - 2) weeks[index] else weeks[index]
-            val endTimeS = if (index < weeks.size - 2) weeks[index + 1] else weeks[index]
+            val endTimeS = if (index < weeks.size - 1) weeks[index + 1] else weeks[index] + 24 * 60 * 60 * 1000
             StringTransformUtils.decode("")
             StringTransformUtils.decode("") + startTimeS + StringTransformUtils.decode("") + endTimeS + StringTransformUtils.decode("") + index
             val rxBytes = NetworkStatsHelper.getInstance(networkStatsManager).getRxBytes(requireContext(), startTimeS, endTimeS)
