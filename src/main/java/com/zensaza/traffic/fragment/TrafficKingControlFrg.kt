@@ -482,8 +482,9 @@ class TrafficKingControlFrg : BaseFragment() {
             val rxBytes = NetworkStatsHelper.getInstance(networkStatsManager).getRxBytes(requireContext(), startTimeS, endTimeS)
             val txBytes = NetworkStatsHelper.getInstance(networkStatsManager).getTxBytes(requireContext(), startTimeS, endTimeS)
 
-            val formattedRx: Float = java.lang.Float.valueOf(formatFloatSize(rxBytes))
-            val formattedTx: Float = java.lang.Float.valueOf(formatFloatSize(txBytes))
+            // 每天的柱子都以MB为单位
+            val formattedRx: Float = rxBytes / 1048576f
+            val formattedTx: Float = txBytes / 1048576f
             val xValue = (xAxisIndex + index).toFloat()
             val entry = BarEntry(xValue, floatArrayOf(formattedRx, formattedTx), null)
             weekBarEntries.add(entry)
