@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -42,6 +45,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -51,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -291,5 +296,55 @@ public class TrafficToolsTest {
             ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
             ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
         }
+    }
+
+    @Test
+    public void aFinishedSpeedPanelKeepsItsLastSpeedWhenLaidOutAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterShellActivity.class)
+                .putExtra(StringTransformUtils.transformString(""), "/traffic/TestFlowSpeedFragment");
+        ARouterShellActivity activity = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup().get();
+        idle();
+        SpeedPanel panel = activity.findViewById(R.id.dashboard_view);
+        // Robolectric plays an endless animation only twice: frame by frame, from a new layout, which starts the panel's again
+        ShadowChoreographer.setPaused(true);
+        try {
+            panel.requestLayout();
+            play(250);
+            panel.setCurScale(50f);
+            play(50);
+            panel.complete();
+            float shown = drawnProgress(panel);
+
+            panel.requestLayout();
+            play(100);
+            assertTrue(shown > 0);
+            assertEquals(shown, drawnProgress(panel), 0f);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "channel", null);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
+        }
+    }
+
+    private static void play(int millis) {
+        for (int i = 0; i < millis; i += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** The sweep of the progress arc the panel draws (0 when it draws none). */
+    private static float drawnProgress(SpeedPanel panel) {
+        float[] sweep = {0};
+        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(float left, float top, float right, float bottom, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                if (sweepAngle != 270) {
+                    sweep[0] = sweepAngle;
+                }
+            }
+        };
+        panel.draw(canvas);
+        return sweep[0];
     }
 }

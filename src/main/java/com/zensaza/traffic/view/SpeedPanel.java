@@ -174,7 +174,9 @@ public class SpeedPanel extends RelativeLayout {
         super.onLayout(changed, l, t, r, b);
         viewWidth = getRight() - getLeft();
         viewHeight = getBottom() - getTop();
-        animator.start();
+        if (!animator.isPaused()) {
+            animator.start();
+        }
     }
 
     public void pauseAnimation(){
