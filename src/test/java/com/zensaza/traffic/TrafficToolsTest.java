@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.charge.module.networkDataUsage.floatwindow.FloatWindowTouchHandler;
 import com.obraren.step_obraren.StringTransformUtils;
+import com.quavafen.stepaward.base.utils.AuditModeHandler;
 import com.quavafen.stepaward.base.utils.ChannelReader;
 import com.sun.net.httpserver.HttpServer;
 import com.xm.netstat.ShadowNetStats;
@@ -37,6 +38,7 @@ import com.zensaza.traffic.dialog.AppTrafficSetDialog;
 import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
 import com.zensaza.traffic.fragment.TrafficKingControlFrg;
 import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManager;
+import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManagerDoShow13;
 import com.zensaza.traffic.networkDataUsage.widgets.FloatWindowView;
 import com.zensaza.traffic.util.speed.SpeedTester;
 import com.zensaza.traffic.view.SpeedPanel;
@@ -346,5 +348,13 @@ public class TrafficToolsTest {
         };
         panel.draw(canvas);
         return sweep[0];
+    }
+
+    @Test
+    public void theFloatingWindowIsShownAgainstTheCornerAskedFor() {
+        AuditModeHandler.INSTANCE.showFloatWindow(RuntimeEnvironment.getApplication());
+        FloatWindowManagerDoShow13.INSTANCE.invoke(1, 300, 0);
+        assertEquals(1, ((FloatWindowView) FloatWindowManager.INSTANCE.getFloatView()).getPosition());
+        FloatWindowManager.INSTANCE.dismiss();
     }
 }

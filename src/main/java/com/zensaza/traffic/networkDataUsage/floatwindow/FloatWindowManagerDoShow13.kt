@@ -13,7 +13,7 @@ internal object FloatWindowManagerDoShow13 : (Int, Int, Int) -> Unit {
         StringTransformUtils.decode("") + location[0] + StringTransformUtils.decode("") + location[1]
         val floatWindowView = FloatWindowManager.getFloatView()
         if (floatWindowView is FloatWindowView) {
-            floatWindowView.setPosition(hideIntervalTime)
+            floatWindowView.setPosition(corner)
         }
     }
 }
