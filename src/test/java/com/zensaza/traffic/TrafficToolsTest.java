@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -24,9 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
 import com.quavafen.charge.module.networkDataUsage.floatwindow.FloatWindowTouchHandler;
+import com.obraren.step_obraren.StringTransformUtils;
+import com.quavafen.stepaward.base.utils.AuditModeHandler;
 import com.quavafen.stepaward.base.utils.ChannelReader;
 import com.sun.net.httpserver.HttpServer;
 import com.xm.netstat.ShadowNetStats;
+import com.xm.wifi.activity.ARouterShellActivity;
 import com.zensaza.traffic.activity.ApplicationControlActivity;
 import com.zensaza.traffic.activity.ApplicationPackageListActivity;
 import com.zensaza.traffic.activity.CourseSettingActivity;
@@ -34,6 +40,7 @@ import com.zensaza.traffic.dialog.AppTrafficSetDialog;
 import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
 import com.zensaza.traffic.fragment.TrafficKingControlFrg;
 import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManager;
+import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManagerDoShow13;
 import com.zensaza.traffic.networkDataUsage.widgets.FloatWindowView;
 import com.zensaza.traffic.util.speed.SpeedTester;
 import com.zensaza.traffic.view.SpeedPanel;
@@ -42,6 +49,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.List;
 
 import unnamed.NetworkDataUsageChecker;
@@ -53,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -249,5 +258,123 @@ public class TrafficToolsTest {
     public void aSpeedPanelMadeInCodeShowsOnePointer() {
         SpeedPanel panel = new SpeedPanel(RuntimeEnvironment.getApplication());
         assertEquals(1, panel.getChildCount());
+    }
+
+    @Test
+    public void aDataPlanDialogOpenWhenTheScreenIsRecreatedKeepsItsValueAndConfirmGoesOn() {
+        initRouter();
+        ActivityController<CourseSettingActivity> controller = Robolectric.buildActivity(CourseSettingActivity.class).setup();
+        controller.get().findViewById(R.id.low_speed_button).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(" ");
+        ((EditText) dialog.requireView().findViewById(R.id.et_traffic_num)).setText("5");
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        controller.get().findViewById(R.id.low_speed_button).performClick();
+        idle();
+
+        controller.recreate();
+        idle();
+        DialogFragment recreated = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(" ");
+        assertEquals("5.0", ((EditText) recreated.requireView().findViewById(R.id.et_traffic_num)).getText().toString());
+        recreated.requireView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingTheSpeedTestPageStopsTheTest() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/speedtest", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; i < 200; i++) {
+                    out.write(new byte[64 * 1024]);
+                    out.flush();
+                    Thread.sleep(20);
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        server.start();
+        SpeedTester.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/speedtest";
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterShellActivity.class)
+                    .putExtra(StringTransformUtils.transformString(""), "/traffic/TestFlowSpeedFragment");
+            ActivityController<ARouterShellActivity> controller = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup();
+            idle();
+            TextView download = controller.get().findViewById(R.id.download_speed_tv);
+            controller.get().findViewById(R.id.start_test_tv).performClick();
+            controller.pause().stop().destroy();
+
+            for (int i = 0; i < 160 && download.getText().length() == 0; i++) {
+                Thread.sleep(25);
+                idle();
+            }
+            assertEquals("", download.getText().toString());
+        } finally {
+            server.stop(0);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "channel", null);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
+        }
+    }
+
+    @Test
+    public void aFinishedSpeedPanelKeepsItsLastSpeedWhenLaidOutAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterShellActivity.class)
+                .putExtra(StringTransformUtils.transformString(""), "/traffic/TestFlowSpeedFragment");
+        ARouterShellActivity activity = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup().get();
+        idle();
+        SpeedPanel panel = activity.findViewById(R.id.dashboard_view);
+        // Robolectric plays an endless animation only twice: frame by frame, from a new layout, which starts the panel's again
+        ShadowChoreographer.setPaused(true);
+        try {
+            panel.requestLayout();
+            play(250);
+            panel.setCurScale(50f);
+            play(50);
+            panel.complete();
+            float shown = drawnProgress(panel);
+
+            panel.requestLayout();
+            play(100);
+            assertTrue(shown > 0);
+            assertEquals(shown, drawnProgress(panel), 0f);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "channel", null);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
+            ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
+        }
+    }
+
+    private static void play(int millis) {
+        for (int i = 0; i < millis; i += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** The sweep of the progress arc the panel draws (0 when it draws none). */
+    private static float drawnProgress(SpeedPanel panel) {
+        float[] sweep = {0};
+        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(float left, float top, float right, float bottom, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                if (sweepAngle != 270) {
+                    sweep[0] = sweepAngle;
+                }
+            }
+        };
+        panel.draw(canvas);
+        return sweep[0];
+    }
+
+    @Test
+    public void theFloatingWindowIsShownAgainstTheCornerAskedFor() {
+        AuditModeHandler.INSTANCE.showFloatWindow(RuntimeEnvironment.getApplication());
+        FloatWindowManagerDoShow13.INSTANCE.invoke(1, 300, 0);
+        assertEquals(1, ((FloatWindowView) FloatWindowManager.INSTANCE.getFloatView()).getPosition());
+        FloatWindowManager.INSTANCE.dismiss();
     }
 }

@@ -476,14 +476,15 @@ class TrafficKingControlFrg : BaseFragment() {
         )
         for (index in 0 until 7) {
             val startTimeS = if (index < weeks.size - 2) weeks[index] else weeks[index]
-            val endTimeS = if (index < weeks.size - 2) weeks[index + 1] else weeks[index]
+            val endTimeS = if (index < weeks.size - 1) weeks[index + 1] else weeks[index] + 24 * 60 * 60 * 1000
             StringTransformUtils.decode("")
             StringTransformUtils.decode("") + startTimeS + StringTransformUtils.decode("") + endTimeS + StringTransformUtils.decode("") + index
             val rxBytes = NetworkStatsHelper.getInstance(networkStatsManager).getRxBytes(requireContext(), startTimeS, endTimeS)
             val txBytes = NetworkStatsHelper.getInstance(networkStatsManager).getTxBytes(requireContext(), startTimeS, endTimeS)
 
-            val formattedRx: Float = java.lang.Float.valueOf(formatFloatSize(rxBytes))
-            val formattedTx: Float = java.lang.Float.valueOf(formatFloatSize(txBytes))
+            // 每天的柱子都以MB为单位
+            val formattedRx: Float = rxBytes / 1048576f
+            val formattedTx: Float = txBytes / 1048576f
             val xValue = (xAxisIndex + index).toFloat()
             val entry = BarEntry(xValue, floatArrayOf(formattedRx, formattedTx), null)
             weekBarEntries.add(entry)
