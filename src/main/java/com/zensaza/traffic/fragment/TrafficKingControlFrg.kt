@@ -231,13 +231,13 @@ class TrafficKingControlFrg : BaseFragment() {
         )
         val calendar = Calendar.getInstance()
         val currentDay = calendar.get(Calendar.DAY_OF_MONTH)
-        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+        if (currentDay < dayOfMonth) {
+            calendar.add(Calendar.MONTH, -1)
+        }
+        calendar.set(Calendar.DAY_OF_MONTH, minOf(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
-        if (currentDay < dayOfMonth) {
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1)
-        }
         return calendar.timeInMillis
     }
 
