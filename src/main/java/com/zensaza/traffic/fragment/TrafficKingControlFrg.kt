@@ -339,9 +339,10 @@ class TrafficKingControlFrg : BaseFragment() {
             val currentDay = calendar.get(Calendar.DAY_OF_MONTH)
             val currentMonthIndex = calendar.get(Calendar.MONTH)
             if (currentDay > dayOfMonth) {
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.MONTH, currentMonthIndex + 1)
             }
-            calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            calendar.set(Calendar.DAY_OF_MONTH, minOf(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
             val remainingDays: Int = DateUtils.daysBetween(currentDate, calendar.time)
             binding?.remainingDaysText?.setText(remainingDays.toString())
         }
