@@ -187,8 +187,8 @@ public class TrafficToolsTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void theSpeedTestPingsMeasuresAndStops() throws Exception {
+    /** A speed-test server on this machine: it takes uploads and streams a long download. */
+    private static HttpServer speedTestServer() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/speedtest", exchange -> {
             if ("POST".equals(exchange.getRequestMethod())) {
@@ -211,6 +211,19 @@ public class TrafficToolsTest {
         });
         server.start();
         SpeedTester.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/speedtest";
+        return server;
+    }
+
+    /** The fragment read the channel, which ChannelReader keeps for the process: forget it for the next tests. */
+    private static void forgetChannel() {
+        ReflectionHelpers.setStaticField(ChannelReader.class, "channel", null);
+        ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
+        ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
+    }
+
+    @Test
+    public void theSpeedTestPingsMeasuresAndStops() throws Exception {
+        HttpServer server = speedTestServer();
         try {
             AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestFlowSpeedFragment()).commitNow();
@@ -232,10 +245,7 @@ public class TrafficToolsTest {
             assertEquals("", download.getText().toString());
         } finally {
             server.stop(0);
-            // The fragment read the channel, which ChannelReader keeps for the process: forget it for the next tests.
-            ReflectionHelpers.setStaticField(ChannelReader.class, "channel", null);
-            ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
-            ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
+            forgetChannel();
         }
     }
 
@@ -284,20 +294,7 @@ public class TrafficToolsTest {
 
     @Test
     public void leavingTheSpeedTestPageStopsTheTest() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/speedtest", exchange -> {
-            exchange.sendResponseHeaders(200, 0);
-            try (OutputStream out = exchange.getResponseBody()) {
-                for (int i = 0; i < 200; i++) {
-                    out.write(new byte[64 * 1024]);
-                    out.flush();
-                    Thread.sleep(20);
-                }
-            } catch (Exception ignored) {
-            }
-        });
-        server.start();
-        SpeedTester.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/speedtest";
+        HttpServer server = speedTestServer();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterShellActivity.class)
                     .putExtra(StringTransformUtils.transformString(""), "/traffic/TestFlowSpeedFragment");
@@ -314,9 +311,7 @@ public class TrafficToolsTest {
             assertEquals("", download.getText().toString());
         } finally {
             server.stop(0);
-            ReflectionHelpers.setStaticField(ChannelReader.class, "channel", null);
-            ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
-            ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
+            forgetChannel();
         }
     }
 
@@ -343,9 +338,7 @@ public class TrafficToolsTest {
             assertEquals(shown, drawnProgress(panel), 0f);
         } finally {
             ShadowChoreographer.setPaused(false);
-            ReflectionHelpers.setStaticField(ChannelReader.class, "channel", null);
-            ReflectionHelpers.setStaticField(ChannelReader.class, "apkChannelEntry", null);
-            ReflectionHelpers.setStaticField(ChannelReader.class, "channelIndex", -1);
+            forgetChannel();
         }
     }
 
